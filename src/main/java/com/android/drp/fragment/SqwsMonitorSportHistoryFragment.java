@@ -1,0 +1,203 @@
+package com.android.drp.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.android.drp.R;
+import com.android.drp.adapter.StepsAdapter;
+import com.android.drp.bean.StepsBean;
+import com.android.drp.http.AsyncHttpClient;
+import com.android.drp.http.AsyncHttpResponseHandler;
+import com.android.drp.http.RequestParams;
+import com.android.drp.ui.ApplicationController;
+import com.android.drp.widget.MsgTools;
+import com.android.drp.widget.PinnedHeaderExpandableListView;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.Header;
+import org.apache.http.client.HttpResponseException;
+import org.json.JSONObject;
+
+/*
+ * 普通的Fragment
+ * 
+ * */
+public class SqwsMonitorSportHistoryFragment extends Fragment {
+
+
+	private PinnedHeaderExpandableListView dateCustomList;
+	private AsyncHttpClient asyncHttpClient;
+
+	private StepsAdapter sportAdapter;
+
+	private List<StepsBean> ydList = new ArrayList<StepsBean>();
+
+	private static String account = null;
+
+	public static SqwsMonitorSportHistoryFragment newInstance() {
+		SqwsMonitorSportHistoryFragment f = new SqwsMonitorSportHistoryFragment();
+		Bundle bdl = new Bundle();
+		f.setArguments(bdl);
+		SqwsMonitorSportHistoryFragment.account = null;
+		return f;
+	}
+	
+	public static SqwsMonitorSportHistoryFragment newInstance(String account) {
+		SqwsMonitorSportHistoryFragment f = new SqwsMonitorSportHistoryFragment();
+		Bundle bdl = new Bundle();
+		f.setArguments(bdl);
+		SqwsMonitorSportHistoryFragment.account = account;
+		return f;
+	}
+
+	public SqwsMonitorSportHistoryFragment() {
+
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		View view = inflater.inflate(R.layout.sqws_monitor_sport_history,
+				container, false);
+
+		dateCustomList = (PinnedHeaderExpandableListView) view
+				.findViewById(R.id.dateCustomList);
+		sportAdapter = new StepsAdapter(getActivity(), dateCustomList);
+		dateCustomList.setAdapter(sportAdapter);
+		dateCustomList.setPinnedHeaderView(LayoutInflater.from(getActivity())
+				.inflate(R.layout.blood_pressure_history_group_detail,
+						dateCustomList, false));
+		dateCustomList.setFastScrollEnabled(false);
+
+		dateCustomList
+				.setPinnedHeaderViewListener(new PinnedHeaderExpandableListView.PinnedHeaderViewListener() {
+
+					public void updatePinnedHeaderView(View headerView,
+							int firstVisibleGroupPos) {
+						sportAdapter
+								.updateGroupViewInfo(headerView,
+										firstVisibleGroupPos);
+					}
+				});
+
+		postLoad(true);
+
+		return view;
+	}
+
+	@Override
+	public void onViewCreated(View view, Bundle savedInstanceState) {
+		super.onViewCreated(view, savedInstanceState);
+	}
+
+	@Override
+	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
+		if (isVisibleToUser) {
+			postLoad(true);
+		}
+	}
+
+	/**
+	 * 加载数据
+	 * 
+	 * @param isFirstLoad
+	 */
+	private void postLoad(final boolean isFirstLoad) {
+		asyncHttpClient = new AsyncHttpClient();
+
+		RequestParams rp = new RequestParams();
+		if(account == null)
+			rp.put("faccount", getContext().getUserBean().getFACCOUNT());
+		else
+			rp.put("faccount", account);
+		rp.put("pageIndex", "1");
+		rp.put("pageSize", "50");
+
+		asyncHttpClient.post(this.getActivity(), "http://www.health-monitor.example/drp/patient/queryDataStepList",
+				rp, new AsyncHttpResponseHandler() {
+
+					@Override
+					public void onStart() {
+						// Initiated the request
+						super.onStart();
+					}
+
+					@Override
+					public void onFinish() {
+						// Completed the request (either success or failure)
+						super.onFinish();
+					}
+
+					@Override
+					public void onSuccess(int statusCode, Header[] headers,
+							byte[] body) {
+						String content = new String(body);
+						try {
+							if (!"0".equals(content)) {
+								JSONObject mJson = new JSONObject(content);
+								Gson gson = new Gson();
+
+								ydList.clear();
+								ydList.addAll((List<StepsBean>) (gson
+										.fromJson(
+												mJson.getString("list"),
+												new TypeToken<List<StepsBean>>() {
+												}.getType())));
+								sportAdapter.setDataForLoader(ydList,
+										isFirstLoad);
+								sportAdapter.expandAllGroup();
+							} else {
+								MsgTools.toast(getActivity(),
+										getString(R.string.request_error), 3000);
+							}
+						} catch (Exception e) {
+							e.printStackTrace();
+							MsgTools.toast(getActivity(),
+									getString(R.string.request_error), 3000);
+						}
+					}
+
+					@Override
+					public void onFailure(int statusCode, Header[] headers,
+							byte[] body, Throwable error) {
+						if (error instanceof UnknownHostException) {
+							MsgTools.toast(getActivity(),
+									getString(R.string.request_network_error),
+									3000);
+						} else if (error instanceof HttpResponseException) {
+							MsgTools.toast(getActivity(),
+									getString(R.string.request_error), 3000);
+						} else if (error instanceof SocketTimeoutException) {
+							MsgTools.toast(getActivity(),
+									getString(R.string.request_timeout), 3000);
+						} else {
+							MsgTools.toast(getActivity(),
+									getString(R.string.request_error), 3000);
+						}
+					}
+				});
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (asyncHttpClient != null) {
+			asyncHttpClient.cancelRequests(getActivity(), true);
+		}
+	}
+
+	public ApplicationController getContext() {
+		return (ApplicationController) getActivity().getApplicationContext();
+	}
+
+}

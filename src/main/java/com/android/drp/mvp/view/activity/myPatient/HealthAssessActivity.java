@@ -1,0 +1,85 @@
+package com.android.drp.mvp.view.activity.myPatient;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.android.drp.R;
+import com.android.drp.app.AppManager;
+import com.android.drp.mvp.view.activity.base.BaseActivity;
+import com.android.drp.mvp.view.activity.myPatient.fragment.BloodAssessRecordFragment;
+import com.android.drp.mvp.view.adapter.MyTabFragmentPagerAdapter;
+import com.android.drp.mvp.view.fragment.template.BloodPressureAssessFragment;
+import com.android.drp.mvp.view.fragment.template.BloodSugarAssessFragment;
+import com.android.drp.widget.PagerSliding.PagerSlidingTabStrip;
+
+import java.util.ArrayList;
+
+/**
+ * 健康评估
+ */
+public class HealthAssessActivity extends BaseActivity implements View.OnClickListener {
+
+    @BindView(R.id.pager)
+    ViewPager pager;
+    @BindView(R.id.tabs)
+    PagerSlidingTabStrip tabs;
+    @BindView(R.id.tv_title)
+    TextView tv_title;
+    @BindView(R.id.btn_back)
+    LinearLayout btn_back;
+
+
+    @Override
+    protected int getContentView() {
+        // Shares the activity_health_archives layout, which must provide pager, tabs, tv_title and
+        // btn_back.
+        return R.layout.activity_health_archives;
+    }
+
+    @Override
+    protected void initWidget() {
+        super.initWidget();
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        AppManager.addActivityBase(this);
+        tv_title.setText(R.string.health_label_health_evaluate);
+        ArrayList<String> titles = new ArrayList<>();
+        // Three tabs: hypertension assessment, diabetes assessment and assessment record. The
+        // titles are literal strings, not resources. Each title must stay at the same index as its
+        // fragment below.
+        titles.add("高血压评估");
+        titles.add("糖尿病评估");
+        titles.add("评估记录");
+        ArrayList<Fragment> fragments = new ArrayList<>();
+        Bundle bundle = new Bundle();
+        bundle.putString("title", titles.get(0));
+        fragments.add(BloodPressureAssessFragment.getInstance(bundle));
+
+        Bundle bundle1 = new Bundle();
+        bundle1.putString("title", titles.get(1));
+        fragments.add(BloodSugarAssessFragment.getInstance(bundle1));
+
+        Bundle bundle2 = new Bundle();
+        bundle2.putString("title", titles.get(2));
+        fragments.add(BloodAssessRecordFragment.getInstance(bundle2));
+
+        pager.setAdapter(new MyTabFragmentPagerAdapter(getSupportFragmentManager(), titles, fragments));
+        tabs.setViewPager(pager);
+        // Opens on index 1, the diabetes assessment tab.
+        pager.setCurrentItem(1);
+        btn_back.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View view) {
+        int id = view.getId();
+        if (id == R.id.btn_back) {
+            finish();
+        }
+    }
+}
