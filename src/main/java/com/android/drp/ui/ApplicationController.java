@@ -12,7 +12,7 @@ import android.util.Log;
 import android.view.ViewConfiguration;
 
 import com.android.drp.bean.UserBean;
-import com.android.drp.sdk.StringUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
 import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;

@@ -40,7 +40,7 @@ public class UpdateChecker {
                         if (null != bean) {
                             int newVersionCode = bean.getFversionCode();
                             if("BLUETOOTH".equals(fapp)){
-                                String queryCmd = BlueWristBandUtil.funReplyInfo("FC");
+                                byte[] queryCmd = BlueWristBandUtil.funReplyInfo("FC");
                                 BlueWristBandUtil.doReplyBlueWristBandInfo(DRPApplication.myBleDevice, "6e400001-b5a3-f393-e0a9-e50e24dcca9e", "6e400002-b5a3-f393-e0a9-e50e24dcca9e", queryCmd);
 
                                 BlueWristBandUtil.setMyBandVersionCode(newVersionCode);
@@ -51,7 +51,7 @@ public class UpdateChecker {
                                 int oldVersionCode = info.versionCode;
 
                                 if (newVersionCode > oldVersionCode) {
-                                    UpdateDialog.show(mContext, bean.getFmessage(), "http://203.0.113.10:130/" + bean.getFfileName());
+                                    UpdateDialog.show(mContext, bean.getFmessage(), System.getProperty("drp.update.base_url", "http://203.0.113.10:130/") + bean.getFfileName());
                                 } else {
                                     if (StringUtils.isTrimEmpty(from) || !"home".equals(from)) {
                                         ToastSimple.show(DRPApplication.getInstance(), mContext.getString(R.string.android_auto_update_toast_no_new_update), 0);

@@ -1,0 +1,48 @@
+package com.android.drp.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+/**
+ * 日期格式化
+ */
+public class DateUtil {
+
+    /** yyyy-MM-dd */
+    public static String sFormatDate(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date);
+    }
+
+    /** yyyy-MM-dd HH:mm:ss */
+    public static String sFormatNowDate(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(date);
+    }
+
+    /** yyyy-MM-dd HH:mm:ss */
+    public static String formatNowDate(Date date) {
+        return sFormatNowDate(date);
+    }
+
+    /**
+     * 根据出生日期计算周岁
+     *
+     * @throws IllegalArgumentException 出生日期晚于当前时间
+     */
+    public static int getAge(Date birthDay) {
+        Calendar now = Calendar.getInstance();
+        Calendar birth = Calendar.getInstance();
+        birth.setTime(birthDay);
+        if (birth.after(now)) {
+            throw new IllegalArgumentException("出生日期晚于当前时间");
+        }
+        int age = now.get(Calendar.YEAR) - birth.get(Calendar.YEAR);
+        if (now.get(Calendar.MONTH) < birth.get(Calendar.MONTH)
+                || (now.get(Calendar.MONTH) == birth.get(Calendar.MONTH)
+                && now.get(Calendar.DAY_OF_MONTH) < birth.get(Calendar.DAY_OF_MONTH))) {
+            age--;
+        }
+        return age;
+    }
+}

@@ -1,0 +1,107 @@
+package com.android.drp.widget.PagerSliding;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.android.drp.R;
+
+/**
+ * Row of tabs for a ViewPager, one per page titled by the adapter's getPageTitle, sharing the
+ * width. A tab tap shows its page; a line under the tabs follows the pager as it scrolls.
+ */
+public class PagerSlidingTabStrip extends HorizontalScrollView {
+    private final LinearLayout tabsContainer;
+    private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private int currentPosition;
+    private float currentPositionOffset;
+
+    public PagerSlidingTabStrip(Context context) {
+        this(context, null);
+    }
+
+    public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public PagerSlidingTabStrip(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setFillViewport(true);
+        setWillNotDraw(false);
+        setHorizontalScrollBarEnabled(false);
+        tabsContainer = new LinearLayout(context);
+        tabsContainer.setOrientation(LinearLayout.HORIZONTAL);
+        addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        indicatorPaint.setColor(getResources().getColor(R.color.app_main_color));
+    }
+
+    public void setViewPager(final ViewPager pager) {
+        tabsContainer.removeAllViews();
+        int count = pager.getAdapter().getCount();
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < count; i++) {
+            final int position = i;
+            TextView tab = new TextView(getContext());
+            tab.setText(pager.getAdapter().getPageTitle(i));
+            tab.setGravity(Gravity.CENTER);
+            tab.setSingleLine();
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+            tab.setPadding(padding, padding, padding, padding);
+            tab.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    pager.setCurrentItem(position);
+                }
+            });
+            tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        }
+        pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                currentPosition = position;
+                currentPositionOffset = positionOffset;
+                invalidate();
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                updateTabStyles(position);
+            }
+        });
+        currentPosition = pager.getCurrentItem();
+        updateTabStyles(currentPosition);
+    }
+
+    private void updateTabStyles(int selected) {
+        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+            ((TextView) tabsContainer.getChildAt(i)).setTextColor(getResources().getColor(
+                    i == selected ? R.color.app_main_color : R.color.last_msg_tv_color));
+        }
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (tabsContainer.getChildCount() == 0) {
+            return;
+        }
+        View tab = tabsContainer.getChildAt(currentPosition);
+        float left = tab.getLeft();
+        float right = tab.getRight();
+        if (currentPositionOffset > 0f && currentPosition < tabsContainer.getChildCount() - 1) {
+            View next = tabsContainer.getChildAt(currentPosition + 1);
+            left += currentPositionOffset * (next.getLeft() - left);
+            right += currentPositionOffset * (next.getRight() - right);
+        }
+        float height = 2 * getResources().getDisplayMetrics().density;
+        canvas.drawRect(left, getHeight() - height, right, getHeight(), indicatorPaint);
+    }
+}
