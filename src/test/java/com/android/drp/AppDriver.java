@@ -21,7 +21,6 @@ import com.android.drp.server.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,8 +43,6 @@ public class AppDriver {
 
     public AppDriver() {
         StubServer.start();
-        // frames (and so animations) follow the clock, which runs only as the host lets it
-        ShadowChoreographer.setPaused(true);
     }
 
     /** Launches the manifest's launcher activity. */
@@ -165,6 +162,7 @@ public class AppDriver {
     public void tap(String idOrText) {
         View v = find(idOrText);
         if (v == null) throw new IllegalArgumentException("no view " + idOrText);
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         settle();
     }
