@@ -5,6 +5,7 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.android.drp.widget.ListView.LoadListView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -20,6 +21,7 @@ public class IncomeAndExpensesActivity_ViewBinding<T extends IncomeAndExpensesAc
 
     target.btn_back = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btn_back'", LinearLayout.class);
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.list_view = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'list_view'", LoadListView.class);
   }
 
   @Override
@@ -30,6 +32,7 @@ public class IncomeAndExpensesActivity_ViewBinding<T extends IncomeAndExpensesAc
 
     target.btn_back = null;
     target.tv_title = null;
+    target.list_view = null;
 
     this.target = null;
   }

@@ -20,6 +20,7 @@ public class MyQrCodeCardActivity_ViewBinding<T extends MyQrCodeCardActivity> im
 
     target.iv_back = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'iv_back'", ImageView.class);
     target.personalTv = Utils.findRequiredViewAsType(source, R.id.personalTv, "field 'personalTv'", TextView.class);
+    target.qrImgImageView = Utils.findRequiredViewAsType(source, R.id.iv_qr_image, "field 'qrImgImageView'", ImageView.class);
   }
 
   @Override
@@ -30,6 +31,7 @@ public class MyQrCodeCardActivity_ViewBinding<T extends MyQrCodeCardActivity> im
 
     target.iv_back = null;
     target.personalTv = null;
+    target.qrImgImageView = null;
 
     this.target = null;
   }
