@@ -1,6 +1,7 @@
 package com.android.drp.mvp.view.activity.home;
 
 import com.android.drp.AppDriver;
+import com.android.drp.app.DRPApplication;
 import com.android.drp.mvp.view.fragment.home.tabs.HealthTabFragment;
 import com.android.drp.mvp.view.fragment.home.tabs.HomeTabFragment;
 import com.android.drp.mvp.view.fragment.home.tabs.MeTabFragment;
@@ -51,6 +52,15 @@ public class HomeActivityTest {
         assertTrue(home.mNavBar.getCurrentFragment() instanceof MeTabFragment);
         app.tap("nav_item_home");
         assertTrue(home.mNavBar.getCurrentFragment() instanceof HomeTabFragment);
+    }
+
+    @Test
+    public void logoutFromMeTabReturnsToLogin() {
+        app.tap("nav_item_me");
+        app.tap("tv_personal_logout");
+        assertEquals(LoginActivity.class, app.current().getClass());
+        assertTrue(home.isFinishing());
+        assertEquals("", DRPApplication.appPreferences.getString("token", ""));
     }
 
     @Test

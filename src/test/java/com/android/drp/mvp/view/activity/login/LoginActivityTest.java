@@ -100,6 +100,14 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void kickOffNoticeShowsOnceOnLogin() {
+        DRPApplication.appPreferences.put("kickoffText", "您的账号在其他设备登录");
+        app.start(LoginActivity.class.getName());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("", DRPApplication.appPreferences.getString("kickoffText", ""));
+    }
+
+    @Test
     public void chatLoginErrorsAreShownAndKeepLogin() {
         LoginActivity login = (LoginActivity) app.current();
         login.handleReceiver(login, new Intent("com.yuntongxun.Intent_Action_SDK_CONNECT").putExtra("error", 520021));
