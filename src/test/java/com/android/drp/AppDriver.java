@@ -2,6 +2,7 @@ package com.android.drp;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -21,28 +22,36 @@ import com.android.drp.server.StubServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The host's part under Robolectric: starts activities the app asks for, keeps their stack,
+ * The host's part under Robolectric: starts activities and services the app asks for, keeps their stack,
  * runs the main looper until network replies have arrived, and gives screen and touch.
  * Used by the start driver (RunApp) and by the tests.
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new HashMap<>();
+    private int startId;
     private int shots;
 
     public AppDriver() {
         StubServer.start();
+        // the device plays any media it is given (the app loops a silent clip in its services)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
 
     /** Launches the manifest's launcher activity. */
@@ -126,6 +135,11 @@ public class AppDriver {
                 start(next);
                 busy = true;
             }
+            Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+            if (service != null && service.getComponent() != null) {
+                startService(service);
+                busy = true;
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing() && !c.get().isDestroyed()) {
@@ -142,6 +156,20 @@ public class AppDriver {
             } catch (InterruptedException e) {
                 return;
             }
+        }
+    }
+
+    /** Runs a service the app started, as the system would. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            if (!services.containsKey(cls)) {
+                services.put(cls, Robolectric.buildService(cls, intent).create());
+            }
+            services.get(cls).withIntent(intent).startCommand(0, ++startId);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException(e);
         }
     }
 
