@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 /**
-* 评估记录、随访页（健康评估和健康随访的标签页共用）：显示参数 "title" 给出的标题，尚无记录时显示暂无数据
+ * 评估记录、随访页（健康评估和健康随访的标签页共用）：显示参数 "title" 给出的标题，尚无记录时显示暂无数据
  */
 public class BloodAssessRecordFragment extends PatientBasisInfoFragment {
 

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 /**
-* 既往史页：显示参数 "title" 给出的标题，尚无记录时显示暂无数据
+ * 既往史页：显示参数 "title" 给出的标题，尚无记录时显示暂无数据
  */
 public class PatientPreviousHistoryFragment extends PatientBasisInfoFragment {
 
