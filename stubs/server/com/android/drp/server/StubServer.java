@@ -54,13 +54,13 @@ public final class StubServer {
             "toHealthTask", "健康任务", "toDoctorPersonalInfo", "医生个人信息", "toHealthHome", "健康主页");
     private static StubServer running;
 
-    private interface Route { Map<String, Object> handle(Map<String, String> p, Headers h); }
+    interface Route { Map<String, Object> handle(Map<String, String> p, Headers h); }
 
     private final List<HttpServer> servers = new ArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> codes = new HashMap<>();     // phone -> last verify code sent
     private final Set<String> usedCodes = new HashSet<>();          // phones whose last code was used
-    private final Map<String, String> sessions = new HashMap<>();   // token -> faccountId
+    final Map<String, String> sessions = new HashMap<>();   // token -> faccountId
     private final SecureRandom random = new SecureRandom();
     private Map<String, Object> db;                                 // table name -> rows
 
@@ -100,6 +100,10 @@ public final class StubServer {
     @SuppressWarnings("unchecked")
     public synchronized void reset() {
         db = (Map<String, Object>) Json.parse(readSeed());
+        for (String extra : extraSeeds())   // seed-*.json beside seed.json: their rows join the same tables
+            ((Map<String, Object>) Json.parse(extra)).forEach((table, rows) -> {
+                if (rows instanceof List) table(table).addAll((List<Map<String, Object>>) rows);
+            });
         codes.clear();
         usedCodes.clear();
         sessions.clear();
@@ -232,11 +236,19 @@ public final class StubServer {
             svc.put("fdutySwitch", sw);
             return ok(svc, "设置成功");
         });
+        // each part of the app has its routes in a file of its own
+        WebRoutes.register(this);
+        PatientRoutes.register(this);
+        MonitorRoutes.register(this);
+        MessageRoutes.register(this);
+        PersonalRoutes.register(this);
+        DeviceRoutes.register(this);
+        OlderRoutes.register(this);
     }
 
-    private void route(String key, Route r) { routes.put(key, r); }
+    void route(String key, Route r) { routes.put(key, r); }
 
-    private Map<String, Object> sendCode(String phone) {
+    Map<String, Object> sendCode(String phone) {
         String code = String.format("%06d", random.nextInt(1_000_000));
         codes.put(phone, code);
         usedCodes.remove(phone);
@@ -245,20 +257,20 @@ public final class StubServer {
     }
 
     /** True (and the code is spent) when code is the unused last code sent to phone. */
-    private boolean useCode(String phone, String code) {
+    boolean useCode(String phone, String code) {
         if (code == null || !code.equals(codes.get(phone)) || usedCodes.contains(phone)) return false;
         usedCodes.add(phone);
         return true;
     }
 
-    private String newSession(Map<String, Object> doctor) {
+    String newSession(Map<String, Object> doctor) {
         String token = UUID.randomUUID().toString().replace("-", "");
         sessions.put(token, str(doctor.get("faccountId")));
         return token;
     }
 
     /** The doctor's service switches; a doctor without a row gets one with all off (kept if save). */
-    private Map<String, Object> service(String doctorId, boolean save) {
+    Map<String, Object> service(String doctorId, boolean save) {
         Map<String, Object> svc = find("services", "fuserId", doctorId);
         if (svc == null) {
             svc = map("fid", table("services").size() + 1L, "fuserId", doctorId, "fconsultSwitch", "0", "fconsultPrice", 0L,
@@ -396,10 +408,23 @@ public final class StubServer {
         }
     }
 
+    /** The parts' seed files, stubs/server/seed-*.json, in name order. */
+    private static List<String> extraSeeds() {
+        List<String> out = new ArrayList<>();
+        Path dir = Path.of(System.getProperty("stub.seed", "stubs/server/seed.json")).toAbsolutePath().getParent();
+        try (java.util.stream.Stream<Path> files = Files.list(dir)) {
+            for (Path f : (Iterable<Path>) files.filter(f -> f.getFileName().toString().matches("seed-.*\\.json")).sorted()::iterator)
+                out.add(Files.readString(f, UTF_8));
+        } catch (IOException e) {
+            log("no part seeds in " + dir + ": " + e);
+        }
+        return out;
+    }
+
     // ---------------------------------------------------------------- small helpers
 
     /** Rows of a table whose fields equal the given values (pairs field, value; compared as text). */
-    private List<Map<String, Object>> where(String table, String... fieldValues) {
+    List<Map<String, Object>> where(String table, String... fieldValues) {
         List<Map<String, Object>> out = new ArrayList<>();
         rows:
         for (Map<String, Object> row : table(table)) {
@@ -410,30 +435,30 @@ public final class StubServer {
         return out;
     }
 
-    private static Map<String, Object> ok(Object entity) { return ok(entity, "成功"); }
-    private static Map<String, Object> ok(Object entity, String desc) { return map("code", 1, "desc", desc, "entity", entity); }
-    private static Map<String, Object> fail(String desc) { return map("code", 0, "desc", desc, "entity", null); }
+    static Map<String, Object> ok(Object entity) { return ok(entity, "成功"); }
+    static Map<String, Object> ok(Object entity, String desc) { return map("code", 1, "desc", desc, "entity", entity); }
+    static Map<String, Object> fail(String desc) { return map("code", 0, "desc", desc, "entity", null); }
 
-    private static Map<String, Object> map(Object... kv) {
+    static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
 
-    private static Map<String, Object> pick(Map<String, Object> row, String... keys) {
+    static Map<String, Object> pick(Map<String, Object> row, String... keys) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (String k : keys) if (row.containsKey(k)) m.put(k, row.get(k));
         return m;
     }
 
-    private static String firstOf(Map<String, String> p, String... keys) {
+    static String firstOf(Map<String, String> p, String... keys) {
         for (String k : keys) if (!blank(p.get(k))) return p.get(k);
         return null;
     }
 
-    private static String str(Object o) { return o == null ? null : String.valueOf(o); }
-    private static long num(Object o) { return o instanceof Number ? ((Number) o).longValue() : Long.parseLong(str(o)); }
-    private static boolean blank(String s) { return s == null || s.trim().isEmpty(); }
-    private static String esc(String s) { return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }
-    private static void log(String line) { System.out.println("[stub-server] " + line); }
+    static String str(Object o) { return o == null ? null : String.valueOf(o); }
+    static long num(Object o) { return o instanceof Number ? ((Number) o).longValue() : Long.parseLong(str(o)); }
+    static boolean blank(String s) { return s == null || s.trim().isEmpty(); }
+    static String esc(String s) { return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;"); }
+    static void log(String line) { System.out.println("[stub-server] " + line); }
 }
