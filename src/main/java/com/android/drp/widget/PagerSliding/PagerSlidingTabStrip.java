@@ -80,6 +80,27 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         updateTabStyles(currentPosition);
     }
 
+    /** true: the tabs share the strip's width; false: each is as wide as its title. */
+    public void setShouldExpand(boolean shouldExpand) {
+        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+            tabsContainer.getChildAt(i).setLayoutParams(shouldExpand
+                    ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
+                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
+        }
+    }
+
+    public void setIndicatorColorResource(int resId) {
+        indicatorPaint.setColor(getResources().getColor(resId));
+        invalidate();
+    }
+
+    /** The tabs' text size in pixels. */
+    public void setTextSize(int textSizePx) {
+        for (int i = 0; i < tabsContainer.getChildCount(); i++) {
+            ((TextView) tabsContainer.getChildAt(i)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
+        }
+    }
+
     private void updateTabStyles(int selected) {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             ((TextView) tabsContainer.getChildAt(i)).setTextColor(getResources().getColor(

@@ -41,7 +41,8 @@ public class OnSuccessAndFaultSub<T> extends DisposableObserver<ResponseBody> im
         this(listener, context, true);
     }
 
-    public OnSuccessAndFaultSub(OnSuccessAndFaultListener<T> listener, Context context, boolean showProgress) {
+    @SuppressWarnings("unchecked")
+    public OnSuccessAndFaultSub(OnSuccessAndFaultListener listener, Context context, boolean showProgress) {
         this(listener, context, showProgress, R.string.label_loading);
     }
 

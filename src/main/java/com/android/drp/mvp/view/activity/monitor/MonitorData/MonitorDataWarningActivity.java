@@ -21,7 +21,7 @@ import com.android.drp.mvp.view.activity.base.BaseActivity;
 import com.android.drp.mvp.view.activity.monitor.MonitorData.fragment.WarningMeFragment;
 import com.android.drp.mvp.view.adapter.ExpandRefreshHeaderListViewAdapter;
 import com.android.drp.mvp.view.adapter.MyTabFragmentPagerAdapter;
-import com.longsh.longshlibrary.PagerSlidingTabStrip;
+import com.android.drp.widget.PagerSliding.PagerSlidingTabStrip;
 
 import java.util.ArrayList;
 
