@@ -1,6 +1,7 @@
 package com.android.drp.util.imageLoader;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -8,7 +9,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * 用 Glide 加载网络图片
+ * 用 Glide 加载网络图片。占位图按 Drawable 传入：按资源 id 传时 Glide 要用 appcompat 来读，而本应用不带 appcompat
  */
 public class ImageLoaderUtils {
 
@@ -18,7 +19,8 @@ public class ImageLoaderUtils {
      * @param radius 圆角半径（px），0 为不做圆角
      */
     public static void load(Context context, ImageView imageView, String url, int placeholder, int error, int radius) {
-        RequestOptions options = new RequestOptions().placeholder(placeholder).error(error);
+        RequestOptions options = new RequestOptions().placeholder(ContextCompat.getDrawable(context, placeholder))
+                .error(ContextCompat.getDrawable(context, error));
         if (radius > 0) {
             options = options.transform(new RoundedCorners(radius));
         }
@@ -27,7 +29,8 @@ public class ImageLoaderUtils {
 
     /** 加载圆形图片（头像） */
     public static void loadCircle(Context context, ImageView imageView, String url, int placeholder, int error) {
-        RequestOptions options = RequestOptions.circleCropTransform().placeholder(placeholder).error(error);
+        RequestOptions options = RequestOptions.circleCropTransform().placeholder(ContextCompat.getDrawable(context, placeholder))
+                .error(ContextCompat.getDrawable(context, error));
         Glide.with(context).load(url).apply(options).into(imageView);
     }
 }

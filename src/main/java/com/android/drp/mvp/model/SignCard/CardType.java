@@ -2,6 +2,7 @@ package com.android.drp.mvp.model.SignCard;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
+import java.util.List;
 
 /**
  * 签约服务卡项（套餐）
@@ -15,6 +16,7 @@ public class CardType implements Serializable {
     private BigDecimal fmoney;//价格
     private CardAgreement agreement;//签约协议
     private boolean checked;//本医生已开通
+    private List<CardTypeDevice> devices;//包含的设备
 
     public Integer getFid() {
         return fid;
@@ -54,6 +56,10 @@ public class CardType implements Serializable {
 
     public void setAgreement(CardAgreement agreement) {
         this.agreement = agreement;
+    }
+
+    public List<CardTypeDevice> getDevices() {
+        return devices;
     }
 
     public boolean isChecked() {

@@ -9,9 +9,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.android.drp.R;
-import com.android.drp.app.interf.SubscriberOnNextListener;
+import com.android.drp.app.AppManager;
 import com.android.drp.mvp.model.BaseResultBean;
 import com.android.drp.mvp.model.DoctorInfoBean.UserCommentResultModel;
+import com.android.drp.mvp.presenter.base.OnSuccessAndFaultListener;
+import com.android.drp.mvp.presenter.base.OnSuccessAndFaultSub;
+import com.android.drp.mvp.presenter.base.RetrofitServiceManager;
 import com.android.drp.mvp.view.activity.base.BaseActivity;
 import com.android.drp.mvp.view.adapter.CommentAdapter;
 import com.android.drp.widget.ListView.LoadListView;
@@ -73,9 +76,8 @@ public class CommentRecordActivity extends BaseActivity implements LoadListView.
         super.initData();
 
         fdoctorId = getIntent().getStringExtra("fdoctorId");
-        // With startPage 1 and limit 5, start becomes (1-1)*5 = 0 before the first request.
+        // start counts pages from startPage 1; each request asks for the rows from (start-1)*limit.
         start = startPage;
-        start = (start - 1) * limit;
          // The adapter is attached here with the still empty list, so the null-adapter branch in
          // the response handler is skipped on first load.
          adapter = new CommentAdapter(comment_list,this);
@@ -98,8 +100,6 @@ public class CommentRecordActivity extends BaseActivity implements LoadListView.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // With limit 5, a start of 2 becomes (2-1)*5 = 5.
-                start = (start - 1) * limit;
                 doGetAllComments(fdoctorId);
             }
         }, 1000);
@@ -111,9 +111,10 @@ public class CommentRecordActivity extends BaseActivity implements LoadListView.
 
 
     private void doGetAllComments(String fdoctorId) {
-        new SubscriberOnNextListener<BaseResultBean<List<UserCommentResultModel>>>() {
+        RetrofitServiceManager.getInstance().toSubscribe(RetrofitServiceManager.getInstance().getHttpService().getCommentsByDoctorId(
+                AppManager.getUserToken(), fdoctorId, (start - 1) * limit, limit), new OnSuccessAndFaultSub(new OnSuccessAndFaultListener<BaseResultBean<List<UserCommentResultModel>>>() {
             @Override
-            public void onNext(BaseResultBean<List<UserCommentResultModel>> listBaseResultBean) {
+            public void onSuccess(BaseResultBean<List<UserCommentResultModel>> listBaseResultBean) {
 
 
                 // Prepending "" turns any code type, including null, into text, so only a code
@@ -146,6 +147,6 @@ public class CommentRecordActivity extends BaseActivity implements LoadListView.
                 }
 
             }
-        };
+        }, this, false));
     }
 }

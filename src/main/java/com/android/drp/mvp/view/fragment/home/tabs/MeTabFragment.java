@@ -8,14 +8,15 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.android.drp.R;
+import com.android.drp.app.AppManager;
 import com.android.drp.app.DRPApplication;
 import com.android.drp.app.interf.OnTabReselectListener;
 import com.android.drp.im.common.dialog.ECProgressDialog;
+import com.android.drp.mvp.view.activity.doctor.CommentRecordActivity;
 import com.android.drp.mvp.view.activity.home.HomeActivity;
 import com.android.drp.mvp.view.activity.login.LoginActivity;
 import com.android.drp.mvp.view.activity.personalCenter.BalanceActivity;
 import com.android.drp.mvp.view.activity.personalCenter.EquipmentManageActivity;
-import com.android.drp.mvp.view.activity.personalCenter.EvaluateActivity;
 import com.android.drp.mvp.view.activity.personalCenter.MyServiceActivity;
 import com.android.drp.mvp.view.activity.personalCenter.OrderActivity;
 import com.android.drp.mvp.view.activity.personalCenter.PersonalInfoActivity;
@@ -162,7 +163,8 @@ public class MeTabFragment extends BaseTitleFragment implements OnTabReselectLis
                 break;
             case R.id.tv_personal_comment:
                 //我的评价
-                intent = new Intent(getActivity(), EvaluateActivity.class);
+                intent = new Intent(getActivity(), CommentRecordActivity.class);
+                intent.putExtra("fdoctorId", AppManager.getUserId());
                 startActivity(intent);
                 break;
             case R.id.tv_personal_order:
