@@ -3,6 +3,7 @@ package com.android.drp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Service;
+import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -52,6 +53,8 @@ public class AppDriver {
         StubServer.start();
         // the device plays any media it is given (the app loops a silent clip in its services)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the device's Bluetooth is on
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
 
     /** Launches the manifest's launcher activity. */
