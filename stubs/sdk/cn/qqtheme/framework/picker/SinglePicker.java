@@ -64,6 +64,18 @@ public class SinglePicker<T> {
     public void setOffset(int offset) {
     }
 
+    public void setTitleTextSize(int textSize) {
+    }
+
+    public void setSubmitTextSize(int textSize) {
+    }
+
+    public void setCancelTextSize(int textSize) {
+    }
+
+    public void setDividerRatio(float ratio) {
+    }
+
     public void setOnItemPickListener(OnItemPickListener<T> listener) {
         onItemPickListener = listener;
     }

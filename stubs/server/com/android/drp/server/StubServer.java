@@ -55,9 +55,12 @@ public final class StubServer {
     private static StubServer running;
 
     interface Route { Map<String, Object> handle(Map<String, String> p, Headers h); }
+    /** A page or file computed for the request; name is the path's last segment. */
+    interface Page { String render(String name, Map<String, String> p, Headers h); }
 
     private final List<HttpServer> servers = new ArrayList<>();
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();      // "toX" -> page, "folder/*" -> file
     private final Map<String, String> codes = new HashMap<>();     // phone -> last verify code sent
     private final Set<String> usedCodes = new HashSet<>();          // phones whose last code was used
     final Map<String, String> sessions = new HashMap<>();   // token -> faccountId
@@ -247,6 +250,7 @@ public final class StubServer {
     }
 
     void route(String key, Route r) { routes.put(key, r); }
+    void page(String key, Page pg) { pages.put(key, pg); }
 
     Map<String, Object> sendCode(String phone) {
         String code = String.format("%06d", random.nextInt(1_000_000));
@@ -327,8 +331,16 @@ public final class StubServer {
             String[] seg = path.replaceAll("^/+|/+$", "").split("/");
             String last = seg[seg.length - 1];
             Route route = routes.get(seg.length < 2 ? last : seg[seg.length - 2] + "/" + last);
+            Page file = seg.length < 2 ? null : pages.get(seg[seg.length - 2] + "/*");
             if (route != null) {
                 synchronized (this) { out = Json.write(route.handle(p, x.getRequestHeaders())); }
+            } else if (pages.containsKey(last)) {
+                type = "text/html";
+                synchronized (this) { out = pages.get(last).render(last, p, x.getRequestHeaders()); }
+            } else if (file != null) {
+                type = "application/octet-stream";
+                synchronized (this) { out = file.render(last, p, x.getRequestHeaders()); }
+                if (out == null) { status = 404; out = ""; }
             } else if (last.matches("(to|show)[A-Z]\\w*")) {
                 type = "text/html";
                 out = page(last, path, p);

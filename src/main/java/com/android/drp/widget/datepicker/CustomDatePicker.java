@@ -35,13 +35,18 @@ public class CustomDatePicker {
     }
 
     public CustomDatePicker(Context context, ResultHandler resultHandler, String startDate, String endDate) {
+        this(context, resultHandler, startDate, endDate, R.layout.lay_custom_date_picker);
+    }
+
+    /** With a layout of its own, holding the same views as lay_custom_date_picker. */
+    public CustomDatePicker(Context context, ResultHandler resultHandler, String startDate, String endDate, int layoutId) {
         handler = resultHandler;
         startCalendar = parse(startDate, null);
         endCalendar = parse(endDate, null);
 
         dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(R.layout.lay_custom_date_picker);
+        dialog.setContentView(layoutId);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

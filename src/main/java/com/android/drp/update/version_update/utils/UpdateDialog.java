@@ -1,16 +1,26 @@
 package com.android.drp.update.version_update.utils;
 
 import android.app.AlertDialog;
-import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.android.drp.R;
+import com.android.drp.update.download.http.HttpService;
 import com.android.drp.util.ToastSimple;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import okhttp3.HttpUrl;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+
 /**
- * 新版本提示框：显示更新说明，确认后用系统下载管理器下载安装包
+ * 新版本提示框：显示更新说明，确认后经 HttpService 把安装包下载到应用的文件目录
  */
 public class UpdateDialog {
 
@@ -26,13 +36,24 @@ public class UpdateDialog {
                 .show();
     }
 
-    private static void download(Context context, String downloadUrl) {
-        Uri uri = Uri.parse(downloadUrl);
-        DownloadManager.Request request = new DownloadManager.Request(uri);
-        request.setTitle(context.getString(R.string.app_name));
-        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
-        request.setDestinationInExternalFilesDir(context, Environment.DIRECTORY_DOWNLOADS, uri.getLastPathSegment());
-        ((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).enqueue(request);
+    private static void download(final Context context, String downloadUrl) {
+        final File file = new File(context.getFilesDir(), Uri.parse(downloadUrl).getLastPathSegment());
+        HttpService service = new Retrofit.Builder()
+                .baseUrl(HttpUrl.parse(downloadUrl).resolve("/"))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build().create(HttpService.class);
         ToastSimple.show(context, R.string.util_update_downloading);
+        service.download("bytes=0-", downloadUrl)
+                .map(body -> {
+                    try (InputStream in = body.byteStream(); OutputStream out = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                    }
+                    return file;
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(f -> ToastSimple.show(context, context.getString(R.string.web_update_downloaded, f.getName())),
+                        e -> ToastSimple.show(context, R.string.web_update_failed));
     }
 }

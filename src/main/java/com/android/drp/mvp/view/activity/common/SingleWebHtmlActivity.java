@@ -105,6 +105,7 @@ public class SingleWebHtmlActivity extends BaseActivity implements
                             HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                             //设置请求参数
                             urlConnection.setRequestMethod("POST");
+                            urlConnection.setDoOutput(true);
                             urlConnection.setRequestProperty("token", AppManager.getUserToken());
                             //填充http表单
                             OutputStream out = urlConnection.getOutputStream();

@@ -1,0 +1,28 @@
+package com.android.drp;
+
+import android.webkit.WebView;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a WebView of the app was told to load, and the page the stand-in serves there. */
+public final class WebPage {
+    private WebPage() { }
+
+    public static String lastUrl(WebView view) {
+        return shadowOf(view).getLastLoadedUrl();
+    }
+
+    /** GETs the URL (with a token header when given) and returns the body. */
+    public static String fetch(String url, String token) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (token != null) c.setRequestProperty("token", token);
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), UTF_8);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.android.drp.mvp.view.activity.common;
+
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import com.android.drp.AppDriver;
+import com.android.drp.WebPage;
+import com.android.drp.app.AppManager;
+import com.android.drp.mvp.view.activity.login.LoginActivity;
+import com.android.drp.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Map;
+
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class SingleWebHtmlActivityTest {
+    private AppDriver app;
+
+    @Before
+    public void login() {
+        app = new AppDriver();
+        StubServer.start().reset();
+        app.start(LoginActivity.class.getName());
+        app.type("et_phone", "13800138000");
+        app.type("et_password", "123456");
+        app.tap("btn_login");
+    }
+
+    @Test
+    public void homeTaskRowOpensItsPatientList() throws Exception {
+        ListView tasks = (ListView) app.find("lv_task");
+        tasks.performItemClick(null, 0, 0);
+        app.settle();
+        assertEquals(SingleWebHtmlActivity.class, app.current().getClass());
+        String url = WebPage.lastUrl((WebView) app.find("web_html"));
+        assertEquals("http://www.portal.example:8099/crm/toShowTaskPatientList?doctorId=D0001&ftype=1&token="
+                + AppManager.getUserToken(), url);
+        assertTrue(WebPage.fetch(url, null).contains("黄小强：申请签约"));
+    }
+
+    @Test
+    public void getPageIsForTheUserAndTypeGiven() throws Exception {
+        app.start(SingleWebHtmlActivity.class.getName(), "title=评估记录", "send_type=get", "userId=P0001", "ptype=3",
+                "url=http://health-portal.example:8804/hospital/toAssessRecord");
+        String url = WebPage.lastUrl((WebView) app.find("web_html"));
+        assertEquals("http://health-portal.example:8804/hospital/toAssessRecord?userId=P0001&ftype=3&ptype=3&token="
+                + AppManager.getUserToken(), url);
+        String page = WebPage.fetch(url, null);
+        assertTrue(page.contains("陈大明") && page.contains("高血压风险评估"));
+        assertFalse(page.contains("糖尿病风险评估"));
+    }
+
+    @Test
+    public void postedPageCarriesTheSessionsTokenAndUser() throws Exception {
+        String url = "http://www.health-service.example:8804/healthTask/toHealthTask";
+        app.start(SingleWebHtmlActivity.class.getName(), "title=健康任务", "send_type=post", "url=" + url);
+        WebView view = (WebView) app.find("web_html");
+        WebResourceResponse page = shadowOf(view).getWebViewClient().shouldInterceptRequest(view, post(url));
+        String html = new String(page.getData().readAllBytes(), UTF_8);
+        assertTrue(html.contains("陈大明 高血压随访"));
+        assertFalse(html.contains("健康教育"));
+    }
+
+    static WebResourceRequest post(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "POST"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
+    }
+}
