@@ -2,13 +2,16 @@
  * Stand-in for the Yuntongxun chat cloud SDK (com.yuntongxun.ecsdk). The SDK is not served by any
  * package registry and its cloud service can't be reached from here, so this file keeps only the
  * members the app calls. The "cloud" accepts every login whose params validate (account, app key
- * and token present); all callbacks arrive on the main looper, as the SDK delivers them.
+ * and token present); all callbacks arrive on the main looper, as the SDK delivers them. While an
+ * account is logged in, its chat manager fetches the messages sent to it (see ECChatManager).
  */
 package com.yuntongxun.ecsdk;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+
+import com.yuntongxun.ecsdk.core.context.ContextProvider;
 
 /**
  * SDK 入口：初始化、登录、登出和连接状态通知
@@ -43,9 +46,11 @@ public class ECDevice {
     private static int sSession;
     private static OnECDeviceConnectListener sConnectListener;
     private static String sUserId;
+    private static final ECChatManager sChatManager = new ECChatManager();
 
     public static void initial(Context context, final InitListener listener) {
         sInitialized = true;
+        ContextProvider.setContext(context);
         post(new Runnable() {
             @Override
             public void run() {
@@ -67,14 +72,25 @@ public class ECDevice {
         notifyState(ECConnectState.CONNECTING, ECError.CONNECTING);
         if (params.validate()) {
             sUserId = params.getUserid();
+            sChatManager.start(sUserId);
             notifyState(ECConnectState.CONNECT_SUCCESS, ECError.SUCCESS);
         } else {
             notifyState(ECConnectState.CONNECT_FAILED, ECError.AUTH_FAILED);
         }
     }
 
+    public static ECChatManager getECChatManager() {
+        return sChatManager;
+    }
+
+    /** Where received messages go (on the main looper). */
+    public static void setOnChatReceiveListener(OnChatReceiveListener listener) {
+        sChatManager.setReceiver(listener);
+    }
+
     public static void logout(NotifyMode mode, final OnLogoutListener listener) {
         sUserId = null;
+        sChatManager.stop();
         post(new Runnable() {
             @Override
             public void run() {
@@ -87,6 +103,8 @@ public class ECDevice {
         sInitialized = false;
         sConnectListener = null;
         sUserId = null;
+        sChatManager.stop();
+        sChatManager.setReceiver(null);
         sSession++;
     }
 
@@ -96,6 +114,7 @@ public class ECDevice {
     public static void kickOff() {
         if (sUserId != null) {
             sUserId = null;
+            sChatManager.stop();
             notifyState(ECConnectState.CONNECT_FAILED, ECError.KICKED_OFF);
         }
     }

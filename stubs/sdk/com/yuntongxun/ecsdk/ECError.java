@@ -16,6 +16,8 @@ public class ECError {
     public static final int KICKED_OFF = 175004;
     /** 登录参数（账号、应用 key、token）不全 */
     public static final int AUTH_FAILED = 520021;
+    /** 消息没有送到云端 */
+    public static final int SEND_FAILED = 170001;
 
     public int errorCode;
 

@@ -21,4 +21,9 @@ public class RegexUtils {
     public static boolean checkDecimals2(String decimals) {
         return Pattern.matches("(0|[1-9]\\d*)(\\.\\d{1,2})?", decimals);
     }
+
+    /** 一个大写字母 A-Z */
+    public static boolean checkCapitalLetter(String letter) {
+        return Pattern.matches("[A-Z]", letter);
+    }
 }

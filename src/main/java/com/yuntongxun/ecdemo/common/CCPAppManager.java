@@ -1,7 +1,11 @@
 package com.yuntongxun.ecdemo.common;
 
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
+import com.yuntongxun.ecdemo.core.ClientUser;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 
 /**
@@ -10,6 +14,7 @@ import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 public class CCPAppManager {
 
     private static Context sContext;
+    private static ClientUser sClientUser;
 
     /** 图片缓存文件名取 URL 的 MD5 */
     public static final Md5FileNameGenerator md5FileNameGenerator = new Md5FileNameGenerator();
@@ -20,5 +25,23 @@ public class CCPAppManager {
 
     public static Context getContext() {
         return sContext;
+    }
+
+    public static void setClientUser(ClientUser user) {
+        sClientUser = user;
+    }
+
+    public static ClientUser getClientUser() {
+        return sClientUser;
+    }
+
+    /**
+     * 呼叫菜单：拨打联系人的电话
+     */
+    public static void showCallMenu(final Context context, String name, final String phone) {
+        new AlertDialog.Builder(context).setTitle(name)
+                .setItems(new String[]{phone}, (dialog, which) ->
+                        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phone))))
+                .show();
     }
 }

@@ -7,6 +7,9 @@ import com.android.drp.app.DRPApplication;
 import com.android.drp.mvp.model.greendao.ContactBean;
 import com.android.drp.mvp.model.greendao.ContactBeanDao;
 import com.android.drp.mvp.model.greendao.ImThread;
+import com.android.drp.mvp.model.greendao.SystemNoticeBean;
+import com.android.drp.mvp.model.greendao.SystemNoticeBeanDao;
+import com.yuntongxun.ecdemo.ui.contact.ECContacts;
 import com.blankj.utilcode.util.StringUtils;
 
 import java.util.List;
@@ -409,9 +412,7 @@ public class ContactSqlManager extends AbstractSQLManager {
         ContactBeanDao dao = DRPApplication.getInstance().getDaoSession().getContactBeanDao();
         List<ContactBean> list = dao.queryBuilder()
                 .where(ContactBeanDao.Properties.UserId.eq(user_id), ContactBeanDao.Properties.Type.eq("1"), ContactBeanDao.Properties.Type_d.eq(type_d)).list();
-        if (list != null && list.size() > 0) {
-            dao.delete(list.get(0));
-        }
+        dao.deleteInTx(list);
     }
 
     /**
@@ -443,4 +444,94 @@ public class ContactSqlManager extends AbstractSQLManager {
         return 0;
     }
 
+
+    // ---------------------------------------------------------------- IM contacts (ECContacts) of
+    // the logged-in account: friends (type "1", type_d "1") keyed by their account
+
+    /** The stored contact of this account, or null. */
+    public static ECContacts getCacheContact(String contactId) {
+        return toECContacts(getContact(AppManager.getUserAccount(), contactId));
+    }
+
+    public static ECContacts getContact(String contactId) {
+        return getCacheContact(contactId);
+    }
+
+    /** The contact stored under a row id, or null. */
+    public static ECContacts getContact(long rawId) {
+        return toECContacts(DRPApplication.getInstance().getDaoSession().getContactBeanDao().load(rawId));
+    }
+
+    public static long insertContact(ECContacts contact) {
+        ContactBean bean = getContact(AppManager.getUserAccount(), contact.getContactid());
+        if (bean == null) {
+            bean = new ContactBean();
+            bean.setUserId(AppManager.getUserAccount());
+            bean.setContact_id(contact.getContactid());
+            bean.setFaccount(contact.getContactid());
+            bean.setType("1");
+            bean.setType_d("1");
+        }
+        bean.setUser_name(contact.getNickname());
+        bean.setNote_name(contact.getFnotename());
+        bean.setAvatar(contact.getRemark());
+        bean.setBrief(contact.getFmotto());
+        bean.setRemark(contact.getMessage());
+        return insertOrReplaceContact(bean);
+    }
+
+    public static void insertContacts(List<ECContacts> contacts) {
+        for (ECContacts contact : contacts) {
+            insertContact(contact);
+        }
+    }
+
+    public static void deleteContact(String contactId) {
+        deleteContact(AppManager.getUserAccount(), contactId);
+    }
+
+    public static void deleteAllContactFriend() {
+        deleteMyFriendContact(AppManager.getUserAccount(), "1");
+    }
+
+    /** Changes one field of a stored contact; "fnotename" is the note name. */
+    public static void updateContactValue(String contactId, String field, String value) {
+        ContactBean bean = getContact(AppManager.getUserAccount(), contactId);
+        if (bean != null && "fnotename".equals(field)) {
+            bean.setNote_name(value);
+            insertOrReplaceContact(bean);
+        }
+    }
+
+    /** One more unanswered friend request on the new-friend notice (msg05). */
+    public static void plusRequestNoticeNum(String num) {
+        addRequestNoticeNum(Integer.parseInt(num));
+    }
+
+    /** One request fewer; the count stays at 0 or above. */
+    public static void minusRequestNoticeNum(String num) {
+        addRequestNoticeNum(-Integer.parseInt(num));
+    }
+
+    private static void addRequestNoticeNum(int delta) {
+        SystemNoticeBeanDao dao = DRPApplication.getInstance().getDaoSession().getSystemNoticeBeanDao();
+        for (SystemNoticeBean notice : dao.queryBuilder().where(SystemNoticeBeanDao.Properties.UserId.eq(AppManager.getUserAccount()),
+                SystemNoticeBeanDao.Properties.MsgId.eq("msg05")).list()) {
+            notice.setUnreadCount(Math.max(0, notice.getUnreadCount() + delta));
+            dao.update(notice);
+        }
+    }
+
+    private static ECContacts toECContacts(ContactBean bean) {
+        if (bean == null) {
+            return null;
+        }
+        ECContacts contact = new ECContacts(bean.getFaccount());
+        contact.setNickname(bean.getUser_name());
+        contact.setFnotename(bean.getNote_name());
+        contact.setRemark(bean.getAvatar());
+        contact.setFmotto(bean.getBrief());
+        contact.setMessage(bean.getRemark());
+        return contact;
+    }
 }

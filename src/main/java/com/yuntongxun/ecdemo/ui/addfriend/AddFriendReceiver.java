@@ -19,7 +19,7 @@ import com.android.drp.http.AsyncHttpResponseHandler;
 import com.android.drp.http.RequestParams;
 import com.android.drp.sdk.JSONUtil;
 import com.android.drp.sdk.StringUtils;
-import com.android.drp.ui.AppManager;
+import com.android.drp.app.AppManager;
 import com.android.drp.ui.ApplicationController;
 import com.android.drp.ui.NewMainTabHost;
 import com.android.drp.widget.MsgTools;
@@ -28,7 +28,7 @@ import com.google.gson.reflect.TypeToken;
 import com.yuntongxun.ecdemo.common.utils.ECPreferenceSettings;
 import com.yuntongxun.ecdemo.common.utils.ECPreferences;
 import com.yuntongxun.ecdemo.common.utils.ToastUtil;
-import com.yuntongxun.ecdemo.storage.ContactSqlManager;
+import com.android.drp.mvp.storage.ContactSqlManager;
 import com.yuntongxun.ecdemo.ui.contact.ECContacts;
 
 import java.net.SocketTimeoutException;

@@ -10,8 +10,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.android.drp.R;
-import com.android.drp.ui.AppManager;
-import com.android.drp.ui.LoginActivity;
+import com.android.drp.app.AppManager;
+import com.android.drp.mvp.view.activity.login.LoginActivity;
 import com.yuntongxun.ecdemo.common.CCPAppManager;
 
 /**

@@ -25,9 +25,9 @@ import com.android.drp.widget.MsgTools;
 import com.squareup.picasso.Picasso;
 import com.yuntongxun.ecdemo.common.CCPAppManager;
 import com.yuntongxun.ecdemo.common.utils.ToastUtil;
-import com.yuntongxun.ecdemo.storage.ContactSqlManager;
+import com.android.drp.mvp.storage.ContactSqlManager;
 import com.yuntongxun.ecdemo.ui.ECSuperActivity;
-import com.yuntongxun.ecdemo.ui.chatting.ChattingActivity;
+import com.android.drp.im.chatting.ChattingActivity;
 import com.yuntongxun.ecdemo.ui.chatting.base.EmojiconTextView;
 
 import java.net.SocketTimeoutException;

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the eCarX car platform SDK (com.ecarx.sdk), which no package registry serves and
+ * which needs the car it runs in. There is no car here: no other app holds the microphone, so
+ * every request for it is granted.
+ */
+package com.ecarx.sdk.openapi;
+
+import com.ecarx.sdk.syspolicy.ISysPolicyAPI;
+
+public interface IeCarXAPI {
+    ISysPolicyAPI getSysPolicyApi();
+}
