@@ -379,7 +379,7 @@ public final class StubServer {
         }
     }
 
-    /** Text parts become parameters; a file part is noted by its size. */
+    /** Text parts become parameters; file parts by their file names (several under one name joined by newlines). */
     private static void parseMultipart(byte[] body, String contentType, Map<String, String> p) {
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
         if (!b.find()) return;
@@ -389,8 +389,9 @@ public final class StubServer {
             String head = part.substring(0, sep), value = part.substring(sep + 4).replaceFirst("\r\n$", "");
             Matcher name = Pattern.compile("(?<![A-Za-z])name=\"([^\"]*)\"").matcher(head);
             if (!name.find()) continue;
-            p.put(name.group(1), head.contains("filename=") ? "(file, " + value.length() + " bytes)"
-                    : new String(value.getBytes(ISO_8859_1), UTF_8));
+            Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (file.find()) p.merge(name.group(1), new String(file.group(1).getBytes(ISO_8859_1), UTF_8), (a, f) -> a + "\n" + f);
+            else p.put(name.group(1), new String(value.getBytes(ISO_8859_1), UTF_8));
         }
     }
 

@@ -104,9 +104,11 @@ public class HealthMonitorDataActivity extends BaseActivity implements View.OnCl
         Bundle bundle = new Bundle();
         bundle.putBoolean("is_oneself", is_oneself);
         bundle.putSerializable("patient_info", patientInfo);
-        // patient_account is added only when the contact exists and its account is not blank.
+        // patient_account is the contact's account, or else the account the caller sent (PatientHealthArchivesActivity).
         if (patientInfo !=null && !StringUtils.isTrimEmpty(patientInfo.getFaccount()))
             bundle.putSerializable("patient_account", patientInfo.getFaccount());
+        else
+            bundle.putString("patient_account", intent.getStringExtra("patient_account"));
         // This is a separate if rather than part of the chain below. The type strings differ, so
         // at most one branch adds fragments.
         if ("BloodPressure".equals(type)) {

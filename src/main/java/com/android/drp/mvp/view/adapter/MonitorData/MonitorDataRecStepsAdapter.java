@@ -81,18 +81,18 @@ public class MonitorDataRecStepsAdapter<UserRecSteps> extends ExpandRefreshHeade
                 viewHolder.tv_value3.setText(node.getFvalue3());
                 viewHolder.tv_value5.setText(node.getFvalue5());
 
-                // Fvalue6 to Fvalue9 fill slow step, min, kcal and km, and Fvalue10 to Fvalue13
-                // fill the same fast fields. This order differs from the lookups above, so keep
-                // each setter paired with its getter number.
-                viewHolder.tv_slow_step.setText(node.getFvalue6());
-                viewHolder.tv_slow_min.setText(node.getFvalue7());
-                viewHolder.tv_slow_kcal.setText(node.getFvalue8());
-                viewHolder.tv_slow_km.setText(node.getFvalue9());
+                // Fvalue10 to Fvalue13 hold the slow step, min, kcal and km (UserRecSteps), and
+                // Fvalue6 to Fvalue9 the same fast fields. This order differs from the lookups
+                // above, so keep each setter paired with its getter number.
+                viewHolder.tv_slow_step.setText(node.getFvalue10());
+                viewHolder.tv_slow_min.setText(node.getFvalue11());
+                viewHolder.tv_slow_kcal.setText(node.getFvalue12());
+                viewHolder.tv_slow_km.setText(node.getFvalue13());
 
-                viewHolder.tv_fast_step.setText(node.getFvalue10());
-                viewHolder.tv_fast_min.setText(node.getFvalue11());
-                viewHolder.tv_fast_kcal.setText(node.getFvalue12());
-                viewHolder.tv_fast_km.setText(node.getFvalue13());
+                viewHolder.tv_fast_step.setText(node.getFvalue6());
+                viewHolder.tv_fast_min.setText(node.getFvalue7());
+                viewHolder.tv_fast_kcal.setText(node.getFvalue8());
+                viewHolder.tv_fast_km.setText(node.getFvalue9());
 
                 break;
             default:

@@ -1,0 +1,127 @@
+package com.android.drp.mvp.view.activity.monitor;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.android.drp.AppDriver;
+import com.android.drp.R;
+import com.android.drp.mvp.model.greendao.ContactBean;
+import com.android.drp.mvp.view.activity.home.SelfMonitoringActivity;
+import com.android.drp.mvp.view.activity.login.LoginActivity;
+import com.android.drp.mvp.view.activity.myPatient.PatientDataActivity;
+import com.android.drp.mvp.view.activity.myPatient.PatientHealthArchivesActivity;
+import com.android.drp.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lecho.lib.hellocharts.view.LineChartView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HealthMonitorDataActivityTest {
+    private AppDriver app;
+
+    @Before
+    public void login() {
+        app = new AppDriver();
+        StubServer.start().reset();
+        app.start(LoginActivity.class.getName());
+        app.type("et_phone", "13800138000");
+        app.type("et_password", "123456");
+        app.tap("btn_login");
+    }
+
+    /** The texts of each row of the list, one string a row. */
+    static List<String> rows(View list) {
+        ListAdapter adapter = ((ListView) list).getAdapter();
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            View row = adapter.getView(i, null, (ViewGroup) list);
+            if (row != null && adapter.getItemViewType(i) >= 0) out.add(texts(row));
+        }
+        return out;
+    }
+
+    static String texts(View v) {
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView) return ((TextView) v).getText() + " ";
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
+    }
+
+    private void openPatientBloodPressure() {
+        ContactBean patient = new ContactBean();
+        patient.setContact_id("P0001");
+        patient.setFaccount("13900000001");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PatientDataActivity.class).putExtra("patient_info", patient));
+        app.tap("layout_blood_pressure");
+        app.waitSeconds(2);
+    }
+
+    @Test
+    public void patientsBloodPressureRecordsAndTrend() {
+        openPatientBloodPressure();
+        List<String> rows = rows(app.find("list_view"));
+        assertTrue(rows.toString(), rows.get(0).contains("2024-06-04"));
+        assertTrue(rows.toString(), rows.get(1).contains("07:50:00 186 112 96"));
+        assertEquals(8, rows.size());   // four days, one reading each
+        LineChartView chart = (LineChartView) app.find("chart_blood_pressure");
+        assertEquals(4, chart.getLineChartData().getLines().get(0).getValues().size());
+    }
+
+    /** Picks a day in the records tab's date picker (its start or end field). */
+    private void pick(String field, int year, int month, int day) {
+        View records = ((HealthMonitorDataActivity) app.current()).fragments.get(0).getView();
+        records.findViewById("start".equals(field) ? R.id.lv_start_time : R.id.lv_end_time).performClick();
+        ((NumberPicker) app.find("np_year")).setValue(year);
+        ((NumberPicker) app.find("np_month")).setValue(month);
+        ((NumberPicker) app.find("np_day")).setValue(day);
+        app.tap("tv_select");
+        app.waitSeconds(2);
+    }
+
+    @Test
+    public void aDateRangeNarrowsTheRecordsAndAnEmptyOneSaysSo() {
+        openPatientBloodPressure();
+        View records = ((HealthMonitorDataActivity) app.current()).fragments.get(0).getView();
+        pick("start", 2024, 6, 3);
+        assertEquals("2024-06-03", ((TextView) records.findViewById(R.id.tv_start_time)).getText().toString());
+        assertEquals(4, rows(records.findViewById(R.id.list_view)).size());
+        pick("end", 2024, 6, 1);
+        assertEquals(View.VISIBLE, records.findViewById(R.id.tv_no_record).getVisibility());
+    }
+
+    @Test
+    public void fromTheHealthArchivesThePatientsGlucose() {
+        app.start(PatientHealthArchivesActivity.class.getName(), "patient_account=13900000001", "patient_id=P0001");
+        app.tap("layout_blood_sugar");
+        app.waitSeconds(2);
+        String records = rows(((HealthMonitorDataActivity) app.current()).fragments.get(0).getView().findViewById(R.id.list_view)).toString();
+        assertTrue(records, records.contains("9.2") && records.contains("6.1"));
+    }
+
+    @Test
+    public void ownStepsShowFastAndSlowWalking() {
+        app.start(SelfMonitoringActivity.class.getName());
+        app.tap("layout_sport");
+        app.waitSeconds(2);
+        String day = rows(app.find("list_view")).get(1);
+        assertTrue(day, day.contains("5000 3.3 140 55 2000 1.6 90 15"));   // slow walking, then fast
+    }
+}
