@@ -14,7 +14,10 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListPopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -25,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
@@ -189,11 +193,31 @@ public class AppDriver {
         settle();
     }
 
-    /** Taps the visible view with this id name or text (a showing dialog first). */
+    /** Taps the item with this text of a showing drop-down list, else the visible view with this id name or text (a showing dialog first). */
     public void tap(String idOrText) {
+        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        if (popup != null && popup.isShowing()) {   // a drop-down list: its item with this text
+            ListAdapter items = popup.getListView().getAdapter();
+            for (int i = 0; i < items.getCount(); i++) {
+                if (idOrText.equals(String.valueOf(items.getItem(i)))) {
+                    popup.performItemClick(i);
+                    settle();
+                    return;
+                }
+            }
+        }
         View v = find(idOrText);
         if (v == null) throw new IllegalArgumentException("no view " + idOrText);
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof AdapterView) {   // a row of a list: the list's item click
+                AdapterView<?> list = (AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                settle();
+                return;
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
         settle();
     }
@@ -249,6 +273,12 @@ public class AppDriver {
         if (d != null && d.isShowing()) {
             sb.append("dialog:\n");
             dump(d.getWindow().getDecorView(), "  ", sb);
+        }
+        ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        if (popup != null && popup.isShowing()) {
+            sb.append("drop-down list:\n");
+            ListAdapter items = popup.getListView().getAdapter();
+            for (int i = 0; i < items.getCount(); i++) sb.append("  ").append(items.getItem(i)).append('\n');
         }
         Toast t = ShadowToast.getLatestToast();
         if (t != null) sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');

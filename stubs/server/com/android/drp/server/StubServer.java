@@ -170,8 +170,8 @@ public final class StubServer {
                     Map<String, Object> pt = find("patients", "fid", str(rel.get("fpatientId")));
                     if (pt == null) continue;
                     Map<String, Object> info = pick(pt, "fid", "faccount", "fname", "fnamePy", "fnickname", "fsex",
-                            "fbdate", "fidcd", "fcode", "fmotto", "ficon", "favatar");
-                    info.putAll(pick(rel, "fmutual", "fstate", "fdate"));
+                            "fbdate", "fidcd", "fmotto", "ficon", "favatar");
+                    info.putAll(pick(rel, "fmutual", "fstate", "fdate", "fcode"));   // fcode: the sign package
                     list.add(info);
                 }
                 byType.put(type, list);

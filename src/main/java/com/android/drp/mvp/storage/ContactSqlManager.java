@@ -434,10 +434,11 @@ public class ContactSqlManager extends AbstractSQLManager {
      * 获取 该管理分组下有多少人
      */
     public static int queryManageGroupNumByGroupCode(String group_code) {
-        // Counts rows whose SuperiorId equals the given code; returns 0 when there are none.
+        // Counts the signed patients (Type_p "1") whose SuperiorId equals the given code; returns 0
+        // when there are none.
         ContactBeanDao dao = DRPApplication.getInstance().getDaoSession().getContactBeanDao();
         List<ContactBean> list = dao.queryBuilder()
-                .where(ContactBeanDao.Properties.SuperiorId.eq(group_code)).list();
+                .where(ContactBeanDao.Properties.SuperiorId.eq(group_code), ContactBeanDao.Properties.Type_p.eq("1")).list();
         if (list != null && list.size() > 0) {
             return list.size();
         }

@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Adapter for the contact list. Each row shows an avatar, a nickname and a colored relation label
- * chosen by Type_d.
+ * chosen by Type_p.
  */
 public class PatientInfoAdapter extends BaseAdapter {
     private List<ContactBean> list = null;
@@ -95,15 +95,15 @@ public class PatientInfoAdapter extends BaseAdapter {
         viewHolder.tv_office.setVisibility(View.GONE);
         viewHolder.tv_type.setVisibility(View.VISIBLE);
         viewHolder.layout_sell.setVisibility(View.GONE);
-        // The raw Type_d value is shown as text in tv_relation_type.
-        viewHolder.tv_relation_type.setText(obj.getType_d());
+        // The raw Type_p value is shown as text in tv_relation_type.
+        viewHolder.tv_relation_type.setText(obj.getType_p());
         // Types "1", "2" and "3" each get their own text and colors. Any other value leaves
         // tv_type visible with the layout's defaults.
-        if ("1".equals(obj.getType_d())) {
+        if ("1".equals(obj.getType_p())) {
             viewHolder.tv_type.setText(context.getString(R.string.relation1));
             viewHolder.tv_type.setTextColor(context.getResources().getColor(R.color.sign));
             viewHolder.tv_type.setBackgroundColor(context.getResources().getColor(R.color.sign_bg));
-        } else if ("2".equals(obj.getType_d())) {
+        } else if ("2".equals(obj.getType_p())) {
             // For type "2", an Fstate of "1" switches the label to the consulting text.
             if ("1".equals(obj.getFstate())) {
                 viewHolder.tv_type.setText(context.getString(R.string.consulting));
@@ -112,7 +112,7 @@ public class PatientInfoAdapter extends BaseAdapter {
             }
             viewHolder.tv_type.setTextColor(context.getResources().getColor(R.color.consult));
             viewHolder.tv_type.setBackgroundColor(context.getResources().getColor(R.color.consult_bg));
-        } else if ("3".equals(obj.getType_d())) {
+        } else if ("3".equals(obj.getType_p())) {
             viewHolder.tv_type.setText(context.getString(R.string.relation31));
             viewHolder.tv_type.setTextColor(context.getResources().getColor(R.color.attention));
             viewHolder.tv_type.setBackgroundColor(context.getResources().getColor(R.color.attention_bg));

@@ -295,7 +295,7 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
                 break;
             case R.id.layout_base_archives:
                 Intent  intents3 = new Intent(activityUI, HealthArchivesActivity.class);
-                intents3.putExtra("patient_account",  fpatient_id);
+                intents3.putExtra("patient_account", fpatient_account);
                 startActivity(intents3);
                 break;
             case R.id.layout_disease_assessment:
@@ -319,35 +319,35 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
                 intent = new Intent(this, HealthMonitorDataActivity.class);
                 intent.putExtra("title", getString(R.string.monitor_index_base_index));
                 intent.putExtra("type", "BasicPhysiology");//其他体征
-                intent.putExtra("patient_account", fpatient_account);
+                intent.putExtra("patient_info", patientContact());
                 startActivity(intent);
                 break;
             case R.id.layout_blood_oxygen_single:
                 intent = new Intent(this, HealthMonitorDataActivity.class);
                 intent.putExtra("title", getString(R.string.monitor_index_blood_oxygen));
                 intent.putExtra("type", "BloodOxygenSingle");
-                intent.putExtra("patient_account", fpatient_account);
+                intent.putExtra("patient_info", patientContact());
                 startActivity(intent);
                 break;
             case R.id.layout_blood_pressure:
                 intent = new Intent(this, HealthMonitorDataActivity.class);
                 intent.putExtra("title", getString(R.string.monitor_index_blood_pressure));
                 intent.putExtra("type", "BloodPressure");//血压
-                intent.putExtra("patient_account", fpatient_account);
+                intent.putExtra("patient_info", patientContact());
                 startActivity(intent);
                 break;
             case R.id.layout_blood_sugar:
                 intent = new Intent(this, HealthMonitorDataActivity.class);
                 intent.putExtra("title", getString(R.string.monitor_index_blood_glucose));
                 intent.putExtra("type", "BloodGlucose");//血糖
-                intent.putExtra("patient_account", fpatient_account);
+                intent.putExtra("patient_info", patientContact());
                 startActivity(intent);
                 break;
             case R.id.layout_blood_uric_acid:
                 intent = new Intent(this, HealthMonitorDataActivity.class);
                 intent.putExtra("title", getString(R.string.monitor_index_blood_uric_acid));
                 intent.putExtra("type", "BloodUricAcid");//尿酸
-                intent.putExtra("patient_account", fpatient_account);
+                intent.putExtra("patient_info", patientContact());
                 startActivity(intent);
                 break;
             case R.id.layout_right:
@@ -403,20 +403,28 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
                 intent = new Intent(this, HealthMonitorDataActivity.class);
                 intent.putExtra("title", getString(R.string.monitor_index_sport));
                 intent.putExtra("type", "Sport");//运动
-                intent.putExtra("patient_account", fpatient_account);
+                intent.putExtra("patient_info", patientContact());
                 startActivity(intent);
                 break;
             case R.id.layout_sleep:
                 intent = new Intent(this, HealthMonitorDataActivity.class);
                 intent.putExtra("title", getString(R.string.monitor_index_sleep));
                 intent.putExtra("type", "Sleep");
-                intent.putExtra("patient_account", fpatient_account);
+                intent.putExtra("patient_info", patientContact());
                 startActivity(intent);
                 break;
             default:
                 break;
         }
 
+    }
+
+    /** 监测页按 "patient_info"（联系人）取患者 */
+    private ContactBean patientContact() {
+        ContactBean contact = new ContactBean();
+        contact.setContact_id(fpatient_id);
+        contact.setFaccount(fpatient_account);
+        return contact;
     }
 
     //获取患者基本信息及关系

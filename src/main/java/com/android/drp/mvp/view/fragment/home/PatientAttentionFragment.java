@@ -211,7 +211,7 @@ public class PatientAttentionFragment extends BaseFragment implements LoadListVi
                                     // Every stored patient type is reset to "0" first, so a
                                     // patient missing from this response is no longer counted in
                                     // any category.
-                                    ContactSqlManager.updateContactPatientType(AppManager.getUserId(), "0");
+                                    ContactSqlManager.updateContactPatientType(AppManager.getUserAccount(), "0");
                                     if (attention != null) {
                                         for (ReturnPatientInfo obj : attention) {
                                             // Only attention entries set this flag, matching the

@@ -244,7 +244,7 @@ public class PatientManageFragment extends BaseFragment implements LoadListView.
                                     // lists are stored. A patient missing from every server list
                                     // therefore stays cleared. This must happen before the store
                                     // loops.
-                                    ContactSqlManager.updateContactPatientType(AppManager.getUserId(), "0"); // 将本地的所有的患者修改为非患者，然后更改后再修改类型
+                                    ContactSqlManager.updateContactPatientType(AppManager.getUserAccount(), "0"); // 将本地的所有的患者修改为非患者，然后更改后再修改类型
 
                                     // The new list is filled later, on the main thread, by
                                     // handler.

@@ -38,8 +38,17 @@ public class HomeActivityTest {
 
     @Test
     public void homeTabShowsTheDoctorsPatientCounts() {
-        assertEquals("2", ((TextView) app.find("tv_focused_num")).getText().toString());
-        assertEquals("2", ((TextView) app.find("tv_signed_num")).getText().toString());
+        assertEquals("3", ((TextView) app.find("tv_focused_num")).getText().toString());
+        assertEquals("4", ((TextView) app.find("tv_signed_num")).getText().toString());
+    }
+
+    @Test
+    public void dutyTypeChangeIsSavedOnTheStandInAndKept() {
+        app.tap("spinner_duty_type");
+        app.tap("值班中");
+        assertEquals("1", StubServer.start().find("services", "fuserId", "D0001").get("fdutySwitch"));
+        assertEquals("1", DRPApplication.appPreferences.getString("service_duty_switch", ""));
+        assertEquals("值班中", ((TextView) app.find("spinner_duty_type")).getText().toString());
     }
 
     @Test

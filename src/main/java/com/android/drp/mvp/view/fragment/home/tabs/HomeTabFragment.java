@@ -26,6 +26,7 @@ import com.android.drp.mvp.presenter.base.OnSuccessAndFaultListener;
 import com.android.drp.mvp.presenter.base.OnSuccessAndFaultSub;
 import com.android.drp.mvp.presenter.base.RetrofitServiceManager;
 import com.android.drp.mvp.view.activity.common.SingleWebHtmlActivity;
+import com.android.drp.mvp.view.activity.myPatient.MyPatientActivity;
 import com.android.drp.mvp.view.fragment.base.BaseFragment;
 import com.android.drp.util.ToastSimple;
 import com.android.drp.widget.MessageNumImageButton;
@@ -98,7 +99,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void initWidget(View root) {
         super.initWidget(root);
-        View[] clickables = {layout_bluetooth, msg_focus, msg_onduty, msg_consult, msg_sign, layout_consult_doctor,
+        View[] clickables = {layout_statistics, layout_bluetooth, msg_focus, msg_onduty, msg_consult, msg_sign, layout_consult_doctor,
                 layout_yuyueguahao, layout_jiankanggongju, layout_binganchaxun, layout_yuanneidaohang,
                 layout_jiuyizhinan, layout_monitor_oneself, layout_ziliaowenxian};
         for (View view : clickables) {
@@ -154,6 +155,11 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
      */
     @Override
     public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.layout_statistics:
+                startActivity(new Intent(getActivity(), MyPatientActivity.class));
+                break;
+        }
     }
 
     private int getStoredDutyIndex() {
