@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.android.drp.ui.ApplicationController;
-import com.android.drp.widget.PagerSlidingTabStrip;
+import com.android.drp.widget.PagerSliding.PagerSlidingTabStrip;
 import com.android.drp.widget.expandablebuttonmenu.ExpandableMenuOverlay;
 import com.android.drp.widget.pageview.CirclePageIndicator;
 

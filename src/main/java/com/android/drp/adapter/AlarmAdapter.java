@@ -15,7 +15,7 @@ import com.android.drp.R;
 import com.android.drp.bean.AlarmBean;
 import com.android.drp.sdk.PicassoUtils;
 import com.android.drp.sdk.StringUtils;
-import com.android.drp.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -18,7 +18,7 @@ import com.android.drp.R;
 import com.android.drp.bean.CompetitionBean;
 import com.android.drp.sdk.BitmapUtil;
 import com.android.drp.sdk.StringUtils;
-import com.android.drp.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;

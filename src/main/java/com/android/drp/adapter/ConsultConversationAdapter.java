@@ -17,7 +17,7 @@ import com.android.drp.http.RequestParams;
 import com.android.drp.sdk.JSONUtil;
 import com.android.drp.sdk.PicassoUtils;
 import com.android.drp.widget.MsgTools;
-import com.android.drp.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.yuntongxun.ecdemo.common.utils.DateUtil;

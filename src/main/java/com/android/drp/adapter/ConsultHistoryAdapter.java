@@ -12,7 +12,7 @@ import com.android.drp.R;
 import com.android.drp.bean.ConsultQuestBean;
 import com.android.drp.sdk.PicassoUtils;
 import com.android.drp.widget.PinnedHeaderExpandableListView;
-import com.android.drp.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.android.drp.R;
 import com.android.drp.bean.LinkmanBean;
 import com.android.drp.http.AsyncHttpClient;
-import com.android.drp.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;

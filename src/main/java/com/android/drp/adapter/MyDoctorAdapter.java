@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.android.drp.R;
 import com.android.drp.bean.MyDoctorBean;
 import com.android.drp.sdk.PicassoUtils;
-import com.android.drp.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -15,7 +15,7 @@ import com.android.drp.http.AsyncHttpClient;
 import com.android.drp.http.AsyncHttpResponseHandler;
 import com.android.drp.http.RequestParams;
 import com.android.drp.sdk.PicassoUtils;
-import com.android.drp.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 

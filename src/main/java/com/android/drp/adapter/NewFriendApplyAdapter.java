@@ -15,7 +15,7 @@ import com.android.drp.bean.FriendBean;
 import com.android.drp.http.AsyncHttpClient;
 import com.android.drp.sdk.PicassoUtils;
 import com.android.drp.sdk.StringUtils;
-import com.android.drp.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
 import java.util.List;

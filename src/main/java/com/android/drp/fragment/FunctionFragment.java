@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.android.drp.R;
 import com.android.drp.ui.SingleFragmentActivity;
-import com.android.drp.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.text.DateFormat;
 import java.util.Date;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.android.drp.R;
 import com.android.drp.bean.MyFriendBean;
 import com.android.drp.sdk.StringUtils;
-import com.android.drp.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 

@@ -20,7 +20,7 @@ import com.android.drp.sdk.JSONUtil;
 import com.android.drp.sdk.OnTabActivityResultListener;
 import com.android.drp.ui.ApplicationController;
 import com.android.drp.widget.MsgTools;
-import com.android.drp.widget.PagerSlidingTabStrip;
+import com.android.drp.widget.PagerSliding.PagerSlidingTabStrip;
 import com.android.drp.widget.RedPointView;
 import com.android.drp.widget.expandablebuttonmenu.ExpandableMenuOverlay;
 import com.android.drp.widget.pageview.CirclePageIndicator;

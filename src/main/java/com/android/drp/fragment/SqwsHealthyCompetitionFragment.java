@@ -12,7 +12,7 @@ import com.android.drp.R;
 import com.android.drp.fragment.competition.SqwsDabiaoCompetitionFragment;
 import com.android.drp.fragment.competition.SqwsYundongCompetitionFragment;
 import com.android.drp.ui.ApplicationController;
-import com.android.drp.widget.PagerSlidingTabStrip;
+import com.android.drp.widget.PagerSliding.PagerSlidingTabStrip;
 
 @SuppressWarnings("deprecation")
 public class SqwsHealthyCompetitionFragment extends Fragment {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.android.drp.R;
 import com.android.drp.ui.ApplicationController;
 import com.android.drp.ui.SingleFragmentActivity;
-import com.android.drp.widget.PagerSlidingTabStrip;
+import com.android.drp.widget.PagerSliding.PagerSlidingTabStrip;
 import com.android.drp.widget.expandablebuttonmenu.ExpandableButtonMenu;
 import com.android.drp.widget.expandablebuttonmenu.ExpandableMenuOverlay;
 import com.android.drp.widget.pageview.CirclePageIndicator;

@@ -14,7 +14,7 @@ import com.android.drp.R;
 import com.android.drp.bean.XtyBean;
 import com.android.drp.bean.XyBean;
 import com.android.drp.bean.YdBean;
-import com.android.drp.sdk.RegexUtils;
+import com.android.drp.util.RegexUtils;
 import com.android.drp.sdk.StringUtils;
 import com.android.drp.ui.ApplicationController;
 import com.android.drp.widget.chart.BarView;

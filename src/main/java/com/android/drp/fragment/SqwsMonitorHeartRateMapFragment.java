@@ -14,7 +14,7 @@ import com.android.drp.bean.XlBean;
 import com.android.drp.http.AsyncHttpClient;
 import com.android.drp.http.AsyncHttpResponseHandler;
 import com.android.drp.http.RequestParams;
-import com.android.drp.sdk.RegexUtils;
+import com.android.drp.util.RegexUtils;
 import com.android.drp.sdk.StringUtils;
 import com.android.drp.ui.ApplicationController;
 import com.android.drp.widget.MsgTools;

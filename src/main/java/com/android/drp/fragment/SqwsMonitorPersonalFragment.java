@@ -17,7 +17,7 @@ import com.android.drp.fragment.personal.SqwsProsonalUserEvaluationFragment;
 import com.android.drp.fragment.personal.SqwsProsonalUserIntegralFragment;
 import com.android.drp.sdk.OnTabActivityResultListener;
 import com.android.drp.ui.ApplicationController;
-import com.android.drp.widget.PagerSlidingTabStrip;
+import com.android.drp.widget.PagerSliding.PagerSlidingTabStrip;
 import com.android.drp.widget.pageview.CirclePageIndicator;
 
 import java.util.List;

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 
 import com.android.drp.bean.XyBean;
-import com.android.drp.sdk.RegexUtils;
+import com.android.drp.util.RegexUtils;
 import com.android.drp.sdk.StringUtils;
 
 import java.util.ArrayList;

@@ -32,7 +32,7 @@ import com.android.drp.sdk.BitmapByte;
 import com.android.drp.sdk.BitmapUtil;
 import com.android.drp.sdk.JSONUtil;
 import com.android.drp.sdk.StringUtils;
-import com.android.drp.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.android.drp.widget.ContainsEmojiEditText;
 import com.android.drp.widget.MsgTools;
 import com.squareup.picasso.Picasso;

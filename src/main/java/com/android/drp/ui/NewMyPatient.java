@@ -1,5 +1,6 @@
 package com.android.drp.ui;
 
+import com.android.drp.app.AppManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;

@@ -1,5 +1,6 @@
 package com.android.drp.ui;
 
+import com.android.drp.app.AppManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.android.drp.R;
-import com.android.drp.sdk.EncryptDES;
+import com.android.drp.util.EncryptDES;
 import com.android.drp.sdk.StringUtils;
 import com.zxing.encoding.EncodingHandler;
 

@@ -1,5 +1,7 @@
 package com.android.drp.ui;
 
+import com.android.drp.mvp.view.activity.login.LoginActivity;
+import com.android.drp.app.AppManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

@@ -1,5 +1,6 @@
 package com.android.drp.util;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -44,5 +45,21 @@ public class DateUtil {
             age--;
         }
         return age;
+    }
+    public static String format(Date date, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(date);
+    }
+
+    /** The date the text gives in the pattern; text that doesn't fit throws IllegalArgumentException. */
+    public static Date parse(String text, String pattern) {
+        try {
+            return new SimpleDateFormat(pattern, Locale.CHINA).parse(text);
+        } catch (ParseException e) {
+            throw new IllegalArgumentException(e);
+        }
+    }
+
+    public static String getCurrentDay(String pattern) {
+        return format(new Date(), pattern);
     }
 }

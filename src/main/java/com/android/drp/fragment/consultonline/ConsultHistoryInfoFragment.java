@@ -16,8 +16,8 @@ import android.widget.TextView;
 import com.android.drp.R;
 import com.android.drp.bean.ConsultQuestBean;
 import com.android.drp.sdk.StringUtils;
-import com.android.drp.widget.PagerSlidingTabStrip;
-import com.android.drp.widget.imageview.CircleImageView;
+import com.android.drp.widget.PagerSliding.PagerSlidingTabStrip;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 

@@ -38,7 +38,7 @@ import com.android.drp.sdk.StringUtils;
 import com.android.drp.ui.ApplicationController;
 import com.android.drp.ui.SingleFragmentActivity;
 import com.android.drp.widget.MsgTools;
-import com.android.drp.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.android.drp.widget.radiogroup.SegmentedRadioGroup;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

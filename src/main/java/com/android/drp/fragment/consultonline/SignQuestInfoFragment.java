@@ -39,7 +39,7 @@ import com.android.drp.ui.ApplicationController;
 import com.android.drp.ui.NewMainTabHost;
 import com.android.drp.ui.SingleFragmentActivity;
 import com.android.drp.widget.MsgTools;
-import com.android.drp.widget.imageview.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.android.drp.widget.radiogroup.SegmentedRadioGroup;
 import com.yuntongxun.ecdemo.ui.chatting.ChattingActivity;
 import com.yuntongxun.ecdemo.ui.contact.ECContacts;

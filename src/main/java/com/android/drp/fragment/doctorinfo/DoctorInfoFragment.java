@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.android.drp.R;
 import com.android.drp.bean.MyDoctorBean;
 import com.android.drp.sdk.StringUtils;
-import com.android.drp.widget.CircleImageView;
-import com.android.drp.widget.PagerSlidingTabStrip;
+import de.hdodenhof.circleimageview.CircleImageView;
+import com.android.drp.widget.PagerSliding.PagerSlidingTabStrip;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 

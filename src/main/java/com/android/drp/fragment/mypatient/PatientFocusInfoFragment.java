@@ -18,7 +18,7 @@ import com.android.drp.http.RequestParams;
 import com.android.drp.sdk.JSONUtil;
 import com.android.drp.sdk.OnTabActivityResultListener;
 import com.android.drp.sdk.StringUtils;
-import com.android.drp.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.android.drp.widget.MsgTools;
 import com.squareup.picasso.Picasso;
 

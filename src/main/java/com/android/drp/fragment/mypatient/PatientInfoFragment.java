@@ -32,7 +32,7 @@ import com.android.drp.sdk.OnTabActivityResultListener;
 import com.android.drp.sdk.StringUtils;
 import com.android.drp.ui.SingleFragmentActivity;
 import com.android.drp.ui.UserData;
-import com.android.drp.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.android.drp.widget.MsgTools;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;

@@ -23,7 +23,7 @@ import com.android.drp.fragment.SqwsMonitorTemperatureHistoryFragment;
 import com.android.drp.fragment.SqwsMonitorTemperatureMapFragment;
 import com.android.drp.ui.ApplicationController;
 import com.android.drp.ui.SingleFragmentActivity;
-import com.android.drp.widget.PagerSlidingTabStrip;
+import com.android.drp.widget.PagerSliding.PagerSlidingTabStrip;
 import com.android.drp.widget.expandablebuttonmenu.ExpandableButtonMenu;
 import com.android.drp.widget.expandablebuttonmenu.ExpandableMenuOverlay;
 import com.android.drp.widget.pageview.CirclePageIndicator;

@@ -31,7 +31,7 @@ import com.android.drp.R;
 import com.android.drp.http.AsyncHttpClient;
 import com.android.drp.http.AsyncHttpResponseHandler;
 import com.android.drp.http.RequestParams;
-import com.android.drp.sdk.DateUtil;
+import com.android.drp.util.DateUtil;
 import com.android.drp.sdk.JSONUtil;
 import com.android.drp.sdk.StringUtils;
 import com.android.drp.sdk.VerifyIdCard;

@@ -44,9 +44,9 @@ import com.android.drp.sdk.JSONUtil;
 import com.android.drp.sdk.StringUtils;
 import com.android.drp.ui.ApplicationController;
 import com.android.drp.ui.FragmentActivity;
-import com.android.drp.widget.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.android.drp.widget.MsgTools;
-import com.android.drp.widget.PagerSlidingTabStrip;
+import com.android.drp.widget.PagerSliding.PagerSlidingTabStrip;
 import com.android.drp.widget.camera.VideoCameraActivity;
 
 import java.io.ByteArrayOutputStream;

@@ -16,13 +16,20 @@ import com.android.drp.R;
 
 /**
  * Row of tabs for a ViewPager, one per page titled by the adapter's getPageTitle, sharing the
- * width. A tab tap shows its page; a line under the tabs follows the pager as it scrolls.
+ * width. A tab tap shows its page and tells the tab listener; a line under the tabs follows the
+ * pager as it scrolls.
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
     private final LinearLayout tabsContainer;
     private final Paint indicatorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int currentPosition;
     private float currentPositionOffset;
+    private ViewPager pager;
+    private OnClickTabListener onClickTabListener;
+
+    public interface OnClickTabListener {
+        void onClickTab(View tab, int position);
+    }
 
     public PagerSlidingTabStrip(Context context) {
         this(context, null);
@@ -44,6 +51,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     public void setViewPager(final ViewPager pager) {
+        this.pager = pager;
         tabsContainer.removeAllViews();
         int count = pager.getAdapter().getCount();
         int padding = (int) (12 * getResources().getDisplayMetrics().density);
@@ -59,6 +67,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                 @Override
                 public void onClick(View v) {
                     pager.setCurrentItem(position);
+                    if (onClickTabListener != null) onClickTabListener.onClickTab(v, position);
                 }
             });
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
@@ -98,6 +107,24 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     public void setTextSize(int textSizePx) {
         for (int i = 0; i < tabsContainer.getChildCount(); i++) {
             ((TextView) tabsContainer.getChildAt(i)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizePx);
+        }
+    }
+
+    public void setOnClickTabListener(OnClickTabListener listener) {
+        onClickTabListener = listener;
+    }
+
+    public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
+        pager.addOnPageChangeListener(listener);
+    }
+
+    public void selectedTab(int position) {
+        updateTabStyles(position);
+    }
+
+    public void scrollToChild(int position, int offset) {
+        if (position < tabsContainer.getChildCount()) {
+            smoothScrollTo(tabsContainer.getChildAt(position).getLeft() + offset, 0);
         }
     }
 

@@ -1,0 +1,42 @@
+package com.android.drp.widget;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.android.drp.sdk.BadgeView;
+
+/**
+ * A red point, with a count when one is given, at the corner of a view.
+ */
+public class RedPointView extends BadgeView {
+
+    public RedPointView(Context context, View target) {
+        super(context, target);
+    }
+
+    public void setColorBg(int color) {
+        setBackgroundColor(color);
+    }
+
+    public void setColorContent(int color) {
+        setTextColor(color);
+    }
+
+    public void setSizeContent(int sp) {
+        setTextSize(sp);
+    }
+
+    public void setContent(int count) {
+        setText(String.valueOf(count));
+    }
+
+    public void setPointMargin(int margin) {
+        setPadding(margin, margin, margin, margin);
+    }
+
+    /** Offsets the point from the corner by x and y pixels. */
+    public void setPosition(int x, int y) {
+        ((FrameLayout.LayoutParams) getLayoutParams()).setMargins(0, y, x, 0);
+    }
+}

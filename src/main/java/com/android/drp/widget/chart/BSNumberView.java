@@ -1,0 +1,13 @@
+package com.android.drp.widget.chart;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The value scale beside one monitoring screen's line chart.
+ */
+public class BSNumberView extends NumberView {
+    public BSNumberView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

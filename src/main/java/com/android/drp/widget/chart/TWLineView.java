@@ -1,0 +1,13 @@
+package com.android.drp.widget.chart;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+/**
+ * The line chart of one monitoring screen.
+ */
+public class TWLineView extends LineView {
+    public TWLineView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
