@@ -319,6 +319,7 @@ public final class StubServer {
     private void exchange(HttpExchange x) throws IOException {
         int status = 200;
         String type = "application/json", out;
+        byte[] raw = null;
         try {
             String path = x.getRequestURI().getPath().trim();
             Map<String, String> p = new LinkedHashMap<>();
@@ -327,13 +328,20 @@ public final class StubServer {
             String contentType = String.valueOf(x.getRequestHeaders().getFirst("Content-Type"));
             if (contentType.startsWith("multipart/")) parseMultipart(body, contentType, p);
             else parseForm(new String(body, UTF_8), p);
-            log(x.getRequestMethod() + " " + x.getRequestHeaders().getFirst("Host") + " " + path + " " + p);
+            Map<String, String> shown = new LinkedHashMap<>(p);
+            shown.keySet().removeIf(k -> k.endsWith(".bytes"));
+            log(x.getRequestMethod() + " " + x.getRequestHeaders().getFirst("Host") + " " + path + " " + shown);
             String[] seg = path.replaceAll("^/+|/+$", "").split("/");
             String last = seg[seg.length - 1];
             Route route = routes.get(seg.length < 2 ? last : seg[seg.length - 2] + "/" + last);
             Page file = seg.length < 2 ? null : pages.get(seg[seg.length - 2] + "/*");
             if (route != null) {
-                synchronized (this) { out = Json.write(route.handle(p, x.getRequestHeaders())); }
+                synchronized (this) {
+                    Map<String, Object> r = route.handle(p, x.getRequestHeaders());
+                    raw = r.get("raw") instanceof byte[] ? (byte[]) r.get("raw") : null;   // a file, sent as it is
+                    if (raw != null) type = str(r.get("type"));
+                    out = raw != null ? "(" + type + ", " + raw.length + " bytes)" : Json.write(r);
+                }
             } else if (pages.containsKey(last)) {
                 type = "text/html";
                 synchronized (this) { out = pages.get(last).render(last, p, x.getRequestHeaders()); }
@@ -354,8 +362,8 @@ public final class StubServer {
             out = Json.write(fail("server error: " + e));
         }
         log("  -> " + (out.length() > 300 ? out.substring(0, 300) + "..." : out));
-        byte[] bytes = out.getBytes(UTF_8);
-        x.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
+        byte[] bytes = raw != null ? raw : out.getBytes(UTF_8);
+        x.getResponseHeaders().set("Content-Type", raw != null ? type : type + "; charset=utf-8");
         x.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = x.getResponseBody()) { os.write(bytes); }
     }
@@ -379,7 +387,7 @@ public final class StubServer {
         }
     }
 
-    /** Text parts become parameters; file parts by their file names (several under one name joined by newlines). */
+    /** Text parts become parameters; file parts by their file names (several under one name joined by newlines), the bytes of the last under "NAME.bytes". */
     private static void parseMultipart(byte[] body, String contentType, Map<String, String> p) {
         Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType);
         if (!b.find()) return;
@@ -392,6 +400,7 @@ public final class StubServer {
             Matcher file = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
             if (file.find()) p.merge(name.group(1), new String(file.group(1).getBytes(ISO_8859_1), UTF_8), (a, f) -> a + "\n" + f);
             else p.put(name.group(1), new String(value.getBytes(ISO_8859_1), UTF_8));
+            if (file.find(0)) p.put(name.group(1) + ".bytes", value);   // the last file's bytes (ISO-8859-1)
         }
     }
 

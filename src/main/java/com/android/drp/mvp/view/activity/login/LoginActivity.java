@@ -18,12 +18,15 @@ import com.android.drp.R;
 import com.android.drp.app.AppManager;
 import com.android.drp.app.Constants;
 import com.android.drp.app.DRPApplication;
+import com.android.drp.app.prefs.SharedPreferencesUtils;
 import com.android.drp.im.common.dialog.ECAlertDialog;
 import com.android.drp.im.common.dialog.ECProgressDialog;
 import com.android.drp.im.ui.SDKCoreHelper;
 import com.android.drp.mvp.model.BaseResultBean;
+import com.android.drp.mvp.model.DoctorInfoBean.UserDoctorInfoService;
 import com.android.drp.mvp.model.UserBean;
 import com.android.drp.mvp.presenter.api.LoginServiceApi;
+import com.android.drp.mvp.presenter.api.MyServiceApi;
 import com.android.drp.mvp.presenter.base.OnSuccessAndFaultListener;
 import com.android.drp.mvp.presenter.base.OnSuccessAndFaultSub;
 import com.android.drp.mvp.view.activity.agreement.AgreementActivity;
@@ -347,6 +350,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         DRPApplication.appPreferences.put("user_weight", userBean.getFweight() == null ? "" : userBean.getFweight().toString());
                         DRPApplication.appPreferences.put("user_waist", userBean.getFwc() == null ? "" : userBean.getFwc().toString());
                         DRPApplication.appPreferences.put("user_step", userBean.getFstep() == null ? "" : userBean.getFstep().toString());
+                        // 医生的服务设置缓存到 loginInfo，"我的服务"各页从中读取
+                        MyServiceApi.getServiceByDoctorId(new OnSuccessAndFaultSub<>(new OnSuccessAndFaultListener<BaseResultBean<UserDoctorInfoService>>() {
+                            @Override
+                            public void onSuccess(BaseResultBean<UserDoctorInfoService> result) {
+                                if ("1".equals("" + result.code)) {
+                                    SharedPreferencesUtils.saveBean2Sp(DRPApplication.getInstance(), result.entity, "loginInfo", "serviceBean");
+                                }
+                            }
+                        }), userBean.getFaccountId());
 
                         // The progress dialog is shown before SDKCoreHelper.init and stays up
                         // until handleReceiver gets a connect result or the activity is destroyed.

@@ -1017,6 +1017,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         //校验姓名
         if (StringUtils.isTrimEmpty(et_name.getText().toString())) {
             ToastSimple.show(DRPApplication.getInstance(), R.string.guide_label_inout_name);
+            flag = 1;// 仍在编辑，下次点击再保存
             return;
         }
         // The name is copied into info only after it passes the blank check.
@@ -1028,6 +1029,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             if (!RegexUtils.isIDCard15(et_idcd.getText().toString()) && !RegexUtils.isIDCard18(et_idcd.getText().toString())) {
                 ToastSimple.show(DRPApplication.getInstance(), R.string.label_patient_prompt_37);
                 et_idcd.requestFocus();
+                flag = 1;
                 return;
             }
         }
