@@ -119,6 +119,17 @@ public class ECDevice {
         }
     }
 
+    /**
+     * Stand-in only: the connection to the cloud drops (the network is lost); the SDK reports it failed.
+     */
+    public static void dropConnection() {
+        if (sUserId != null) {
+            sUserId = null;
+            sChatManager.stop();
+            notifyState(ECConnectState.CONNECT_FAILED, ECError.NETWORK_LOST);
+        }
+    }
+
     private static void notifyState(final ECConnectState state, final int errorCode) {
         post(new Runnable() {
             @Override

@@ -18,6 +18,8 @@ public class ECError {
     public static final int AUTH_FAILED = 520021;
     /** 消息没有送到云端 */
     public static final int SEND_FAILED = 170001;
+    /** 网络断开，长连接中断 */
+    public static final int NETWORK_LOST = 171139;
 
     public int errorCode;
 

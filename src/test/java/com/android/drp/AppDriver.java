@@ -1,10 +1,12 @@
 package com.android.drp;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -49,12 +51,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new HashMap<>();
+    /** The services running, kept over drivers: a new driver is a new start of the app, which ends them. */
+    private static final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
     private int shots;
 
     public AppDriver() {
         StubServer.start();
+        for (Class<? extends Service> cls : new ArrayList<>(services.keySet())) stopService(cls);
         // the device plays any media it is given (the app loops a silent clip in its services)
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         // the device's Bluetooth is on
@@ -142,6 +146,15 @@ public class AppDriver {
                 start(next);
                 busy = true;
             }
+            // a stop the app asked for comes before its next start (the app stops, then starts again)
+            Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+            for (Class<? extends Service> cls : new ArrayList<>(services.keySet())) {
+                if ((stopped != null && stopped.getComponent() != null && cls.getName().equals(stopped.getComponent().getClassName()))
+                        || shadowOf(services.get(cls).get()).isStoppedBySelf()) {
+                    stopService(cls);
+                    busy = true;
+                }
+            }
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (service != null && service.getComponent() != null) {
                 startService(service);
@@ -175,9 +188,31 @@ public class AppDriver {
                 services.put(cls, Robolectric.buildService(cls, intent).create());
             }
             services.get(cls).withIntent(intent).startCommand(0, ++startId);
+            reportRunningServices();
         } catch (ClassNotFoundException e) {
             throw new IllegalArgumentException(e);
         }
+    }
+
+    /** Ends a service the app stopped or that stopped itself, as the system would. */
+    private void stopService(Class<? extends Service> cls) {
+        try {
+            services.remove(cls).destroy();
+        } catch (RuntimeException e) {
+            System.out.println("host: " + cls.getSimpleName() + " ended with " + e);
+        }
+        reportRunningServices();
+    }
+
+    /** What ActivityManager.getRunningServices tells the app. */
+    private static void reportRunningServices() {
+        List<ActivityManager.RunningServiceInfo> running = new ArrayList<>();
+        for (Class<? extends Service> cls : services.keySet()) {
+            ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
+            info.service = new ComponentName(RuntimeEnvironment.getApplication(), cls);
+            running.add(info);
+        }
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setServices(running);
     }
 
     /** Advances the clock, running what falls due. */

@@ -357,6 +357,7 @@ public class ReceiveBluetoothNotifyService extends Service {
                                                 BlueWristBandUtil.doReplyBlueWristBandInfo(DRPApplication.myBleDevice, "6e400001-b5a3-f393-e0a9-e50e24dcca9e", "6e400002-b5a3-f393-e0a9-e50e24dcca9e", BlueWristBandUtil.funReplyInfo("FB"));
                                             } else {
                                                 Intent it = new Intent(mContext, EquipUpdateBlueToothActivity.class);
+                                                it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                 mContext.startActivity(it);
                                             }
                                         } else {
@@ -373,6 +374,7 @@ public class ReceiveBluetoothNotifyService extends Service {
                                             DialogShowCloseUtil.showPromptInfo(mContext, R.string.label_prompt, R.string.label_bluetooth_update);
                                         } else {
                                             Intent it = new Intent(mContext, EquipUpdateBlueToothActivity.class);
+                                            it.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                             mContext.startActivity(it);
                                         }
                                         break;
