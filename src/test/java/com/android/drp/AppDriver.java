@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -329,6 +330,7 @@ public class AppDriver {
             if (id != null) sb.append(" #").append(id);
             if (text) sb.append(" \"").append(((TextView) v).getText()).append('"');
             if (!v.isEnabled()) sb.append(" (disabled)");
+            if (v instanceof WebView) sb.append(" url=").append(shadowOf((WebView) v).getLastLoadedUrl());
             sb.append('\n');
         }
         if (v instanceof ViewGroup) {

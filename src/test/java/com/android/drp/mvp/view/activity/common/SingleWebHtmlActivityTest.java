@@ -4,7 +4,6 @@ import android.net.Uri;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
-import android.widget.ListView;
 
 import com.android.drp.AppDriver;
 import com.android.drp.WebPage;
@@ -41,9 +40,7 @@ public class SingleWebHtmlActivityTest {
 
     @Test
     public void homeTaskRowOpensItsPatientList() throws Exception {
-        ListView tasks = (ListView) app.find("lv_task");
-        tasks.performItemClick(null, 0, 0);
-        app.settle();
+        app.tap("签约申请待处理");
         assertEquals(SingleWebHtmlActivity.class, app.current().getClass());
         String url = WebPage.lastUrl((WebView) app.find("web_html"));
         assertEquals("http://www.portal.example:8099/crm/toShowTaskPatientList?doctorId=D0001&ftype=1&token="
@@ -72,6 +69,15 @@ public class SingleWebHtmlActivityTest {
         String html = new String(page.getData().readAllBytes(), UTF_8);
         assertTrue(html.contains("陈大明 高血压随访"));
         assertFalse(html.contains("健康教育"));
+    }
+
+    @Test
+    public void thirdPartyPageOpensByIntent() throws Exception {
+        app.start(SingleWebThirdPartyActivity.class.getName(), "title=关于我们", "ftype=2",
+                "url=http://www.portal.example/drp/news/showUserAgreement");
+        String url = WebPage.lastUrl((WebView) app.find("web_html"));
+        assertEquals("http://www.portal.example/drp/news/showUserAgreement?ftype=2", url);
+        assertTrue(WebPage.fetch(url, null).contains("为签约医生与居民提供健康管理服务"));
     }
 
     static WebResourceRequest post(String url) {
