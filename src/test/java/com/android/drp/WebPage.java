@@ -1,10 +1,13 @@
 package com.android.drp;
 
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Map;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,5 +27,17 @@ public final class WebPage {
         try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), UTF_8);
         }
+    }
+
+    /** A POST of the URL, as a WebView hands it to its client. */
+    public static WebResourceRequest post(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "POST"; }
+            public Map<String, String> getRequestHeaders() { return Map.of(); }
+        };
     }
 }

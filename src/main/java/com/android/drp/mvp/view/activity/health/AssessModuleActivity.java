@@ -70,6 +70,7 @@ public class AssessModuleActivity extends BaseActivity implements View.OnClickLi
 				}else {
 					intent5.putExtra("url", "http://www.health-service.example:8804/hospital/toAssessRecord");
 				}
+				intent5.putExtra("userId", other_user_id);
 				intent5.putExtra("ptype", "5");
 				intent5.putExtra("send_type", "get");
 				startActivity(intent5);
@@ -83,6 +84,7 @@ public class AssessModuleActivity extends BaseActivity implements View.OnClickLi
 				}else {
 					intent4.putExtra("url", "http://www.health-service.example:8804/hospital/toAssessRecord");
 				}
+				intent4.putExtra("userId", other_user_id);
 				intent4.putExtra("ptype", "4");
 				intent4.putExtra("send_type", "get");
 				startActivity(intent4);

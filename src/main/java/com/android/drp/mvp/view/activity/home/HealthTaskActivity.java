@@ -94,6 +94,7 @@ public class HealthTaskActivity extends BaseActivity implements View.OnClickList
 					URL url = new URL(request.getUrl().toString());
 					HttpURLConnection connection = (HttpURLConnection) url.openConnection();
 					connection.setRequestMethod("POST");
+					connection.setDoOutput(true);
 					connection.setRequestProperty("token",AppManager.getUserToken());
 					connection.getOutputStream().write(postData.getBytes());
 					return new WebResourceResponse("text/html", connection.getHeaderField("encoding"), connection.getInputStream());

@@ -1,7 +1,5 @@
 package com.android.drp.mvp.view.activity.common;
 
-import android.net.Uri;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 
@@ -15,8 +13,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Map;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
@@ -65,7 +61,7 @@ public class SingleWebHtmlActivityTest {
         String url = "http://www.health-service.example:8804/healthTask/toHealthTask";
         app.start(SingleWebHtmlActivity.class.getName(), "title=健康任务", "send_type=post", "url=" + url);
         WebView view = (WebView) app.find("web_html");
-        WebResourceResponse page = shadowOf(view).getWebViewClient().shouldInterceptRequest(view, post(url));
+        WebResourceResponse page = shadowOf(view).getWebViewClient().shouldInterceptRequest(view, WebPage.post(url));
         String html = new String(page.getData().readAllBytes(), UTF_8);
         assertTrue(html.contains("陈大明 高血压随访"));
         assertFalse(html.contains("健康教育"));
@@ -78,16 +74,5 @@ public class SingleWebHtmlActivityTest {
         String url = WebPage.lastUrl((WebView) app.find("web_html"));
         assertEquals("http://www.portal.example/drp/news/showUserAgreement?ftype=2", url);
         assertTrue(WebPage.fetch(url, null).contains("为签约医生与居民提供健康管理服务"));
-    }
-
-    static WebResourceRequest post(String url) {
-        return new WebResourceRequest() {
-            public Uri getUrl() { return Uri.parse(url); }
-            public boolean isForMainFrame() { return true; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "POST"; }
-            public Map<String, String> getRequestHeaders() { return Map.of(); }
-        };
     }
 }

@@ -55,7 +55,9 @@ public class HealthTabFragment extends BaseTitleFragment implements OnTabReselec
         sub_title_health_plan.setOnClickListener(this);
         layout_jiancejilu.setOnClickListener(this);
         layout_daily_input.setOnClickListener(this);
-
+        // 健康主页（网页）显示在各行之下
+        mCurFragment = new HealthTabHtmlFragment();
+        getChildFragmentManager().beginTransaction().replace(R.id.layout_health_html, mCurFragment).commit();
     }
 
     @Override

@@ -26,6 +26,10 @@ import com.android.drp.mvp.presenter.base.OnSuccessAndFaultListener;
 import com.android.drp.mvp.presenter.base.OnSuccessAndFaultSub;
 import com.android.drp.mvp.presenter.base.RetrofitServiceManager;
 import com.android.drp.mvp.view.activity.common.SingleWebHtmlActivity;
+import com.android.drp.mvp.view.activity.health.AssessModuleActivity;
+import com.android.drp.mvp.view.activity.home.HealthTaskActivity;
+import com.android.drp.mvp.view.activity.home.InformationLiteratureActivity;
+import com.android.drp.mvp.view.activity.home.SelfMonitoringActivity;
 import com.android.drp.mvp.view.activity.myPatient.MyPatientActivity;
 import com.android.drp.mvp.view.fragment.base.BaseFragment;
 import com.android.drp.util.ToastSimple;
@@ -101,7 +105,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
         super.initWidget(root);
         View[] clickables = {layout_statistics, layout_bluetooth, msg_focus, msg_onduty, msg_consult, msg_sign, layout_consult_doctor,
                 layout_yuyueguahao, layout_jiankanggongju, layout_binganchaxun, layout_yuanneidaohang,
-                layout_jiuyizhinan, layout_monitor_oneself, layout_ziliaowenxian};
+                layout_jiuyizhinan, layout_monitor_oneself, layout_ziliaowenxian, title_task};
         for (View view : clickables) {
             view.setOnClickListener(this);
         }
@@ -158,6 +162,25 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.layout_statistics:
                 startActivity(new Intent(getActivity(), MyPatientActivity.class));
+                break;
+            case R.id.layout_monitor_oneself:
+                startActivity(new Intent(getActivity(), SelfMonitoringActivity.class));
+                break;
+            case R.id.layout_ziliaowenxian:
+                startActivity(new Intent(getActivity(), InformationLiteratureActivity.class));
+                break;
+            case R.id.layout_jiankanggongju:
+                startActivity(new Intent(getActivity(), AssessModuleActivity.class));
+                break;
+            case R.id.title_task:
+                startActivity(new Intent(getActivity(), HealthTaskActivity.class));
+                break;
+            case R.id.layout_consult_doctor:
+            case R.id.layout_yuyueguahao:
+            case R.id.layout_binganchaxun:
+            case R.id.layout_yuanneidaohang:
+            case R.id.layout_jiuyizhinan:
+                ToastSimple.show(mContext, R.string.web_service_not_open);
                 break;
         }
     }
