@@ -4,4 +4,6 @@
 package com.tencent.mm.sdk.modelbase;
 
 public abstract class BaseResp {
+    /** 0 success, -1 error, -2 cancelled by the user. */
+    public int errCode;
 }

@@ -166,6 +166,8 @@ public class ServiceSettingActivity extends BaseActivity implements View.OnClick
                         if(service.getFdutySwitch()!=null && "1".equals(service.getFdutySwitch())){
                             ckb_duty.setChecked(true);
                         }else ckb_duty.setChecked(false);
+                        // The sign switch is shown as loaded too, so that save compares it with a value.
+                        ckb_sign.setChecked("1".equals(service.getFsignSwitch()));
                         // Both "1" and "2" count as consult on. "1" highlights the first button
                         // and "2" the second.
                         if(service.getFconsultSwitch()!=null &&
