@@ -3,6 +3,7 @@ package com.android.drp.mvp.view.activity.myPatient;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -109,6 +110,14 @@ public class PatientFileTest {
             assertEquals("P0101", app.current().getIntent().getStringExtra("patient_id"));
             app.back();
         }
+    }
+
+    @Test
+    public void followUpsOpenOnTheirRecordTab() {
+        app.start(HealthFollowUpActivity.class.getName());
+        assertEquals("健康随访", text("tv_title"));
+        assertEquals(1, ((ViewPager) app.find("pager")).getCurrentItem());
+        assertEquals("随访记录", text("tv_page_title"));
     }
 
     private String text(String id) {
