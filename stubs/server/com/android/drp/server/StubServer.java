@@ -136,7 +136,7 @@ public final class StubServer {
             if (d == null || blank(pass) || !(pass.equals(str(d.get("fpass"))) || useCode(p.get("faccount"), pass)))
                 return fail("账号或密码错误");
             Map<String, Object> u = pick(d, "faccount", "faccountId", "fname", "fsex", "fidcd", "fbdate", "fcodeHjk",
-                    "forgCode", "fheight", "fweight", "fwc", "fstep", "fphone");
+                    "forgCode", "forg", "ficon", "fheight", "fweight", "fwc", "fstep", "fphone");
             u.put("fid", d.get("faccountId"));
             u.put("token", newSession(d));
             return ok(u, "登录成功");

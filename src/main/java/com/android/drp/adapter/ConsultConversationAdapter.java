@@ -22,7 +22,7 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.yuntongxun.ecdemo.common.utils.DateUtil;
 import com.yuntongxun.ecdemo.common.utils.DemoUtils;
-import com.yuntongxun.ecdemo.storage.ContactSqlManager;
+import com.android.drp.mvp.storage.ContactSqlManager;
 import com.yuntongxun.ecdemo.storage.ConversationSqlManager;
 import com.yuntongxun.ecdemo.storage.GroupMemberSqlManager;
 import com.yuntongxun.ecdemo.ui.CCPListAdapter;

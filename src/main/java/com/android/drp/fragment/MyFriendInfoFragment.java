@@ -56,7 +56,7 @@ public class MyFriendInfoFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		user_bg = (com.android.drp.widget.CircleImageView) view.findViewById(R.id.user_bg);
+		user_bg = (CircleImageView) view.findViewById(R.id.user_bg);
 		personalTv = (TextView) view.findViewById(R.id.personalTv);
 		courseTv = (TextView) view.findViewById(R.id.courseTv);
 		explainTv = (TextView) view.findViewById(R.id.explainTv);

@@ -30,7 +30,7 @@ import com.android.drp.sdk.StringUtils;
 import com.android.drp.ui.ApplicationController;
 import com.android.drp.ui.BMIWaistLineDialog;
 import com.android.drp.ui.BMIWeightDialog;
-import com.android.drp.ui.BloodPressureDialog;
+import com.android.drp.fragment.bmi.BloodPressureDialog;
 import com.android.drp.widget.MsgTools;
 
 import java.net.SocketTimeoutException;

@@ -25,12 +25,12 @@ import com.android.drp.sdk.StringUtils;
 import com.android.drp.widget.MsgTools;
 import com.igexin.sdk.PushManager;
 import com.yuntongxun.ecdemo.common.CCPAppManager;
-import com.yuntongxun.ecdemo.common.utils.DoubleClickExitHelper;
+import com.android.drp.util.DoubleClickExitHelper;
 import com.yuntongxun.ecdemo.core.ClientUser;
-import com.yuntongxun.ecdemo.storage.ContactSqlManager;
-import com.yuntongxun.ecdemo.storage.IMessageSqlManager;
+import com.android.drp.mvp.storage.ContactSqlManager;
+import com.android.drp.mvp.storage.IMessageSqlManager;
 import com.yuntongxun.ecdemo.ui.LauncherActivity;
-import com.yuntongxun.ecdemo.ui.SDKCoreHelper;
+import com.android.drp.im.ui.SDKCoreHelper;
 import com.yuntongxun.ecsdk.ECInitParams;
 
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.android.drp.R;
 import com.android.drp.util.EncryptDES;
 import com.android.drp.sdk.StringUtils;
-import com.zxing.encoding.EncodingHandler;
+import com.google.zxing.encoding.EncodingHandler;
 
 /**
  * 我的二维码名片

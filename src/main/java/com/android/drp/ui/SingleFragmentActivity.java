@@ -70,7 +70,7 @@ import com.android.drp.sdk.OnTabActivityResultListener;
 import com.android.drp.widget.MsgTools;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.yuntongxun.ecdemo.ui.chatting.ChattingActivity;
+import com.android.drp.im.chatting.ChattingActivity;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;

@@ -42,7 +42,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import com.android.drp.widget.radiogroup.SegmentedRadioGroup;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.yuntongxun.ecdemo.ui.chatting.ChattingActivity;
+import com.android.drp.im.chatting.ChattingActivity;
 import com.yuntongxun.ecdemo.ui.contact.ECContacts;
 
 import java.io.ByteArrayOutputStream;

@@ -41,7 +41,7 @@ import com.android.drp.ui.SingleFragmentActivity;
 import com.android.drp.widget.MsgTools;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.android.drp.widget.radiogroup.SegmentedRadioGroup;
-import com.yuntongxun.ecdemo.ui.chatting.ChattingActivity;
+import com.android.drp.im.chatting.ChattingActivity;
 import com.yuntongxun.ecdemo.ui.contact.ECContacts;
 
 import java.io.ByteArrayOutputStream;

@@ -25,7 +25,7 @@ import com.android.drp.ui.SingleFragmentActivity;
 import com.android.drp.widget.MsgTools;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.yuntongxun.ecdemo.storage.ContactSqlManager;
+import com.android.drp.mvp.storage.ContactSqlManager;
 import com.yuntongxun.ecdemo.ui.contact.ECContacts;
 
 import java.net.SocketTimeoutException;

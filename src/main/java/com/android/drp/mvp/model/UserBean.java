@@ -16,6 +16,8 @@ public class UserBean {
     private Date fbdate;
     private String fcodeHjk;
     private String forgCode;
+    private String forg;
+    private String ficon;
     private Long fheight;
     private Long fweight;
     private Long fwc;
@@ -55,6 +57,14 @@ public class UserBean {
 
     public String getFcodeHjk() {
         return fcodeHjk;
+    }
+
+    public String getForg() {
+        return forg;
+    }
+
+    public String getFicon() {
+        return ficon;
     }
 
     public String getForgCode() {

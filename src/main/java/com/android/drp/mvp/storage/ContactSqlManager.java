@@ -12,6 +12,7 @@ import com.android.drp.mvp.model.greendao.SystemNoticeBeanDao;
 import com.yuntongxun.ecdemo.ui.contact.ECContacts;
 import com.blankj.utilcode.util.StringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
@@ -534,5 +535,24 @@ public class ContactSqlManager extends AbstractSQLManager {
         contact.setFmotto(bean.getBrief());
         contact.setMessage(bean.getRemark());
         return contact;
+    }
+
+    /** Unanswered friend requests on the new-friend notice (msg05). */
+    public static int queryRequestNoticeNum(String num) {
+        int count = 0;
+        for (SystemNoticeBean notice : DRPApplication.getInstance().getDaoSession().getSystemNoticeBeanDao().queryBuilder()
+                .where(SystemNoticeBeanDao.Properties.UserId.eq(AppManager.getUserAccount()),
+                        SystemNoticeBeanDao.Properties.MsgId.eq("msg05")).list()) {
+            count += notice.getUnreadCount();
+        }
+        return count;
+    }
+
+    /** The patients of a group (type_p) as chat contacts. */
+    public static List<ECContacts> getConsultContacts(String group) {
+        List<ECContacts> contacts = new ArrayList<>();
+        List<ContactBean> beans = queryMyPatients(AppManager.getUserAccount(), group);
+        if (beans != null) for (ContactBean bean : beans) contacts.add(toECContacts(bean));
+        return contacts;
     }
 }

@@ -1,5 +1,6 @@
 package com.android.drp.mvp.storage;
 
+import com.android.drp.app.AppManager;
 import com.android.drp.app.DRPApplication;
 import com.android.drp.mvp.model.greendao.ImThread;
 import com.android.drp.mvp.model.greendao.MessageBean;
@@ -76,5 +77,15 @@ public class IMessageSqlManager extends AbstractSQLManager {
             DRPApplication.getInstance().getDaoSession().getImThreadDao().update(session);
             notifyMsgChanged(sessionId);
         }
+    }
+
+    /** Unread messages in the friends' sessions. */
+    public static int qureyAllSessionUnreadCountByIsConsult() {
+        return ConversationSqlManager.qureyAllFriendSessionUnreadCount(AppManager.getUserAccount());
+    }
+
+    /** Unread messages in the patients' (consulting) sessions. */
+    public static int qureyAllSessionUnreadCountByIsConsult(int isConsult) {
+        return ConversationSqlManager.qureyAllPatientSessionUnreadCount(AppManager.getUserAccount());
     }
 }

@@ -18,6 +18,11 @@ public class ECContacts implements Serializable {
     private String fmotto;
     private String fsex;
     private String fregion;
+    private String fheight;
+    private String fweight;
+    private String fbdate;
+    private String fwc;
+    private String fstep;
 
     public ECContacts(String contactid) {
         this.contactid = contactid;
@@ -89,5 +94,25 @@ public class ECContacts implements Serializable {
 
     public void setFregion(String fregion) {
         this.fregion = fregion;
+    }
+
+    public String getFheight() {
+        return fheight;
+    }
+
+    public String getFweight() {
+        return fweight;
+    }
+
+    public String getFbdate() {
+        return fbdate;
+    }
+
+    public String getFwc() {
+        return fwc;
+    }
+
+    public String getFstep() {
+        return fstep;
     }
 }

@@ -359,6 +359,15 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 }
                             }
                         }), userBean.getFaccountId());
+                        // The older screens read the signed-in doctor from the "userInfo" preferences.
+                        getSharedPreferences("userInfo", MODE_PRIVATE).edit().putString("account", userBean.getFaccount())
+                                .putString("name", userBean.getFname()).putString("fsex", userBean.getFsex())
+                                .putString("forg", userBean.getForg()).putString("icon", userBean.getFicon())
+                                .putString("fheight", DRPApplication.appPreferences.getString("user_height", ""))
+                                .putString("fweight", DRPApplication.appPreferences.getString("user_weight", ""))
+                                .putString("fwc", DRPApplication.appPreferences.getString("user_waist", ""))
+                                .putString("step_length", DRPApplication.appPreferences.getString("user_step", ""))
+                                .putBoolean("haveBeenLogOut", false).apply();
 
                         // The progress dialog is shown before SDKCoreHelper.init and stays up
                         // until handleReceiver gets a connect result or the activity is destroyed.
