@@ -1,11 +1,157 @@
 /*
- * OlderRoutes: the backend stand-in's routes for the older generation's URLs. Part of StubServer (see there).
+ * OlderRoutes: the backend stand-in's routes for the older generation's URLs (form posts; bare JSON
+ * replies: {"fid":"1","fdesc":...} on success, fid "0"/"2" or a bare "0" on failure, {"list":[...]}
+ * for lists). Part of StubServer (see there). Doctors are found by faccount (their phone).
  */
 package com.android.drp.server;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import static com.android.drp.server.StubServer.blank;
+import static com.android.drp.server.StubServer.map;
+import static com.android.drp.server.StubServer.str;
+
 final class OlderRoutes {
+    /** The older patient groups (fgroupId 1, 2, 3): relatives and friends, signed, followed (the doctor's relations by type). */
+    private static final String[] GROUPS = {"", "family", "sign", "attention"};
+
     private OlderRoutes() { }
 
+    static Map<String, Object> done(String desc) { return map("fid", "1", "fdesc", desc); }
+
+    static Map<String, Object> refused(String fid, String desc) { return map("fid", fid, "fdesc", desc); }
+
+    /** A reply sent as it is (a bare "0" or a JSON array). */
+    static Map<String, Object> bare(String text) {
+        return map("raw", text.getBytes(StandardCharsets.UTF_8), "type", "application/json; charset=utf-8");
+    }
+
+    static Map<String, Object> list(List<Object> rows) { return rows.isEmpty() ? bare("0") : map("list", rows); }
+
     static void register(StubServer s) {
+        // The older home: counts of signed and consulting patients, and the unanswered requests.
+        s.route("doctor/countSignAndConsult", (p, h) -> {
+            Map<String, Object> d = s.find("doctors", "faccount", p.get("faccount"));
+            if (d == null) return bare("0");
+            String id = str(d.get("faccountId"));
+            return map("signCount", String.valueOf(s.where("relations", "fdoctorId", id, "ftype", "sign", "fstate", "1").size()),
+                    "consultCount", String.valueOf(s.where("relations", "fdoctorId", id, "ftype", "consult", "fstate", "1").size()));
+        });
+        s.route("doctor/queryMessageNums", (p, h) -> {
+            Map<String, Object> d = s.find("doctors", "faccount", p.get("faccount"));
+            if (d == null) return bare("0");
+            String id = str(d.get("faccountId"));
+            return map("fconsultnum", s.where("applyRecords", "freceiver", id, "fapplyType", "2", "fstate", "0").size(),
+                    "fsignnum", s.where("applyRecords", "freceiver", id, "fapplyType", "1", "fstate", "0").size());
+        });
+        s.route("user/logout", (p, h) -> done("已退出"));
+        // Account edit: nickname, motto and sex.
+        s.route("user/settingPersionalInfo", (p, h) -> {
+            Map<String, Object> d = s.find("doctors", "faccount", p.get("faccount"));
+            if (d == null) return refused("2", "账号不存在");
+            d.put("fnickname", p.get("fnickName"));
+            d.put("fmotto", p.get("fmotto"));
+            d.put("fsex", p.get("fsex"));
+            return done("修改成功");
+        });
+        s.route("doctor/updateIcon", (p, h) -> {
+            Map<String, Object> d = s.find("doctors", "faccount", p.get("faccount"));
+            if (d == null || p.get("ficon.bytes") == null) return refused("0", "上传失败");
+            d.put("ficon", "http://www.app-service.example/drp/upload/icon/" + p.get("faccount") + ".jpg");
+            return map("fid", "1", "fdesc", "上传成功", "ficon", d.get("ficon"));
+        });
+        // Password edit: a verify code to the doctor's phone, then the new password with that code.
+        s.route("user/forgetPassword", (p, h) -> {
+            if (s.find("doctors", "faccount", p.get("faccount")) == null) return refused("2", "该账号不存在");
+            s.sendCode(p.get("faccount"));
+            return done("验证码已发送");
+        });
+        s.route("user/updatePassword", (p, h) -> {
+            Map<String, Object> d = s.find("doctors", "faccount", p.get("faccount"));
+            if (d == null) return refused("2", "该账号不存在");
+            if (blank(p.get("fpass"))) return refused("0", "密码不能为空");
+            if (!s.useCode(p.get("faccount"), p.get("frandom"))) return refused("0", "验证码错误");
+            d.put("fpass", p.get("fpass"));
+            return map("fid", "1", "fdesc", "密码修改成功", "user", map("FACCOUNT", d.get("faccount"), "FPASS", d.get("fpass")));
+        });
+        // Patient groups: the doctor's patients in a group, and moving them between groups.
+        s.route("doctor/queryPatientGroupList", (p, h) -> {
+            Map<String, Object> d = s.find("doctors", "faccount", p.get("faccount"));
+            int g = blank(p.get("fgroupId")) ? 0 : Integer.parseInt(p.get("fgroupId"));
+            if (d == null || g < 1 || g > 3) return bare("0");
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> rel : s.where("relations", "fdoctorId", str(d.get("faccountId")), "ftype", GROUPS[g], "fstate", "1")) {
+                Map<String, Object> pt = s.find("patients", "fid", str(rel.get("fpatientId")));
+                if (pt != null) rows.add(patient(pt));
+            }
+            return list(rows);
+        });
+        // faccount is the patient, fdoctor the doctor; currentGroup is the list's index (group - 1).
+        s.route("doctor/updatePatientGroup", (p, h) -> move(s, p.get("fdoctor"), p.get("faccount"),
+                String.valueOf(Integer.parseInt(p.get("currentGroup")) + 1), p.get("groupid")));
+        // A followed patient asked to join the relatives and friends.
+        s.route("doctor/applyUpdatePatientGroup", (p, h) -> move(s, p.get("fdoctor"), p.get("faccount"), p.get("groupid"), "1"));
+        s.route("doctor/removePatientFromGroup", (p, h) -> move(s, p.get("fdoctor"), p.get("faccount"), p.get("groupid"), null));
+        s.route("doctor/terminateContract", (p, h) -> move(s, p.get("fdoctor"), p.get("faccount"), "2", null));
+        // Friends: whether a phone has an account, asking to be friends, and the friends list.
+        s.route("admin/checkUserExist", (p, h) ->
+                s.find("doctors", "faccount", p.get("faccount")) == null && s.find("patients", "faccount", p.get("faccount")) == null
+                        ? bare("0") : done("用户已注册"));
+        s.route("admin/sendMessToAddFriend", (p, h) -> {
+            Map<String, Object> me = s.find("doctors", "faccount", p.get("faccount"));
+            Map<String, Object> other = s.find("doctors", "faccount", p.get("friend"));
+            if (me == null) return refused("0", "未注册");
+            if (other == null) return refused("2", "该用户不存在");
+            String a = str(me.get("faccountId")), b = str(other.get("faccountId"));
+            if (!s.where("friends", "fuserId", a, "ffriendId", b).isEmpty() || !s.where("friends", "fuserId", b, "ffriendId", a).isEmpty())
+                return refused("3", "已经是好友");
+            s.table("friends").add(map("fid", s.table("friends").size() + 1, "fuserId", a, "ffriendId", b, "fmutual", "0", "fstate", "0"));
+            return done("添加好友成功，等待对方确认");
+        });
+        s.route("patient/queryFriendList", (p, h) -> {
+            Map<String, Object> me = s.find("doctors", "faccount", p.get("fphone"));
+            if (me == null) return bare("0");
+            String id = str(me.get("faccountId"));
+            StringBuilder json = new StringBuilder();
+            for (Map<String, Object> f : s.table("friends")) {
+                if (!"1".equals(str(f.get("fstate")))) continue;
+                String other = id.equals(str(f.get("fuserId"))) ? str(f.get("ffriendId"))
+                        : id.equals(str(f.get("ffriendId"))) ? str(f.get("fuserId")) : null;
+                Map<String, Object> d = other == null ? null : s.find("doctors", "faccountId", other);
+                if (d == null) continue;
+                json.append(json.length() == 0 ? "" : ",").append(Json.write(map("name", d.get("fname"), "icon", d.get("ficon"),
+                        "course", d.get("foffiName"), "describe", d.get("fmotto"))));
+            }
+            return json.length() == 0 ? bare("0") : bare("[" + json + "]");
+        });
+        s.route("doctor/updateFbrief", (p, h) -> {
+            Map<String, Object> d = s.find("doctors", "faccount", p.get("faccount"));
+            if (d == null) return refused("2", "账号不存在");
+            d.put("fbrief", p.get("fbrief"));
+            return done("修改成功");
+        });
+    }
+
+    static Map<String, Object> patient(Map<String, Object> pt) {
+        return map("FACCOUNT", pt.get("faccount"), "FNAME", pt.get("fname"), "FNICKNAME", pt.get("fnickname"),
+                "FSEX", pt.get("fsex"), "FICON", pt.get("ficon"), "FMOTTO", pt.get("fmotto"),
+                "FBDATE", blank(str(pt.get("fbdate"))) ? null : str(pt.get("fbdate")).split(" ")[0], "FIDCD", pt.get("fidcd"));
+    }
+
+    /** Moves a patient's relation with the doctor from one group to another, or ends it (to null). */
+    private static Map<String, Object> move(StubServer s, String doctor, String patient, String from, String to) {
+        Map<String, Object> d = s.find("doctors", "faccount", doctor);
+        Map<String, Object> pt = s.find("patients", "faccount", patient);
+        if (d == null || pt == null) return refused("2", "患者不存在");
+        int f = blank(from) ? 0 : Integer.parseInt(from), t = blank(to) ? 0 : Integer.parseInt(to);
+        List<Map<String, Object>> rels = s.where("relations", "fdoctorId", str(d.get("faccountId")), "fpatientId", str(pt.get("fid")),
+                "ftype", f >= 1 && f <= 3 ? GROUPS[f] : "", "fstate", "1");
+        if (rels.isEmpty()) return refused("0", "该患者不在此分组");
+        if (t >= 1 && t <= 3) rels.get(0).put("ftype", GROUPS[t]);
+        else rels.get(0).put("fstate", "0");
+        return done("操作成功");
     }
 }

@@ -141,7 +141,7 @@ public class SettingsFragment extends Fragment {
 			@Override
 			public void onClick(View v) {
 
-				startActivity(new Intent(getActivity(), AgreementActivity.class));
+				startActivity(new Intent(getActivity(), AgreementActivity.class).putExtra("ftype", "UserProtocol"));
 			}
 		});
 

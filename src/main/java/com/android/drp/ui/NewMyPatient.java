@@ -128,6 +128,7 @@ public class NewMyPatient extends FragmentActivity {
 
 	@Override
 	protected void onResume() {
+		super.onResume();
 		if(mFragmentManager != null ) {  
 			// 宿主直接调用本方法，需手动通知其中的Fragment
 			List<Fragment> list = mFragmentManager.getFragments();

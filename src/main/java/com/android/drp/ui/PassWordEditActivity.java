@@ -182,7 +182,6 @@ import org.apache.http.client.HttpResponseException;
 		}
 		else {
 			postPassWordEdit(sp.getString("account", ""), pwd2Tv.getText().toString(), setRondom.getText().toString());
-			AppManager.getAppManager().finishActivity(PassWordEditActivity.this);
 		}
 	}
 	
@@ -280,6 +279,8 @@ import org.apache.http.client.HttpResponseException;
 						super.onFinish();
 						//消除对话框
 						dialog.dismiss();
+						// the screen closes once the reply has come
+						AppManager.getAppManager().finishActivity(PassWordEditActivity.this);
 					}
 
 					@Override

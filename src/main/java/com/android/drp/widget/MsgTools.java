@@ -20,10 +20,10 @@ public class MsgTools {
 	 * timeTag is passed as the toast duration, Toast.LENGTH_SHORT or Toast.LENGTH_LONG.
 	 */
 	public static void toast(Context context, String msg, int timeTag) {
-		// makeText with null text still builds the standard toast view. msg is shown in the extra
-		// TextView added below it.
-		Toast toast = Toast.makeText(context, null, timeTag);
-		LinearLayout layout = (LinearLayout) toast.getView();
+		// The toast carries msg as its text and shows it in its own view: a frame holding one TextView.
+		Toast toast = Toast.makeText(context, msg, timeTag);
+		LinearLayout layout = new LinearLayout(context);
+		toast.setView(layout);
 		layout.setBackgroundResource(R.drawable.abs__toast_frame);
 		layout.setOrientation(android.widget.LinearLayout.HORIZONTAL);
 		layout.setGravity(Gravity.CENTER);

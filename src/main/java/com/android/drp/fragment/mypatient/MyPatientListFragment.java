@@ -203,7 +203,7 @@ public class MyPatientListFragment extends Fragment {
 				final String account = myPatientAdapter.getItem(position).getFACCOUNT();
 				new AlertDialog.Builder(getActivity()).setTitle("请选择").setItems(multiChoiceItems, new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
-						int cuurentGroup = which + 1;
+						int cuurentGroup = 3; // the followed patients' group
 						if (which == 0) {
 							postUpdateGroup(account, cuurentGroup, currentGroup);
 						} else {

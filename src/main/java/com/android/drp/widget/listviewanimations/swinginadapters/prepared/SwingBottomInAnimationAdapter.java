@@ -1,5 +1,6 @@
 package com.android.drp.widget.listviewanimations.swinginadapters.prepared;
 
+import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -15,6 +16,17 @@ public class SwingBottomInAnimationAdapter extends BaseAdapter {
 
     public SwingBottomInAnimationAdapter(BaseAdapter adapter) {
         this.adapter = adapter;
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                notifyDataSetChanged();
+            }
+
+            @Override
+            public void onInvalidated() {
+                notifyDataSetInvalidated();
+            }
+        });
     }
 
     public void setInitialDelayMillis(long initialDelayMillis) {

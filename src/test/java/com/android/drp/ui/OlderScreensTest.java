@@ -1,0 +1,135 @@
+package com.android.drp.ui;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.drp.AppDriver;
+import com.android.drp.R;
+import com.android.drp.fragment.mypatient.DoctorMainPageOfMyPatientFragment;
+import com.android.drp.fragment.mypatient.MyPatientListFragment;
+import com.android.drp.mvp.view.activity.login.LoginActivity;
+import com.android.drp.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The older generation's screens, started by intent after the current login. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderScreensTest {
+    private AppDriver app;
+    private StubServer server;
+
+    @Before
+    public void login() {
+        app = new AppDriver();
+        server = StubServer.start();
+        server.reset();
+        app.start(LoginActivity.class.getName());
+        app.type("et_phone", "13800138000");
+        app.type("et_password", "123456");
+        app.tap("btn_login");
+    }
+
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    /** The seed doctor's live relations of a type. */
+    private long relations(String type) {
+        return server.table("relations").stream().filter(r -> "D0001".equals(r.get("fdoctorId"))
+                && type.equals(r.get("ftype")) && "1".equals(String.valueOf(r.get("fstate")))).count();
+    }
+
+    private Map<String, Object> doctor() {
+        return server.find("doctors", "faccount", "13800138000");
+    }
+
+    @Test
+    public void homeShowsTheSignedInDoctorAndTheCounts() {
+        app.start(NewMainActivity.class.getName());
+        assertEquals("张医生", text("userTitle"));
+        assertEquals("东城社区卫生服务中心", text("textView2"));
+        assertEquals(String.valueOf(relations("sign")), text("textView4"));
+        assertEquals(String.valueOf(relations("consult")), text("textView3"));
+    }
+
+    @Test
+    public void accountEditSavesNicknameMottoAndSex() {
+        app.start(AccountEditActivity.class.getName());
+        app.tap("saveBtn");
+        app.type("et_02", "老张");
+        app.type("et_03", "用心服务");
+        app.tap("btn_female");
+        app.tap("saveBtn");
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("老张", doctor().get("fnickname"));
+        assertEquals("用心服务", doctor().get("fmotto"));
+        assertEquals("女", doctor().get("fsex"));
+    }
+
+    @Test
+    public void passwordEditChecksTheEntriesThenChangesThePassword() {
+        app.start(PassWordEditActivity.class.getName());
+        app.type("pwd1Tv", "654321");
+        app.type("pwd2Tv", "654322");
+        app.tap("btnSave");
+        assertEquals("两次密码不一致,请重新输入", ShadowToast.getTextOfLatestToast());
+        app.type("pwd2Tv", "654321");
+        app.tap("getRondom");
+        app.type("setRondom", server.lastVerifyCode("13800138000"));
+        app.tap("btnSave");
+        assertEquals("654321", doctor().get("fpass"));
+    }
+
+    @Test
+    public void qrCardShowsTheDoctorsCode() {
+        app.start(QRCardActivity.class.getName());
+        ImageView qr = (ImageView) app.find("iv_qr_image");
+        assertTrue(qr.getDrawable() instanceof BitmapDrawable);
+        assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
+    }
+
+    @Test
+    public void patientGroupsListTheDoctorsPatientsAndEndAContract() {
+        DoctorMainPageOfMyPatientFragment.currentData = 2;
+        NewMyPatient host = (NewMyPatient) app.start(NewMyPatient.class.getName());
+        View page = patientList(host).getView();
+        ListView list = (ListView) page.findViewById(R.id.listView);
+        assertEquals(relations("family"), list.getAdapter().getCount());
+        page.findViewById(R.id.child_2).performClick();
+        app.settle();
+        long signed = relations("sign");
+        assertEquals(signed, list.getAdapter().getCount());
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        app.settle();
+        app.tap("申请解除合约");
+        assertEquals(signed - 1, relations("sign"));
+    }
+
+    private static Fragment patientList(NewMyPatient host) {
+        for (Fragment f : host.getSupportFragmentManager().getFragments())
+            if (f instanceof DoctorMainPageOfMyPatientFragment)
+                for (Fragment page : f.getChildFragmentManager().getFragments())
+                    if (page instanceof MyPatientListFragment) return page;
+        throw new AssertionError("no patient list");
+    }
+
+    @Test
+    public void friendsListShowsTheDoctorsFriends() {
+        app.start(NewMyFriend.class.getName());
+        assertNotNull(app.find("李医生"));
+    }
+}
