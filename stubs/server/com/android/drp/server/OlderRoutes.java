@@ -133,6 +133,110 @@ final class OlderRoutes {
             d.put("fbrief", p.get("fbrief"));
             return done("修改成功");
         });
+        // Patients' warnings: their blood pressure readings flagged 1 (yellow) or 2 (red); fflag 3 asks for both.
+        s.route("doctor/queryPatientIsWarningList", (p, h) -> {
+            Map<String, Object> d = s.find("doctors", "faccount", p.get("faccount"));
+            if (d == null) return bare("0");
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> pt : patientsOf(s, str(d.get("faccountId"))))
+                for (Map<String, Object> r : s.where("bpRecords", "faccount", str(pt.get("faccount")))) {
+                    String flag = str(r.get("fflag"));
+                    if ("1".equals(r.get("fremoved")) || !("3".equals(p.get("fflag")) ? "1".equals(flag) || "2".equals(flag) : flag.equals(p.get("fflag"))))
+                        continue;
+                    rows.add(map("FID", r.get("fid"), "FACCOUNT", pt.get("faccount"), "FPHONE", pt.get("faccount"),
+                            "FNAME", pt.get("fname"), "FICON", pt.get("ficon"), "FDATE", r.get("fdate"), "FSSY", r.get("fssy"),
+                            "FSZY", r.get("fszy"), "FXL", r.get("fxl"), "FVALUE", r.get("fssy") + "/" + r.get("fszy"),
+                            "FDOCTOR", d.get("faccount"), "FGROUP", flag, "FFLAG", Integer.parseInt(flag)));
+                }
+            return list(rows);
+        });
+        s.route("doctor/removePatientAlarm", (p, h) -> {
+            Map<String, Object> r = s.find("bpRecords", "fid", p.get("fid"));
+            if (r == null) return refused("0", "预警不存在");
+            r.put("fremoved", "1");
+            return done("已移除");
+        });
+        s.route("user/getPatientRecord", (p, h) -> {
+            Map<String, Object> pt = s.find("patients", "faccount", p.get("faccount"));
+            return pt == null ? bare("0") : map("fid", "1", "patient", patient(pt));
+        });
+        // Signing a new patient: a verify code to the patient's phone, then the sign with that code.
+        s.route("doctor/saveNewPatientAuthcode", (p, h) -> {
+            if (blank(p.get("fpatient"))) return refused("0", "手机号不能为空");
+            s.sendCode(p.get("fpatient"));
+            return done("验证码已发送");
+        });
+        s.route("doctor/signPatient", (p, h) -> {
+            Map<String, Object> d = s.find("doctors", "faccount", p.get("faccount"));
+            if (d == null) return refused("2", "医生不存在");
+            if (!s.useCode(p.get("fphone"), p.get("fauthcode"))) return refused("0", "验证码错误");
+            Map<String, Object> pt = s.find("patients", "faccount", p.get("fphone"));
+            if (pt == null) {
+                pt = map("fid", "P" + (1000 + s.table("patients").size() + 1), "faccount", p.get("fphone"), "fname", p.get("fname"),
+                        "fsex", p.get("fsex"), "fbdate", p.get("fbdate"), "fidcd", p.get("fidcd"), "ficon", "");
+                s.table("patients").add(pt);
+            }
+            if (!s.where("relations", "fdoctorId", str(d.get("faccountId")), "fpatientId", str(pt.get("fid")), "ftype", "sign", "fstate", "1").isEmpty())
+                return refused("2", "该患者已签约");
+            s.table("relations").add(map("fid", s.table("relations").size() + 1, "fdoctorId", d.get("faccountId"),
+                    "fpatientId", pt.get("fid"), "ftype", "sign", "fmutual", "1", "fstate", "1", "fdate", p.get("fsdate")));
+            return done("签约成功");
+        });
+        // A patient's file: how many doctors sign and follow them, their health records, their doctors.
+        s.route("patient/countSignAndAttention", (p, h) -> {
+            Map<String, Object> pt = s.find("patients", "faccount", p.get("faccount"));
+            if (pt == null) return bare("0");
+            String id = str(pt.get("fid"));
+            return map("signCount", String.valueOf(s.where("relations", "fpatientId", id, "ftype", "sign", "fstate", "1").size()),
+                    "attentionCount", String.valueOf(s.where("relations", "fpatientId", id, "ftype", "attention", "fstate", "1").size()));
+        });
+        s.route("patient/queryPatientHealthRecordsAPI", (p, h) -> {
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> r : s.where("healthRecords", "FACCOUNT", p.get("faccount")))
+                if (blank(p.get("ftype")) || "0".equals(p.get("ftype")) || p.get("ftype").equals(str(r.get("FTYPE")))) rows.add(r);
+            return list(rows);
+        });
+        s.route("patient/queryMyDoctorList", (p, h) -> {
+            Map<String, Object> pt = s.find("patients", "faccount", p.get("faccount"));
+            if (pt == null) return bare("0");
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> rel : s.where("relations", "fpatientId", str(pt.get("fid")), "fstate", "1")) {
+                Map<String, Object> d = s.find("doctors", "faccountId", str(rel.get("fdoctorId")));
+                if (d != null && !"family".equals(rel.get("ftype")))
+                    rows.add(map("FACCOUNT", d.get("faccount"), "name", d.get("fname"), "icon", d.get("ficon"),
+                            "describe", d.get("fmotto"), "course", d.get("foffiName")));
+            }
+            return list(rows);
+        });
+        // Friend requests waiting for the doctor's answer.
+        s.route("doctor/queryNewFriendList", (p, h) -> {
+            Map<String, Object> me = s.find("doctors", "faccount", p.get("faccount"));
+            if (me == null) return bare("0");
+            List<Object> rows = new ArrayList<>();
+            for (Map<String, Object> f : s.where("friends", "ffriendId", str(me.get("faccountId")), "fstate", "0")) {
+                Map<String, Object> d = s.find("doctors", "faccountId", str(f.get("fuserId")));
+                if (d != null) rows.add(map("FACCOUNT", d.get("faccount"), "FNAME", d.get("fname"), "FICON", d.get("ficon")));
+            }
+            return list(rows);
+        });
+        // A visitor registers as a doctor.
+        s.route("user/register", (p, h) -> {
+            if (blank(p.get("faccount")) || blank(p.get("fpass"))) return refused("0", "请填写手机号和密码");
+            if (s.find("doctors", "faccount", p.get("faccount")) != null) return refused("2", "该手机号已注册");
+            s.table("doctors").add(map("faccountId", "D" + (1000 + s.table("doctors").size() + 1), "faccount", p.get("faccount"),
+                    "fphone", p.get("faccount"), "fpass", p.get("fpass"), "fname", p.get("fname"), "fstate", "1"));
+            return done("注册成功，请登录");
+        });
+    }
+
+    /** The patients the doctor has a live relation with, each once. */
+    static List<Map<String, Object>> patientsOf(StubServer s, String doctorId) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> rel : s.where("relations", "fdoctorId", doctorId, "fstate", "1")) {
+            Map<String, Object> pt = s.find("patients", "fid", str(rel.get("fpatientId")));
+            if (pt != null && !out.contains(pt)) out.add(pt);
+        }
+        return out;
     }
 
     static Map<String, Object> patient(Map<String, Object> pt) {

@@ -5,12 +5,16 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.android.drp.AppDriver;
 import com.android.drp.R;
+import com.android.drp.bean.AlarmBean;
 import com.android.drp.fragment.mypatient.DoctorMainPageOfMyPatientFragment;
 import com.android.drp.fragment.mypatient.MyPatientListFragment;
+import com.android.drp.fragment.mypatient.MyPatientTipFragment;
+import com.android.drp.sdk.SlideCutListView;
 import com.android.drp.mvp.view.activity.login.LoginActivity;
 import com.android.drp.server.StubServer;
 
@@ -41,6 +45,11 @@ public class OlderScreensTest {
         app.type("et_phone", "13800138000");
         app.type("et_password", "123456");
         app.tap("btn_login");
+    }
+
+    /** Lets the host run until the condition holds (replies come on other threads), for at most 15 s. */
+    private void until(java.util.function.BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) app.settle();
     }
 
     private String text(String id) {
@@ -74,6 +83,7 @@ public class OlderScreensTest {
         app.type("et_03", "用心服务");
         app.tap("btn_female");
         app.tap("saveBtn");
+        until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("老张", doctor().get("fnickname"));
         assertEquals("用心服务", doctor().get("fmotto"));
@@ -89,8 +99,10 @@ public class OlderScreensTest {
         assertEquals("两次密码不一致,请重新输入", ShadowToast.getTextOfLatestToast());
         app.type("pwd2Tv", "654321");
         app.tap("getRondom");
+        until(() -> server.lastVerifyCode("13800138000") != null);
         app.type("setRondom", server.lastVerifyCode("13800138000"));
         app.tap("btnSave");
+        until(() -> "654321".equals(doctor().get("fpass")));
         assertEquals("654321", doctor().get("fpass"));
     }
 
@@ -106,7 +118,7 @@ public class OlderScreensTest {
     public void patientGroupsListTheDoctorsPatientsAndEndAContract() {
         DoctorMainPageOfMyPatientFragment.currentData = 2;
         NewMyPatient host = (NewMyPatient) app.start(NewMyPatient.class.getName());
-        View page = patientList(host).getView();
+        View page = page(host, MyPatientListFragment.class).getView();
         ListView list = (ListView) page.findViewById(R.id.listView);
         assertEquals(relations("family"), list.getAdapter().getCount());
         page.findViewById(R.id.child_2).performClick();
@@ -119,12 +131,53 @@ public class OlderScreensTest {
         assertEquals(signed - 1, relations("sign"));
     }
 
-    private static Fragment patientList(NewMyPatient host) {
+    private static Fragment page(NewMyPatient host, Class<?> kind) {
         for (Fragment f : host.getSupportFragmentManager().getFragments())
             if (f instanceof DoctorMainPageOfMyPatientFragment)
                 for (Fragment page : f.getChildFragmentManager().getFragments())
-                    if (page instanceof MyPatientListFragment) return page;
-        throw new AssertionError("no patient list");
+                    if (kind.isInstance(page)) return page;
+        throw new AssertionError("no page " + kind.getSimpleName());
+    }
+
+    @Test
+    public void patientWarningsListAndRemove() {
+        DoctorMainPageOfMyPatientFragment.currentData = 0;
+        NewMyPatient host = (NewMyPatient) app.start(NewMyPatient.class.getName());
+        MyPatientTipFragment tips = (MyPatientTipFragment) page(host, MyPatientTipFragment.class);
+        ListView list = (ListView) tips.getView().findViewById(R.id.listView);
+        until(() -> list.getAdapter().getCount() > 0);
+        ((RadioButton) tips.getView().findViewById(R.id.button_1)).setChecked(true);
+        until(() -> list.getAdapter().getCount() > 0 && ((AlarmBean) list.getAdapter().getItem(0)).getFFLAG() == 1);
+        int yellow = list.getAdapter().getCount();
+        String removed = String.valueOf(((AlarmBean) list.getAdapter().getItem(0)).getFID());
+        tips.removeItem(SlideCutListView.RemoveDirection.LEFT, 0);
+        until(() -> "1".equals(server.find("bpRecords", "fid", removed).get("fremoved")));
+        assertEquals(yellow - 1, list.getAdapter().getCount());
+        assertEquals("1", server.find("bpRecords", "fid", removed).get("fremoved"));
+    }
+
+    @Test
+    public void signingANewPatientNeedsTheCodeAndTheInformation() {
+        app.start(SingleFragmentActivity.class.getName(), "action=add_new_patient");
+        app.tap("save");
+        assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
+        app.type("patient_phone_number", "13900000009");
+        app.tap("getRondom");
+        until(() -> server.lastVerifyCode("13900000009") != null);
+        app.type("setRondom", server.lastVerifyCode("13900000009"));
+        app.tap("save");
+        assertEquals("请完善患者信息", ShadowToast.getTextOfLatestToast());
+        app.type("patient_name", "吴新");
+        app.type("patient_device_number", "BP20249999");
+        app.type("patient_id_number", "110101196001011234");
+        app.type("patient_start_time", "2024-07-01");
+        app.tap("save");
+        until(() -> "签约成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> patient = server.find("patients", "faccount", "13900000009");
+        assertEquals("1960-01-01", patient.get("fbdate"));
+        assertEquals(1, server.table("relations").stream().filter(r -> patient.get("fid").equals(r.get("fpatientId"))
+                && "sign".equals(r.get("ftype"))).count());
     }
 
     @Test

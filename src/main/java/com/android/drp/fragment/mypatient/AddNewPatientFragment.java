@@ -500,6 +500,7 @@ public class AddNewPatientFragment extends Fragment {
 			if(!StringUtils.isNullOrEmpty(id_number)){
 				String birthDay = getBirthdayByIdCard(id_number);
 				patient_age.setText(birthDay);
+				age = birthDay;
 			}
 			if (null == asyncHttpClient) {
 				asyncHttpClient = new AsyncHttpClient();
