@@ -46,7 +46,7 @@ public class HealthMonitorDataActivityTest {
     }
 
     /** The texts of each row of the list, one string a row. */
-    static List<String> rows(View list) {
+    public static List<String> rows(View list) {
         ListAdapter adapter = ((ListView) list).getAdapter();
         List<String> out = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {

@@ -198,6 +198,8 @@ public class MonitorDataBloodOxygenContinuousRecordFragment extends BaseFragment
                                                 // The cast throws ClassCastException unless fvalue4
                                                 // holds a Serializable object.
                                                 intent.putExtra("spo2_list", (Serializable) node.getFvalue4());
+                                                intent.putExtra("fbatch", node.getFbatch());
+                                                intent.putExtra("user_id", is_oneself ? AppManager.getUserAccount() : patient_account);
                                                 startActivity(intent);
                                             }
                                         }
