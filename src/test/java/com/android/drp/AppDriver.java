@@ -166,7 +166,6 @@ public class AppDriver {
                 if (c.get().isFinishing() && !c.get().isDestroyed()) {
                     c.pause().stop().destroy();
                     stack.remove(i);
-                    if (i > 0) deliverResult(c.get(), stack.get(i - 1).get());
                     if (i == stack.size() && i > 0) stack.get(i - 1).restart().start().resume();
                     busy = true;
                 }
@@ -178,15 +177,6 @@ public class AppDriver {
             } catch (InterruptedException e) {
                 return;
             }
-        }
-    }
-
-    /** Hands a finished activity's result to the one below it, when that one started it for a result. */
-    private static void deliverResult(Activity finished, Activity caller) {
-        try {
-            shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        } catch (RuntimeException notStartedForResult) {
-            // nothing to hand back
         }
     }
 

@@ -3,6 +3,7 @@ package com.android.drp.mvp.view.activity.monitor;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
@@ -16,6 +17,7 @@ import com.android.drp.mvp.view.activity.login.LoginActivity;
 import com.android.drp.mvp.view.activity.myPatient.PatientDataActivity;
 import com.android.drp.mvp.view.activity.myPatient.PatientHealthArchivesActivity;
 import com.android.drp.server.StubServer;
+import com.android.drp.widget.ListView.LoadListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import lecho.lib.hellocharts.view.LineChartView;
 
@@ -114,6 +117,25 @@ public class HealthMonitorDataActivityTest {
         app.waitSeconds(2);
         String records = rows(((HealthMonitorDataActivity) app.current()).fragments.get(0).getView().findViewById(R.id.list_view)).toString();
         assertTrue(records, records.contains("9.2") && records.contains("6.1"));
+    }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPage() {
+        List<Map<String, Object>> bp = StubServer.start().table("bpRecords");
+        for (int i = 0; i < 55; i++)
+            bp.add(new java.util.HashMap<>(Map.of("fid", "p" + i, "faccount", "13800138000", "fdate", String.format("2024-07-01 %02d:%02d:00", i / 60 + 8, i % 60),
+                    "fssy", "120", "fszy", "80", "fxl", "70", "fflag", "0", "finType", "0")));
+        app.start(SelfMonitoringActivity.class.getName());
+        app.tap("layout_blood_pressure");
+        app.waitSeconds(2);
+        LoadListView list = (LoadListView) ((HealthMonitorDataActivity) app.current()).fragments.get(0).getView().findViewById(R.id.list_view);
+        assertEquals(51, rows(list).size());   // a page: 50 readings of one day
+        list.setSelection(list.getCount() - 1);
+        app.settle();
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        app.waitSeconds(3);
+        String all = rows(list).toString();
+        assertTrue(all, all.contains("2024-06-01") && all.contains("126 80 70"));
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.android.drp.mvp.view.activity.monitor;
 
+import android.app.Activity;
+import android.view.View;
+
 import com.android.drp.AppDriver;
+import com.android.drp.R;
 import com.android.drp.mvp.view.activity.home.SelfMonitoringActivity;
 import com.android.drp.mvp.view.activity.login.LoginActivity;
 import com.android.drp.server.StubServer;
@@ -17,6 +21,7 @@ import java.util.Map;
 import static com.android.drp.mvp.view.activity.monitor.HealthMonitorDataActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class InputMonitorDataActivityTest {
@@ -61,6 +66,25 @@ public class InputMonitorDataActivityTest {
         app.waitSeconds(2);
         String newest = rows(app.find("list_view")).get(1);
         assertTrue(newest, newest.contains("120 80 75 手动录入"));
+    }
+
+    @Test
+    public void aChartsInputButtonSavesItsKindAndBothTabsReload() {
+        app.back();
+        app.back();
+        app.start(SelfMonitoringActivity.class.getName());
+        app.tap("layout_blood_uric_acid");
+        app.tap("layout_input_data");
+        assertEquals(app.screen(), InputMonitorDataActivity.class, app.current().getClass());
+        assertEquals(View.GONE, app.current().findViewById(R.id.radio_group).getVisibility());
+        Activity input = app.current();
+        app.tap("btn_save");
+        assertEquals(HealthMonitorDataActivity.class, app.current().getClass());
+        // the system hands the input screen's result back, and both tabs reload
+        shadowOf(app.current()).receiveResult(input.getIntent(), shadowOf(input).getResultCode(), null);
+        app.waitSeconds(2);
+        String records = rows(((HealthMonitorDataActivity) app.current()).fragments.get(0).getView().findViewById(R.id.list_view)).toString();
+        assertTrue(records, records.contains("360"));
     }
 
     @Test

@@ -60,9 +60,13 @@ public class MonitorDietActivityTest {
         assertEquals(MonitorDataAddDietActivity.class, app.current().getClass());
         pickPicture();
         app.type("et_remarks", "燕麦粥");
+        Activity add = app.current();
         app.tap("btn_save");
         assertEquals("饮食记录上传成功", ShadowToast.getTextOfLatestToast());
         assertEquals(MonitorDietActivity.class, app.current().getClass());
+        // the system hands the add screen's result back to the list, which reloads
+        shadowOf(app.current()).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
+        app.settle();
         List<String> rows = rows(app.find("diet_list"));
         assertEquals(2, rows.size());
         assertTrue(rows.toString(), rows.toString().contains("燕麦粥"));

@@ -151,6 +151,9 @@ public class MonitorDataBloodGlucoseChartFragment extends BaseFragment implement
 
 		lv_start_time.setOnClickListener(this);
 		lv_end_time.setOnClickListener(this);
+		layout_monthy_report.setOnClickListener(this);
+		layout_consumables.setOnClickListener(this);
+		layout_input_data.setOnClickListener(this);
 		sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
 		String now = sdf.format(new Date());
 		customDatePicker = new CustomDatePicker(getActivity(), new CustomDatePicker.ResultHandler() {

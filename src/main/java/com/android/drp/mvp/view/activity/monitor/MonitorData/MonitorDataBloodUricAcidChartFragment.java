@@ -147,6 +147,9 @@ public class MonitorDataBloodUricAcidChartFragment extends BaseFragment implemen
 
         lv_start_time.setOnClickListener(this);
         lv_end_time.setOnClickListener(this);
+        layout_monthy_report.setOnClickListener(this);
+        layout_consumables.setOnClickListener(this);
+        layout_input_data.setOnClickListener(this);
 
         sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
         final String now = sdf.format(new Date());
