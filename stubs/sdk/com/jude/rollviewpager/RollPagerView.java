@@ -1,8 +1,8 @@
 /*
  * Stand-in for RollPagerView of the RollViewPager library (com.jude.rollviewpager, not served by
  * any registry): a banner holding a support ViewPager with the dot hint view at its bottom. While
- * attached to a window it moves to the next page (wrapping round) every play delay, driven by a
- * Timer as the library does.
+ * attached to a window it moves to the next page (wrapping round) every play delay, posted on the
+ * view's own looper.
  */
 package com.jude.rollviewpager;
 
@@ -15,14 +15,10 @@ import android.widget.FrameLayout;
 
 import com.jude.rollviewpager.hintview.ColorPointHintView;
 
-import java.util.Timer;
-import java.util.TimerTask;
-
 public class RollPagerView extends FrameLayout {
     private final ViewPager viewPager;
     private ColorPointHintView hintView;
     private int playDelay;
-    private Timer timer;
 
     private final Runnable nextPage = new Runnable() {
         @Override
@@ -31,6 +27,7 @@ public class RollPagerView extends FrameLayout {
             if (adapter != null && adapter.getCount() > 1) {
                 viewPager.setCurrentItem((viewPager.getCurrentItem() + 1) % adapter.getCount());
             }
+            if (playDelay > 0) postDelayed(this, playDelay);
         }
     };
 
@@ -77,21 +74,11 @@ public class RollPagerView extends FrameLayout {
 
     private void startPlay() {
         stopPlay();
-        if (playDelay <= 0) return;
-        timer = new Timer(true);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                post(nextPage);
-            }
-        }, playDelay, playDelay);
+        if (playDelay > 0) postDelayed(nextPage, playDelay);
     }
 
     private void stopPlay() {
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
+        removeCallbacks(nextPage);
     }
 
     @Override
