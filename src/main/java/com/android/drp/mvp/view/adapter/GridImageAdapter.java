@@ -94,9 +94,7 @@ public class GridImageAdapter extends RecyclerView.Adapter<GridImageAdapter.View
         LocalMedia media = list.get(position);
         String path = TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath();
         Glide.with(context).load(path)
-                .apply(new RequestOptions().centerCrop()
-                        // as a drawable: Glide reads a placeholder id through appcompat-v7, which the app lacks
-                        .placeholder(context.getResources().getDrawable(R.mipmap.icon_load_image)))
+                .apply(new RequestOptions().centerCrop().placeholder(R.mipmap.icon_load_image))
                 .into(holder.iv_fiv);
         holder.tv_del.setOnClickListener(new View.OnClickListener() {
             @Override
