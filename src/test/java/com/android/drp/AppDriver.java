@@ -60,8 +60,9 @@ public class AppDriver {
     public AppDriver() {
         StubServer.start();
         for (Class<? extends Service> cls : new ArrayList<>(services.keySet())) stopService(cls);
-        // the device plays any media it is given (the app loops a silent clip in its services)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // the device plays any media it is given (the app loops a silent clip in its services), a day
+        // long: no looping restart falls within a session (the host's player once hung on one)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(24 * 3600 * 1000, 0));
         // the device's Bluetooth is on
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
     }
