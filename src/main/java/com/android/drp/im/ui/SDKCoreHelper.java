@@ -82,6 +82,7 @@ public class SDKCoreHelper implements ECDevice.InitListener, ECDevice.OnECDevice
             return;
         }
         ECDevice.setOnDeviceConnectListener(this);
+        ECDevice.setOnChatReceiveListener(IMChattingHelper.getInstance());
         ECDevice.login(params);
     }
 

@@ -1,19 +1,32 @@
 package com.android.drp.mvp.view.fragment.home.tabs;
 
-import android.view.LayoutInflater;
+import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
+import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.drp.R;
 import com.android.drp.app.AppManager;
 import com.android.drp.app.DRPApplication;
+import com.android.drp.im.chatting.CCPListAdapter;
+import com.android.drp.im.chatting.model.Conversation;
 import com.android.drp.im.ui.SDKCoreHelper;
+import com.android.drp.mvp.model.BaseResultBean;
+import com.android.drp.mvp.model.SystemMessage.Message;
 import com.android.drp.mvp.model.greendao.SystemNoticeBean;
 import com.android.drp.mvp.model.greendao.SystemNoticeBeanDao;
+import com.android.drp.mvp.presenter.api.SystemNoticeApi;
+import com.android.drp.mvp.presenter.base.OnSuccessAndFaultListener;
+import com.android.drp.mvp.presenter.base.OnSuccessAndFaultSub;
+import com.android.drp.mvp.storage.IMessageSqlManager;
+import com.android.drp.mvp.view.activity.friend.ContactActivity;
+import com.android.drp.mvp.view.activity.message.SystemMessageActivity;
+import com.android.drp.mvp.view.activity.message.UnDealTaskActivity;
+import com.android.drp.mvp.view.activity.monitor.MonitorData.MonitorDataWarningActivity;
+import com.android.drp.mvp.view.activity.serviceRequest.ConsultRecordActivity;
+import com.android.drp.mvp.view.adapter.ConversationAdapter;
+import com.android.drp.mvp.view.adapter.SystemNoticeAdapter;
 import com.android.drp.mvp.view.fragment.base.BaseFragment;
 import com.yuntongxun.ecsdk.ECDevice;
 
@@ -21,12 +34,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 消息: a banner while the IM service is not connected, and the current user's system notices.
+ * 消息: a banner while the IM service is not connected, the current user's system notices (each
+ * opens its list), the IM conversations (each opens the chat) and the way to the contacts.
  */
-public class MessageTabFragment extends BaseFragment {
+public class MessageTabFragment extends BaseFragment implements CCPListAdapter.OnListAdapterCallBackListener {
     private TextView tv_connect_state;
     private final List<SystemNoticeBean> mNotices = new ArrayList<>();
-    private NoticeAdapter mAdapter;
+    private SystemNoticeAdapter mAdapter;
+    private ConversationAdapter mConversationAdapter;
 
     @Override
     protected int getLayoutId() {
@@ -37,8 +52,32 @@ public class MessageTabFragment extends BaseFragment {
     protected void initWidget(View root) {
         super.initWidget(root);
         tv_connect_state = (TextView) root.findViewById(R.id.tv_connect_state);
-        mAdapter = new NoticeAdapter();
-        ((ListView) root.findViewById(R.id.lv_system_notice)).setAdapter(mAdapter);
+        mAdapter = new SystemNoticeAdapter(mNotices, mContext);
+        ListView notices = (ListView) root.findViewById(R.id.lv_system_notice);
+        notices.setAdapter(mAdapter);
+        notices.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                openNotice(mNotices.get(position).getMsgId());
+            }
+        });
+        mConversationAdapter = new ConversationAdapter(mContext, this, null, null);
+        ListView conversations = (ListView) root.findViewById(R.id.lv_conversation);
+        conversations.setAdapter(mConversationAdapter);
+        conversations.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Conversation c = mConversationAdapter.getItem(position);
+                AppManager.startChattingAction(mContext, c.getSessionId(), c.getUsername());
+            }
+        });
+        IMessageSqlManager.registerMsgObserver(mConversationAdapter);
+        root.findViewById(R.id.tv_contacts).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mContext, ContactActivity.class));
+            }
+        });
     }
 
     @Override
@@ -55,16 +94,53 @@ public class MessageTabFragment extends BaseFragment {
         }
     }
 
+    private void openNotice(String msgId) {
+        Class<?> screen = "msg01".equals(msgId) ? MonitorDataWarningActivity.class
+                : "msg02".equals(msgId) ? SystemMessageActivity.class
+                : "msg04".equals(msgId) ? UnDealTaskActivity.class
+                : ConsultRecordActivity.class;
+        startActivity(new Intent(mContext, screen));
+    }
+
     private void refresh() {
         updateConnectState();
+        showNotices();
+        mConversationAdapter.notifyChange2();
+        loadLastMessages();
+    }
+
+    private void showNotices() {
         SystemNoticeBeanDao dao = DRPApplication.getInstance().getDaoSession().getSystemNoticeBeanDao();
         mNotices.clear();
         mNotices.addAll(dao.queryBuilder().where(SystemNoticeBeanDao.Properties.UserId.eq(AppManager.getUserAccount()))
                 .orderAsc(SystemNoticeBeanDao.Properties.MsgType).list());
         mAdapter.notifyDataSetChanged();
-        if (getActivity() instanceof OnUpdateMsgUnreadCountsListener) {
-            ((OnUpdateMsgUnreadCountsListener) getActivity()).OnUpdateMsgUnreadCounts();
-        }
+        OnListAdapterCallBack();
+    }
+
+    /**
+     * The newest message of each kind and its unread count, kept on the kind's notice (msg0 + type).
+     */
+    private void loadLastMessages() {
+        OnSuccessAndFaultListener<BaseResultBean<List<Message>>> listener = new OnSuccessAndFaultListener<BaseResultBean<List<Message>>>() {
+            @Override
+            public void onSuccess(BaseResultBean<List<Message>> resultBean) {
+                if (!"1".equals("" + resultBean.code) || resultBean.entity == null || !isAdded()) {
+                    return;
+                }
+                SystemNoticeBeanDao dao = DRPApplication.getInstance().getDaoSession().getSystemNoticeBeanDao();
+                for (Message m : resultBean.entity) {
+                    for (SystemNoticeBean notice : dao.queryBuilder().where(SystemNoticeBeanDao.Properties.UserId.eq(AppManager.getUserAccount()),
+                            SystemNoticeBeanDao.Properties.MsgId.eq("msg0" + m.getFmessageType())).list()) {
+                        notice.setMsgContent(m.getFmessageBody());
+                        notice.setUnreadCount(m.getFunreadCount() == null ? 0 : m.getFunreadCount());
+                        dao.update(notice);
+                    }
+                }
+                showNotices();
+            }
+        };
+        SystemNoticeApi.getThreeTypeLastMessage(new OnSuccessAndFaultSub(listener, mContext), AppManager.getUserId());
     }
 
     /**
@@ -78,40 +154,15 @@ public class MessageTabFragment extends BaseFragment {
         tv_connect_state.setVisibility(connected ? View.GONE : View.VISIBLE);
     }
 
-    public interface OnUpdateMsgUnreadCountsListener {
-        void OnUpdateMsgUnreadCounts();
+    /** The conversations changed: the home activity's red dot counts again. */
+    @Override
+    public void OnListAdapterCallBack() {
+        if (getActivity() instanceof OnUpdateMsgUnreadCountsListener) {
+            ((OnUpdateMsgUnreadCountsListener) getActivity()).OnUpdateMsgUnreadCounts();
+        }
     }
 
-    private class NoticeAdapter extends BaseAdapter {
-        @Override
-        public int getCount() {
-            return mNotices.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return mNotices.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = LayoutInflater.from(mContext).inflate(R.layout.list_item_system_notice, parent, false);
-            }
-            SystemNoticeBean notice = mNotices.get(position);
-            ((ImageView) convertView.findViewById(R.id.iv_notice_img)).setImageResource(notice.getImg());
-            ((TextView) convertView.findViewById(R.id.tv_notice_name)).setText(notice.getMsgName());
-            ((TextView) convertView.findViewById(R.id.tv_notice_content)).setText(notice.getMsgContent());
-            TextView unread = (TextView) convertView.findViewById(R.id.tv_notice_unread);
-            int count = notice.getUnreadCount();
-            unread.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
-            unread.setText(count > 99 ? "99+" : String.valueOf(count));
-            return convertView;
-        }
+    public interface OnUpdateMsgUnreadCountsListener {
+        void OnUpdateMsgUnreadCounts();
     }
 }
