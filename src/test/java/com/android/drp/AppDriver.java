@@ -13,7 +13,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -253,6 +256,15 @@ public class AppDriver {
                 settle();
                 return;
             }
+            if (v.getParent() instanceof RecyclerView) {   // a recycler row: touched where it lies
+                RecyclerView list = (RecyclerView) v.getParent();
+                float x = v.getLeft() + v.getWidth() / 2f, y = v.getTop() + v.getHeight() / 2f;
+                long t = SystemClock.uptimeMillis();
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                settle();
+                return;
+            }
             v = (View) v.getParent();
         }
         v.performClick();
@@ -272,6 +284,10 @@ public class AppDriver {
             View v = find(d.getWindow().getDecorView(), idOrText);
             if (v != null) return v;
         }
+        for (View popup : popups()) {
+            View v = find(popup, idOrText);
+            if (v != null) return v;
+        }
         return find(current().getWindow().getDecorView(), idOrText);
     }
 
@@ -289,6 +305,22 @@ public class AppDriver {
             }
         }
         return null;
+    }
+
+    /** The showing popup windows' views, the newest first. */
+    @SuppressWarnings("unchecked")
+    private static List<View> popups() {
+        List<View> out = new ArrayList<>();
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field views = global.getDeclaredField("mViews");
+            views.setAccessible(true);
+            for (View v : (List<View>) views.get(global.getMethod("getInstance").invoke(null)))
+                if (v.getClass().getName().endsWith("PopupDecorView")) out.add(0, v);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        return out;
     }
 
     private static String idName(View v) {

@@ -140,6 +140,7 @@ public class FriendDetailInfoActivity extends BaseActivity implements View.OnCli
                     if ("1".equals(contact.getType_d())) {
                         friendImAccount = contact.getFaccount();
                         friendName = contact.getUser_name();
+                        doctorInfo2 = contact;
                         btn_entrance_chat.setVisibility(View.VISIBLE);
                         btn_delete.setVisibility(View.VISIBLE);
                     } else {
@@ -156,7 +157,9 @@ public class FriendDetailInfoActivity extends BaseActivity implements View.OnCli
 
         // Applied after doctorInfo, so when both extras are present this one wins for avatar, name
         // and accounts, and the add button is always hidden.
-        doctorInfo2 = (ContactBean) obj_intent.getSerializableExtra("doctorInfo2");
+        if (obj_intent.hasExtra("doctorInfo2")) {
+            doctorInfo2 = (ContactBean) obj_intent.getSerializableExtra("doctorInfo2");
+        }
         if (doctorInfo2 != null) {
             ImageLoaderUtils.loadCircle(FriendDetailInfoActivity.this,
                     image_avatar, doctorInfo2.getAvatar(), R.mipmap.avater_user_d, R.mipmap.avater_user_d);

@@ -75,6 +75,7 @@ public class SystemMessageActivity extends BaseActivity implements LoadListView.
         listView.setAdapter(adapter);
         // Resets the page counter so the first response counts as the first page.
         start=startPage;
+        doGetMessagesByTypeCode();
     }
 
     @Override

@@ -31,6 +31,10 @@ import com.android.drp.mvp.view.activity.home.HealthTaskActivity;
 import com.android.drp.mvp.view.activity.home.InformationLiteratureActivity;
 import com.android.drp.mvp.view.activity.home.SelfMonitoringActivity;
 import com.android.drp.mvp.view.activity.myPatient.MyPatientActivity;
+import com.android.drp.mvp.view.activity.serviceRequest.AttentionRecordActivity;
+import com.android.drp.mvp.view.activity.serviceRequest.ConsultRecordActivity;
+import com.android.drp.mvp.view.activity.serviceRequest.OnDutyRecordActivity;
+import com.android.drp.mvp.view.activity.serviceRequest.SignRecordActivity;
 import com.android.drp.mvp.view.fragment.base.BaseFragment;
 import com.android.drp.util.ToastSimple;
 import com.android.drp.widget.MessageNumImageButton;
@@ -181,6 +185,18 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
             case R.id.layout_yuanneidaohang:
             case R.id.layout_jiuyizhinan:
                 ToastSimple.show(mContext, R.string.web_service_not_open);
+                break;
+            case R.id.msg_focus:
+                startActivity(new Intent(getActivity(), AttentionRecordActivity.class));
+                break;
+            case R.id.msg_onduty:
+                startActivity(new Intent(getActivity(), OnDutyRecordActivity.class));
+                break;
+            case R.id.msg_consult:
+                startActivity(new Intent(getActivity(), ConsultRecordActivity.class));
+                break;
+            case R.id.msg_sign:
+                startActivity(new Intent(getActivity(), SignRecordActivity.class));
                 break;
         }
     }

@@ -1,0 +1,42 @@
+package com.android.drp.mvp.view.activity.serviceRequest;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.android.drp.R;
+import com.android.drp.widget.ListView.LoadListView;
+
+/**
+ * Binds the views of ConsultRecordActivity by id. unbind releases them again.
+ */
+public class ConsultRecordActivity_ViewBinding<T extends ConsultRecordActivity> implements Unbinder {
+  protected T target;
+
+  @UiThread
+  public ConsultRecordActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.listView = Utils.findRequiredViewAsType(source, R.id.list_view, "field 'listView'", LoadListView.class);
+    target.btn_back = Utils.findRequiredViewAsType(source, R.id.btn_back, "field 'btn_back'", LinearLayout.class);
+    target.tv_no_record = Utils.findRequiredViewAsType(source, R.id.tv_no_record, "field 'tv_no_record'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.listView = null;
+    target.btn_back = null;
+    target.tv_no_record = null;
+
+    this.target = null;
+  }
+}
