@@ -33,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -55,6 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private ShadowActivity.PermissionsRequest answeredPermissions;   // the last request the host answered
     /** The services running, kept over drivers: a new driver is a new start of the app, which ends them. */
     private static final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
@@ -144,6 +146,12 @@ public class AppDriver {
         long end = quietSince + 10000;
         while (System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
+            Activity front = current();
+            if (front != null && shadowOf(front).getLastRequestedPermission() != answeredPermissions) {
+                answeredPermissions = shadowOf(front).getLastRequestedPermission();
+                grantRequestedPermissions(front, answeredPermissions);
+                busy = true;
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
@@ -168,6 +176,7 @@ public class AppDriver {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                    if (i > 0) deliverResult(c.get(), stack.get(i - 1).get());
                     c.pause().stop().destroy();
                     stack.remove(i);
                     if (i == stack.size() && i > 0) stack.get(i - 1).restart().start().resume();
@@ -182,6 +191,23 @@ public class AppDriver {
                 return;
             }
         }
+    }
+
+    /** Hands a finished activity's result to the one below, when that one asked for it. */
+    private static void deliverResult(Activity finished, Activity below) {
+        try {
+            shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notStartedForResult) {
+            // started with startActivity: no result to hand on
+        }
+    }
+
+    /** Answers a permission request as a user who allows it. */
+    private static void grantRequestedPermissions(Activity a, ShadowActivity.PermissionsRequest request) {
+        if (request == null) return;
+        shadowOf(a.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];   // all PERMISSION_GRANTED (0)
+        a.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
     }
 
     /** Runs a service the app started, as the system would. */

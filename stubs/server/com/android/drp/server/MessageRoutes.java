@@ -123,6 +123,71 @@ final class MessageRoutes {
             return ok(null, "咨询已结束");
         });
 
+        // ---- the older (ecdemo) screens' server: forms by account (phone), answers {"fid": ...}
+        s.route("doctor/queryDoctorInfoByFphone", (p, h) -> {
+            Map<String, Object> d = s.find("doctors", "faccount", p.get("fphone"));
+            return d == null ? map("fid", "0") : map("fid", d.get("faccountId"), "doctor", friendBean(s, null, d));
+        });
+        // fid 1 sent, 2 no such doctor, 3 already friends, 0 failed
+        s.route("admin/sendMessToAddFriend", (p, h) -> {
+            Map<String, Object> me = s.find("doctors", "faccount", p.get("faccount")), other = s.find("doctors", "faccount", p.get("friend"));
+            if (me == null) return map("fid", "0");
+            if (other == null) return map("fid", "2");
+            String from = str(me.get("faccountId")), to = str(other.get("faccountId"));
+            if (!friendship(s, from, to).isEmpty()) return map("fid", "3");
+            if (pending(s, from, to, "4") == null)
+                s.table("applyRecords").add(map("fid", nextId(s, "applyRecords"), "fsender", from, "fsenderAccount", me.get("faccount"),
+                        "freceiver", to, "fapplyType", "4", "fname", me.get("fname"), "ficon", me.get("ficon"),
+                        "fmessage", "请求添加好友", "fsendTime", now(), "fstate", "0", "fvalid", "1", "fcode", ""));
+            return map("fid", "1");
+        });
+        s.route("admin/deleteFriend", (p, h) -> {
+            List<Map<String, Object>> f = friendshipByAccount(s, p.get("faccount"), p.get("friend"));
+            for (Map<String, Object> r : f) r.put("fstate", "0");
+            return map("fid", f.isEmpty() ? "0" : "1");
+        });
+        // The note name is the owner's own: kept on the friendship under the owner's account.
+        s.route("user/updateFriendNoteName", (p, h) -> {
+            List<Map<String, Object>> f = friendshipByAccount(s, p.get("faccount"), p.get("friend"));
+            for (Map<String, Object> r : f) r.put("fnotename_" + p.get("faccount"), p.get("fnotename"));
+            return map("fid", f.isEmpty() ? "0" : "1");
+        });
+        // faccount answers friend's request: fresult 1 agrees, else refuses.
+        s.route("admin/replyToAddFriend", (p, h) -> {
+            Map<String, Object> me = s.find("doctors", "faccount", p.get("faccount")), other = s.find("doctors", "faccount", p.get("friend"));
+            Map<String, Object> r = me == null || other == null ? null : pending(s, str(other.get("faccountId")), str(me.get("faccountId")), "4");
+            if (r == null) return map("fid", "0");
+            boolean agree = "1".equals(p.get("fresult"));
+            r.put("fstate", agree ? "1" : "2");
+            if (agree && friendship(s, str(other.get("faccountId")), str(me.get("faccountId"))).isEmpty())
+                s.table("friends").add(map("fid", nextId(s, "friends"), "fuserId", other.get("faccountId"), "ffriendId", me.get("faccountId"),
+                        "fmutual", "1", "fstate", "1", "fdate", now()));
+            return map("fid", "1", "receiverRemark", other.get("ficon"));
+        });
+        s.route("doctor/queryFriendList", (p, h) -> {
+            Map<String, Object> me = s.find("doctors", "faccount", p.get("faccount"));
+            List<Object> list = new ArrayList<>();
+            if (me != null)
+                for (Map<String, Object> f : s.where("friends", "fstate", "1")) {
+                    String id = str(me.get("faccountId")), a = str(f.get("fuserId")), b = str(f.get("ffriendId"));
+                    Map<String, Object> d = s.find("doctors", "faccountId", id.equals(a) ? b : id.equals(b) ? a : null);
+                    if (d != null) list.add(friendBean(s, f.get("fnotename_" + p.get("faccount")), d));
+                }
+            return map("fid", "1", "list", list);
+        });
+        // The doctor fdoctor answers patient faccount's consult request: fresult 1 agrees.
+        s.route("doctor/replyToPatientConsult", (p, h) -> {
+            Map<String, Object> pt = s.find("patients", "faccount", p.get("faccount")), d = s.find("doctors", "faccount", p.get("fdoctor"));
+            Map<String, Object> r = pt == null || d == null ? null : pending(s, str(pt.get("fid")), str(d.get("faccountId")), "2");
+            if (r == null) return map("fid", "0");
+            boolean agree = "1".equals(p.get("fresult"));
+            r.put("fstate", agree ? "1" : "2");
+            if (agree)
+                s.table("relations").add(map("fid", nextId(s, "relations"), "fdoctorId", d.get("faccountId"), "fpatientId", pt.get("fid"),
+                        "ftype", "consult", "fmutual", "1", "fstate", "1", "fdate", now()));
+            return map("fid", "1");
+        });
+
         // ---- the chat cloud (stand-in SDK): a text message is kept for its receiver until fetched
         s.route("im/sendMessage", (p, h) -> {
             if (blank(p.get("from")) || blank(p.get("to")) || blank(p.get("content"))) return fail("消息不完整");
@@ -163,6 +228,17 @@ final class MessageRoutes {
         List<Map<String, Object>> rows = s.where("friends", "fuserId", a, "ffriendId", b, "fstate", "1");
         rows.addAll(s.where("friends", "fuserId", b, "ffriendId", a, "fstate", "1"));
         return rows;
+    }
+
+    private static List<Map<String, Object>> friendshipByAccount(StubServer s, String account, String friendAccount) {
+        Map<String, Object> a = s.find("doctors", "faccount", account), b = s.find("doctors", "faccount", friendAccount);
+        return a == null || b == null ? new ArrayList<>() : friendship(s, str(a.get("faccountId")), str(b.get("faccountId")));
+    }
+
+    /** A doctor in the older screens' FriendBean form. */
+    private static Map<String, Object> friendBean(StubServer s, Object noteName, Map<String, Object> d) {
+        return map("FACCOUNT", d.get("faccount"), "FNAME", d.get("fname"), "FNICKNAME", d.get("fname"), "FICON", d.get("ficon"),
+                "FSEX", d.get("fsex"), "FMOTTO", d.get("fmotto"), "FREGION", d.get("forgCode"), "FNOTENAME", noteName);
     }
 
     private static long nextId(StubServer s, String table) {

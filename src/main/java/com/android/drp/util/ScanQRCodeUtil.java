@@ -221,12 +221,12 @@ public class ScanQRCodeUtil {
 
 
                                 //判断本地的ContactBean中是否含有该角色，若有则直接跳转好友详情页面，若无则跳转拉取数据界面
-                                String relationship = ContactSqlManager.doGetContactRelation(AppManager.getUserId(), patientInfo.getFaccountId());
+                                String relationship = ContactSqlManager.doGetContactRelation(AppManager.getUserAccount(), patientInfo.getFaccountId());
 
                                 //该好友已添加成功，直接跳转到好友档案界面
                                 if ("sign".equals(relationship) || "attention".equals(relationship)) {
                                     //从本地数据表中取出该联系人
-                                    ContactBean contactBean = ContactSqlManager.getContact(AppManager.getUserId(), patientInfo.getFaccountId());
+                                    ContactBean contactBean = ContactSqlManager.getContact(AppManager.getUserAccount(), patientInfo.getFaccountId());
                                     // Only the relations "sign" and "attention" count as already
                                     // added. Any other value goes to the add page.
                                     Intent intent = new Intent(context, PatientDataActivity.class);
