@@ -29,7 +29,7 @@ public class MessageBeanDao extends AbstractDao<MessageBean, Long> {
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"USER_ID\" TEXT," + // 1: userId
                 "\"SESSION_ID\" TEXT," + // 2: sessionId
-                "\"MSG_ID\" TEXT UNIQUE ," + // 3: msgId
+                "\"MSG_ID\" TEXT," + // 3: msgId (one copy per account: sender and receiver on one device share it)
                 "\"SENDER\" TEXT," + // 4: sender
                 "\"MSG_TYPE\" INTEGER," + // 5: msgType
                 "\"CONTENT\" TEXT," + // 6: content
