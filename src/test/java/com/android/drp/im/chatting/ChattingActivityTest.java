@@ -37,7 +37,8 @@ public class ChattingActivityTest {
 
     @Test
     public void chatWithAFriendSendsAndReceivesThroughTheCloud() {
-        // the friend's offline message arrived at login and waits unread in the message tab
+        // the friend's offline message is fetched after login and waits unread in the message tab
+        for (int i = 0; i < 40 && app.find("tv_conversation_unread") == null; i++) app.waitSeconds(0.1);
         assertEquals("1", text("tv_conversation_unread"));
         app.tap("李医生");
         assertEquals(ChattingActivity.class, app.current().getClass());
