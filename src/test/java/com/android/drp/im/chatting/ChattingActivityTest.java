@@ -3,6 +3,7 @@ package com.android.drp.im.chatting;
 import android.widget.TextView;
 
 import com.android.drp.AppDriver;
+import com.android.drp.im.ui.SDKCoreHelper;
 import com.android.drp.mvp.view.activity.login.LoginActivity;
 import com.android.drp.server.StubServer;
 
@@ -25,6 +26,7 @@ public class ChattingActivityTest {
 
     @Before
     public void login() {
+        SDKCoreHelper.logout(false);   // an IM session left by an earlier test in this JVM ends first
         app = new AppDriver();
         server = StubServer.start();
         server.reset();
