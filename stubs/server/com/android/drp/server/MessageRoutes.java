@@ -175,6 +175,14 @@ final class MessageRoutes {
                 }
             return map("fid", "1", "list", list);
         });
+        // The push client id of an account, kept to push to it: fid 1 kept, 0 no such account.
+        s.route("user/uploadClientId", (p, h) -> {
+            Map<String, Object> u = s.find("doctors", "faccount", p.get("faccount"));
+            if (u == null) u = s.find("patients", "faccount", p.get("faccount"));
+            if (u == null || blank(p.get("fcid"))) return map("fid", "0");
+            u.put("fcid", p.get("fcid"));
+            return map("fid", "1");
+        });
         // The doctor fdoctor answers patient faccount's consult request: fresult 1 agrees.
         s.route("doctor/replyToPatientConsult", (p, h) -> {
             Map<String, Object> pt = s.find("patients", "faccount", p.get("faccount")), d = s.find("doctors", "faccount", p.get("fdoctor"));

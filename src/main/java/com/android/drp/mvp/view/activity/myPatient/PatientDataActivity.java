@@ -343,6 +343,7 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.layout_disease_assessment://疾病风险评估
                 intent = new Intent(this, HealthAssessActivity.class);
+                intent.putExtra("patient_info", patientInfo);
                 startActivity(intent);
                 break;
 

@@ -5,10 +5,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.android.drp.AppDriver;
 import com.android.drp.R;
+import com.android.drp.WebPage;
 import com.android.drp.mvp.model.greendao.ContactBean;
 import com.android.drp.mvp.view.activity.common.SingleWebHtmlActivity;
 import com.android.drp.mvp.view.activity.login.LoginActivity;
@@ -17,6 +19,7 @@ import com.android.drp.mvp.view.activity.monitor.MonitorDietActivity;
 import com.android.drp.mvp.view.activity.myPatient.fragment.PatientBasisInfoFragment;
 import com.android.drp.mvp.view.activity.myPatient.fragment.PatientPreviousHistoryFragment;
 import com.android.drp.mvp.view.activity.myPatient.fragment.PatientSignInfoFragment;
+import com.android.drp.mvp.view.activity.myPatient.fragment.PatientfamilyHistoryFragment;
 import com.android.drp.server.StubServer;
 
 import org.junit.Before;
@@ -84,7 +87,31 @@ public class PatientFileTest {
         assertEquals("王建国", text("tv_name"));
         assertTrue(page(PatientBasisInfoFragment.class).contains("身份证号：110101195806181515"));
         assertTrue(page(PatientSignInfoFragment.class).contains("签约日期：2024-04-10"));
-        assertEquals(app.current().getString(R.string.patient_record_empty), page(PatientPreviousHistoryFragment.class));
+    }
+
+    @Test
+    public void previousHistoryListsTheRecordedMedicationsAndChecks() {
+        app.tap("layout_base_archives");
+        String history = page(PatientPreviousHistoryFragment.class);
+        assertTrue(history, history.contains("用药：2024-06-05 氨氯地平 5mg 1次/天"));
+        assertTrue(history, history.contains("化验检查：2024-05-28 血脂四项 总胆固醇偏高"));
+    }
+
+    @Test
+    public void familyHistoryShowsTheRelative() {
+        app.tap("layout_base_archives");
+        app.tap("家族史");
+        assertEquals("亲属姓名：王小红\n亲属关系：子女\n亲属电话：13900000106\n", page(PatientfamilyHistoryFragment.class));
+    }
+
+    @Test
+    public void assessmentRecordsShowThePatientsRecordPage() throws Exception {
+        app.tap("layout_disease_assessment");
+        assertEquals(HealthAssessActivity.class, app.current().getClass());
+        WebView web = (WebView) app.find("web_assess_record");
+        String url = WebPage.lastUrl(web);
+        assertTrue(url, url.startsWith("http://www.clinic.example:8804/hospital/toAssessRecord?userId=P0101&"));
+        assertTrue(WebPage.fetch(url, null).contains("高血压风险评估 得分 58 中风险"));
     }
 
     @Test

@@ -20,7 +20,7 @@ import com.android.drp.util.DateUtil;
  * 基本信息页：显示参数 "title" 给出的标题，和所在页面 "patient_account" 患者档案中本页的内容，尚无记录时显示暂无数据
  */
 public class PatientBasisInfoFragment extends BaseFragment {
-    private TextView tv_page_content;
+    protected TextView tv_page_content;
 
     public static Fragment getInstance(Bundle bundle) {
         Fragment fragment = new PatientBasisInfoFragment();
