@@ -247,6 +247,7 @@ public final class StubServer {
         PersonalRoutes.register(this);
         DeviceRoutes.register(this);
         OlderRoutes.register(this);
+        OlderMonitorRoutes.register(this);
     }
 
     void route(String key, Route r) { routes.put(key, r); }

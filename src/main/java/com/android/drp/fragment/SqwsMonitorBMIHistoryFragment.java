@@ -55,7 +55,7 @@ public class SqwsMonitorBMIHistoryFragment extends Fragment {
 	private TextView weightText;
 	private TextView waistlineText;
 
-	private static String account = null;
+	private String account = null;
 	private ImageView mArrow;
 	private ScrollView mFormulaContent;
 	private LinearLayout formulaList;
@@ -73,7 +73,6 @@ public class SqwsMonitorBMIHistoryFragment extends Fragment {
 		SqwsMonitorBMIHistoryFragment fragment = new SqwsMonitorBMIHistoryFragment();
 		Bundle bundle = new Bundle();
 		fragment.setArguments(bundle);
-		account = null;
 		return fragment;
 	}
 
@@ -81,7 +80,7 @@ public class SqwsMonitorBMIHistoryFragment extends Fragment {
 		SqwsMonitorBMIHistoryFragment fragment = new SqwsMonitorBMIHistoryFragment();
 		Bundle bundle = new Bundle();
 		fragment.setArguments(bundle);
-		SqwsMonitorBMIHistoryFragment.account = account;
+		fragment.account = account;
 		return fragment;
 	}
 
@@ -118,7 +117,7 @@ public class SqwsMonitorBMIHistoryFragment extends Fragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		if (isVisibleToUser && isAdded()) {
 			initDate();
 		}
 	}

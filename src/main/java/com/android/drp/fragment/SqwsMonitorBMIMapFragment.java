@@ -57,23 +57,21 @@ public class SqwsMonitorBMIMapFragment extends Fragment {
 
 	SegmentedRadioGroup radioGroup;
 	/**
-	 * This is static, so every instance shares it and the last newInstance call sets the account
-	 * all of them query. Null means the logged-in user's account.
+	 * The account this chart queries, given to newInstance. Null means the logged-in user's account.
 	 */
-	private static String account=null;
+	private String account=null;
 
 	public static SqwsMonitorBMIMapFragment newInstance(String accountName) {
 		SqwsMonitorBMIMapFragment fragment = new SqwsMonitorBMIMapFragment();
 		Bundle bundle = new Bundle();
 		fragment.setArguments(bundle);
-		account=accountName;
+		fragment.account = accountName;
 		return fragment;
 	}
 	public static SqwsMonitorBMIMapFragment newInstance() {
 		SqwsMonitorBMIMapFragment fragment = new SqwsMonitorBMIMapFragment();
 		Bundle bundle = new Bundle();
 		fragment.setArguments(bundle);
-		account=null;
 		return fragment;
 	}
 	
@@ -109,6 +107,9 @@ public class SqwsMonitorBMIMapFragment extends Fragment {
 		horizontalScrollView = (ScrollViewCustom) view.findViewById(R.id.horizontalScrollView);
 		lineView = (BMILineView) view.findViewById(R.id.line_view);
 		numberView = (BMINumberView) view.findViewById(R.id.number_view);
+		if (getUserVisibleHint()) {
+			postLoad(true);
+		}
 		
 		// Returning false leaves the touch to the scroll view. Only lifting the finger starts its
 		// scroller task.
@@ -151,7 +152,7 @@ public class SqwsMonitorBMIMapFragment extends Fragment {
 		// This resets on every visibility change, so showing the page again reloads from page 1
 		// and drops the appended pages.
 		pageIndex=1;
-		if (isVisibleToUser) {
+		if (isVisibleToUser && isAdded()) {
 			postLoad(true);
 		}
 	}

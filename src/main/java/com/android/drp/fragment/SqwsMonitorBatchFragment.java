@@ -59,6 +59,7 @@ public class SqwsMonitorBatchFragment extends Fragment {
 		// getCount also uses this array, so every adapter has three pages, at positions 0 to 2.
 		final String[] tabs = { "血压监测", "血糖监测", "BMI测量"};
 		tabStrip = (PagerSlidingTabStrip) view.findViewById(R.id.tabs);
+		tabStrip.setTabs(new String[] { "血压监测", "血糖监测", "心率监测", "体温监测", "BMI测量" });
 		tabStrip.selectedTab(0);
 		tabStrip.scrollToChild(0, 0);
 		content_pager = (ViewPager) view.findViewById(R.id.content_pager);
@@ -203,8 +204,8 @@ public class SqwsMonitorBatchFragment extends Fragment {
 				Fragment fragment = null;
 				switch (position) {
 					case 0:
-						// The no-argument factory resets the shared account to null, so this chart
-						// queries the logged-in user's account.
+						// The no-argument factory leaves the account null, so this chart queries
+						// the logged-in user's account.
 						fragment = SqwsMonitorBMIMapFragment.newInstance();
 						break;
 					case 1:

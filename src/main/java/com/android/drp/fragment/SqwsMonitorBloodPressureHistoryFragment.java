@@ -38,7 +38,7 @@ public class SqwsMonitorBloodPressureHistoryFragment extends Fragment {
 	private List<XyBean> xtyBeanList;
 
 	private boolean isPrepared = false;
-	private static String account =null;
+	private String account =null;
 
 	public SqwsMonitorBloodPressureHistoryFragment() {
 
@@ -48,7 +48,6 @@ public class SqwsMonitorBloodPressureHistoryFragment extends Fragment {
 		SqwsMonitorBloodPressureHistoryFragment fragment = new SqwsMonitorBloodPressureHistoryFragment();
 		Bundle args = new Bundle();
 		fragment.setArguments(args);
-		account = null;
 		return fragment;
 	}
 	
@@ -56,7 +55,7 @@ public class SqwsMonitorBloodPressureHistoryFragment extends Fragment {
 		SqwsMonitorBloodPressureHistoryFragment fragment = new SqwsMonitorBloodPressureHistoryFragment();
 		Bundle args = new Bundle();
 		fragment.setArguments(args);
-		SqwsMonitorBloodPressureHistoryFragment.account =account;
+		fragment.account = account;
 		return fragment;
 	}
 

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.android.drp.fragment.bmi.BloodPressureDialog;
 import com.android.drp.http.RequestParams;
+import com.android.drp.storage.BloodPressureSqlManager;
 import com.android.drp.util.DateUtil;
 
 /**
@@ -54,6 +55,12 @@ public class SqwsMonitorBloodPressureInputFragment extends SqwsMonitorInputFragm
         rp.put("fdate", DateUtil.format(DateUtil.parse(dateTv.getText().toString(), "yyyy-MM-dd"), "yyyyMMdd") + " "
                 + DateUtil.getCurrentDay("HHmmss"));
         return "http://www.health-data.example/drp/patient/uploadDataBp";
+    }
+
+    @Override
+    protected void keep() {
+        BloodPressureSqlManager.insertBloodPressure(fszyTv.getText().toString(), fssyTv.getText().toString(),
+                fxlTv.getText().toString(), dateTv.getText().toString());
     }
 
     @Override

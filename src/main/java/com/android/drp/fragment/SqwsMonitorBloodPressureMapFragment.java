@@ -45,7 +45,7 @@ public class SqwsMonitorBloodPressureMapFragment extends Fragment {
 	private List<XyBean> xyBeanList;
 	private Toast mToast;
 	private boolean isPrepared = false;
-	private static String account =null;
+	private String account =null;
 	private int pageIndex = 0;
 
 	public SqwsMonitorBloodPressureMapFragment() {
@@ -56,7 +56,6 @@ public class SqwsMonitorBloodPressureMapFragment extends Fragment {
 		SqwsMonitorBloodPressureMapFragment fragment = new SqwsMonitorBloodPressureMapFragment();
 		Bundle args = new Bundle();
 		fragment.setArguments(args);
-		account = null;
 		return fragment;
 	}
 	
@@ -64,7 +63,7 @@ public class SqwsMonitorBloodPressureMapFragment extends Fragment {
 		SqwsMonitorBloodPressureMapFragment fragment = new SqwsMonitorBloodPressureMapFragment();
 		Bundle args = new Bundle();
 		fragment.setArguments(args);
-		SqwsMonitorBloodPressureMapFragment.account =account;
+		fragment.account = account;
 		return fragment;
 	}
 

@@ -38,7 +38,7 @@ public class SqwsMonitorBloodSugarHistoryFragment extends Fragment {
 	private List<XtyBean> xtyBeanList;
 
 	private boolean isPrepared = false;
-	private static String account =null;
+	private String account =null;
 
 	public SqwsMonitorBloodSugarHistoryFragment() {
 
@@ -48,7 +48,6 @@ public class SqwsMonitorBloodSugarHistoryFragment extends Fragment {
 		SqwsMonitorBloodSugarHistoryFragment fragment = new SqwsMonitorBloodSugarHistoryFragment();
 		Bundle args = new Bundle();
 		fragment.setArguments(args);
-		account = null;
 		return fragment;
 	}
 	
@@ -56,7 +55,7 @@ public class SqwsMonitorBloodSugarHistoryFragment extends Fragment {
 		SqwsMonitorBloodSugarHistoryFragment fragment = new SqwsMonitorBloodSugarHistoryFragment();
 		Bundle args = new Bundle();
 		fragment.setArguments(args);
-		SqwsMonitorBloodSugarHistoryFragment.account =account;
+		fragment.account = account;
 		return fragment;
 	}
 

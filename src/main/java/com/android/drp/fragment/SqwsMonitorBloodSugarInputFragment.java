@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.android.drp.fragment.bmi.BloodSugarDialog;
 import com.android.drp.http.RequestParams;
+import com.android.drp.storage.BloodSugarSqlManager;
 
 /**
  * Blood sugar input: when it was measured (fasting, 1 h or 2 h after a meal, bedtime) and the value.
@@ -57,6 +58,11 @@ public class SqwsMonitorBloodSugarInputFragment extends SqwsMonitorInputFragment
         rp.put("fvalue", valueTv.getText().toString());
         rp.put("fdate", dateTv.getText().toString());
         return "http://www.health-data.example/drp/patient/uploadDataGlu";
+    }
+
+    @Override
+    protected void keep() {
+        BloodSugarSqlManager.insertBloodSugar(String.valueOf(type), valueTv.getText().toString(), dateTv.getText().toString());
     }
 
     @Override

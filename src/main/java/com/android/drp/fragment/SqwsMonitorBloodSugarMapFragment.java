@@ -69,19 +69,13 @@ public class SqwsMonitorBloodSugarMapFragment extends Fragment {
     private BSNumberView numberView;
     private ScrollViewCustom horizontalScrollView;
 
-    /**
-     * Static, so it is shared by every instance; whichever newInstance ran last decides whose
-     * readings all of them request.
-     */
-    private static String account;
+    /** Whose readings this chart requests; null, the logged-in user's. */
+    private String account;
 
     public static SqwsMonitorBloodSugarMapFragment newInstance() {
         SqwsMonitorBloodSugarMapFragment fragment = new SqwsMonitorBloodSugarMapFragment();
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);
-        // Reset so that postLoad falls back to the logged-in user's account instead of one left by
-        // an earlier newInstance(String).
-        account = null;
         return fragment;
     }
 
@@ -90,8 +84,7 @@ public class SqwsMonitorBloodSugarMapFragment extends Fragment {
         SqwsMonitorBloodSugarMapFragment fragment = new SqwsMonitorBloodSugarMapFragment();
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);
-        // Overwrites the shared account for every existing instance, not just this one.
-        account = faccount;
+        fragment.account = faccount;
         return fragment;
     }
 

@@ -14,6 +14,7 @@ import com.android.drp.R;
 import com.android.drp.bean.XtyBean;
 import com.android.drp.bean.XyBean;
 import com.android.drp.bean.YdBean;
+import com.android.drp.util.DateUtil;
 import com.android.drp.util.RegexUtils;
 import com.android.drp.sdk.StringUtils;
 import com.android.drp.ui.ApplicationController;
@@ -90,7 +91,7 @@ public class SqwsMonitorCalculatorDialogFragment extends DialogFragment {
 						|| !RegexUtils.checkDigit(xyBean.getFxl())) {
 					// skip incomplete or non-numeric records
 				} else {
-					bottomDataList.add(format.format(new Date(xyBean.getFdate())));
+					bottomDataList.add(format.format(DateUtil.parse(xyBean.getFdate(), "yyyy-MM-dd")));
 					data1List.add(Integer.parseInt(!StringUtils.isEmpty(xyBean
 							.getFssy()) ? xyBean.getFssy() : "0"));
 					data2List.add(Integer.parseInt(!StringUtils.isEmpty(xyBean

@@ -77,7 +77,6 @@ public class SqwsMonitorCalculatorFragment extends Fragment {
 		dateCustomList = (PinnedHeaderExpandableListView) view
 				.findViewById(R.id.dateCustomList);
 		dateCustomList.addHeaderView(headerView, null, false);
-		dateCustomList.addHeaderView(headerView, null, false);
 
 		fszyCt = (ClearEditText) headerView.findViewById(R.id.fszyCt);
 		fssyCt = (ClearEditText) headerView.findViewById(R.id.fssyCt);

@@ -45,7 +45,7 @@ public class SqwsMonitorHeartRateHistoryFragment extends Fragment {
 	private AsyncHttpClient asyncHttpClient;
 
 	// 传入的用户账号标识
-	private static String account;
+	private String account;
 
 	public SqwsMonitorHeartRateHistoryFragment() {
 	}
@@ -60,7 +60,6 @@ public class SqwsMonitorHeartRateHistoryFragment extends Fragment {
 		SqwsMonitorHeartRateHistoryFragment fragment = new SqwsMonitorHeartRateHistoryFragment();
 		Bundle args = new Bundle();
 		fragment.setArguments(args);
-		account = null;
 		return fragment;
 	}
 
@@ -74,7 +73,7 @@ public class SqwsMonitorHeartRateHistoryFragment extends Fragment {
 		SqwsMonitorHeartRateHistoryFragment fragment = new SqwsMonitorHeartRateHistoryFragment();
 		Bundle args = new Bundle();
 		fragment.setArguments(args);
-		SqwsMonitorHeartRateHistoryFragment.account = account;
+		fragment.account = account;
 		return fragment;
 	}
 
@@ -120,7 +119,7 @@ public class SqwsMonitorHeartRateHistoryFragment extends Fragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		if (isVisibleToUser && isAdded()) {
 			// 请求数据并更新显示
 			postLoad(true);
 		}

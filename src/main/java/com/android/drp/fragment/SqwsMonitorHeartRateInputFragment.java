@@ -58,7 +58,7 @@ public class SqwsMonitorHeartRateInputFragment extends Fragment {
 	private AsyncHttpClient asyncHttpClient;
 
 	// 传入的用户账号标识
-	private static String account;
+	private String account;
 
 	// 绑定设备按钮
 	private Button bindDeviceBtn;
@@ -75,7 +75,6 @@ public class SqwsMonitorHeartRateInputFragment extends Fragment {
 		SqwsMonitorHeartRateInputFragment fragment = new SqwsMonitorHeartRateInputFragment();
 		Bundle args = new Bundle();
 		fragment.setArguments(args);
-		account = null;
 		return fragment;
 	}
 
@@ -89,7 +88,7 @@ public class SqwsMonitorHeartRateInputFragment extends Fragment {
 		SqwsMonitorHeartRateInputFragment fragment = new SqwsMonitorHeartRateInputFragment();
 		Bundle args = new Bundle();
 		fragment.setArguments(args);
-		SqwsMonitorHeartRateInputFragment.account = account;
+		fragment.account = account;
 		return fragment;
 	}
 

@@ -45,7 +45,7 @@ public class SqwsMonitorHeartRateMapFragment extends Fragment {
 	private XLHRNumberView numberView;
 	private int pageIndex = 0;
 	private Toast mToast;; 
-	private static String account;
+	private String account;
 	private AsyncHttpClient asyncHttpClient;
 	/**
 	 * With no account given, postLoad queries the logged-in user's FACCOUNT instead.
@@ -54,7 +54,6 @@ public class SqwsMonitorHeartRateMapFragment extends Fragment {
 		SqwsMonitorHeartRateMapFragment fragment = new SqwsMonitorHeartRateMapFragment();
 		Bundle bundle = new Bundle();
 		fragment.setArguments(bundle);
-		account = null;
 		return fragment;
 	}
 	
@@ -65,7 +64,7 @@ public class SqwsMonitorHeartRateMapFragment extends Fragment {
 		SqwsMonitorHeartRateMapFragment fragment = new SqwsMonitorHeartRateMapFragment();
 		Bundle bundle = new Bundle();
 		fragment.setArguments(bundle);
-		account = _account;
+		fragment.account = _account;
 		return fragment;
 	}
 
@@ -130,7 +129,7 @@ public class SqwsMonitorHeartRateMapFragment extends Fragment {
 		// Every visibility change resets to page 1. Becoming visible reloads and replaces the
 		// whole chart.
 		pageIndex = 1;
-		if(isVisibleToUser){
+		if (isVisibleToUser && isAdded()){
 			postLoad(true);
 		}
 	}

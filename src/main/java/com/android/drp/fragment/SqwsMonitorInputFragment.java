@@ -46,9 +46,14 @@ public abstract class SqwsMonitorInputFragment extends Fragment {
     /** Empties the value rows after an upload. */
     protected abstract void reset();
 
+    /** Keeps the uploaded reading on the device, where the charts read it offline (none by default). */
+    protected void keep() {
+    }
+
     protected TextView row(String label, View.OnClickListener pick) {
         TextView labelTv = new TextView(getActivity());
         labelTv.setText(label);
+        labelTv.setOnClickListener(pick);
         form.addView(labelTv);
         TextView value = new TextView(getActivity());
         value.setHint("请选择");
@@ -113,6 +118,7 @@ public abstract class SqwsMonitorInputFragment extends Fragment {
                 } else {
                     new AlertDialog.Builder(getActivity()).setTitle(R.string.prompt).setMessage("上传成功")
                             .setPositiveButton(R.string.alert_dialog_ok, null).show();
+                    keep();
                     reset();
                 }
             }

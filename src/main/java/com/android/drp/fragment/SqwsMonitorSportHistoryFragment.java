@@ -41,13 +41,12 @@ public class SqwsMonitorSportHistoryFragment extends Fragment {
 
 	private List<StepsBean> ydList = new ArrayList<StepsBean>();
 
-	private static String account = null;
+	private String account = null;
 
 	public static SqwsMonitorSportHistoryFragment newInstance() {
 		SqwsMonitorSportHistoryFragment f = new SqwsMonitorSportHistoryFragment();
 		Bundle bdl = new Bundle();
 		f.setArguments(bdl);
-		SqwsMonitorSportHistoryFragment.account = null;
 		return f;
 	}
 	
@@ -55,7 +54,7 @@ public class SqwsMonitorSportHistoryFragment extends Fragment {
 		SqwsMonitorSportHistoryFragment f = new SqwsMonitorSportHistoryFragment();
 		Bundle bdl = new Bundle();
 		f.setArguments(bdl);
-		SqwsMonitorSportHistoryFragment.account = account;
+		f.account = account;
 		return f;
 	}
 
@@ -102,7 +101,7 @@ public class SqwsMonitorSportHistoryFragment extends Fragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		if (isVisibleToUser && isAdded()) {
 			postLoad(true);
 		}
 	}

@@ -48,13 +48,12 @@ public class SqwsMonitorSportMapFragment extends Fragment {
 	private List<StepsBean> ydList = new ArrayList<StepsBean>();
 	private int pageIndex = 0;
 
-	private static String account = null;
+	private String account = null;
 
 	public static SqwsMonitorSportMapFragment newInstance() {
 		SqwsMonitorSportMapFragment f = new SqwsMonitorSportMapFragment();
 		Bundle bdl = new Bundle();
 		f.setArguments(bdl);
-		SqwsMonitorSportMapFragment.account = null;
 		return f;
 	}
 	
@@ -62,7 +61,7 @@ public class SqwsMonitorSportMapFragment extends Fragment {
 		SqwsMonitorSportMapFragment f = new SqwsMonitorSportMapFragment();
 		Bundle bdl = new Bundle();
 		f.setArguments(bdl);
-		SqwsMonitorSportMapFragment.account = account;
+		f.account = account;
 		return f;
 	}
 
@@ -134,7 +133,7 @@ public class SqwsMonitorSportMapFragment extends Fragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		if (isVisibleToUser && isAdded()) {
 			postLoad(true);
 		}
 	}

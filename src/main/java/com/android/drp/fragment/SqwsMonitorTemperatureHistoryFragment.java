@@ -39,13 +39,12 @@ public class SqwsMonitorTemperatureHistoryFragment extends Fragment {
 	private TwjAdapter twjAdapter;
 
 	private List<XtyBean> xtyList = new ArrayList<XtyBean>();
-	private static String account = null;
+	private String account = null;
 
 	public static SqwsMonitorTemperatureHistoryFragment newInstance() {
 		SqwsMonitorTemperatureHistoryFragment f = new SqwsMonitorTemperatureHistoryFragment();
 		Bundle bdl = new Bundle();
 		f.setArguments(bdl);
-		SqwsMonitorTemperatureHistoryFragment.account = null;
 		return f;
 	}
 	
@@ -53,7 +52,7 @@ public class SqwsMonitorTemperatureHistoryFragment extends Fragment {
 		SqwsMonitorTemperatureHistoryFragment f = new SqwsMonitorTemperatureHistoryFragment();
 		Bundle bdl = new Bundle();
 		f.setArguments(bdl);
-		SqwsMonitorTemperatureHistoryFragment.account = account;
+		f.account = account;
 		return f;
 	}
 
@@ -101,7 +100,7 @@ public class SqwsMonitorTemperatureHistoryFragment extends Fragment {
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
-		if (isVisibleToUser) {
+		if (isVisibleToUser && isAdded()) {
 			postLoad(true);
 		}
 	}

@@ -9,10 +9,11 @@ import com.android.drp.ui.TemperatureDialog;
 import com.android.drp.http.RequestParams;
 
 /**
- * Temperature input: when it was taken (morning, noon, evening, bedtime) and the value.
+ * Temperature input: where it was taken (wrist, armpit, ear, other; the types the chart and history
+ * show) and the value.
  */
 public class SqwsMonitorTemperatureInputFragment extends SqwsMonitorInputFragment {
-    private static final String[] TYPES = {"早晨", "中午", "晚上", "睡前"};
+    private static final String[] TYPES = {"腕部", "腋下", "耳内", "其他"};
     private TextView typeTv;
     private TextView valueTv;
     private int type = -1;
@@ -23,7 +24,7 @@ public class SqwsMonitorTemperatureInputFragment extends SqwsMonitorInputFragmen
 
     @Override
     protected void addValues() {
-        typeTv = row("测量时段", new View.OnClickListener() {
+        typeTv = row("测量部位", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 new AlertDialog.Builder(getActivity()).setItems(TYPES, new DialogInterface.OnClickListener() {
@@ -45,7 +46,7 @@ public class SqwsMonitorTemperatureInputFragment extends SqwsMonitorInputFragmen
 
     @Override
     protected String missing() {
-        if (type < 0) return "请选择测量时段";
+        if (type < 0) return "请选择测量部位";
         if (valueTv.getText().length() == 0) return "请输入体温值";
         return null;
     }

@@ -43,7 +43,7 @@ public class SqwsMonitorTemperatureMapFragment extends Fragment {
 	private ScrollViewCustom horizontalScrollView;// 带滚定事件的滚动条
 
 	private String ftype = "0";// 当前tab点击
-	private static String account;
+	private String account;
 	/**
 	 * 创建一个实例.
 	 */
@@ -52,7 +52,6 @@ public class SqwsMonitorTemperatureMapFragment extends Fragment {
 		SqwsMonitorTemperatureMapFragment fragment = new SqwsMonitorTemperatureMapFragment();
 		Bundle bundle = new Bundle();
 		fragment.setArguments(bundle);
-		account = null;
 		return fragment;
 	}
 
@@ -66,7 +65,7 @@ public class SqwsMonitorTemperatureMapFragment extends Fragment {
 		SqwsMonitorTemperatureMapFragment fragment = new SqwsMonitorTemperatureMapFragment();
 		Bundle bundle = new Bundle();
 		fragment.setArguments(bundle);
-		account = faccount;
+		fragment.account = faccount;
 		return fragment;
 	}
 
@@ -181,7 +180,7 @@ public class SqwsMonitorTemperatureMapFragment extends Fragment {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		pageIndex = 1;
-		if (isVisibleToUser) {
+		if (isVisibleToUser && isAdded()) {
 			postLoad(true);
 		}
 	}

@@ -62,7 +62,7 @@ public class SqwsYundongCompetitionFragment extends Fragment {
 	private StepsAdapter stepAdapter;
 	private List<StepsBean> ydList = new ArrayList<StepsBean>();
 	private AsyncHttpClient asyncHttpClient;
-	private int pageIndex = 0;
+	private int pageIndex = 1;
 	private boolean isHaveLocalData = false;
 	private StepsCompetitionAdapter stepsCompetitionAdapter;
 	private List<CompetitionBean> resultBeanListStep;

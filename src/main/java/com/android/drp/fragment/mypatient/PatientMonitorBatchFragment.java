@@ -43,10 +43,9 @@ public class PatientMonitorBatchFragment extends Fragment {
 	public ViewPager content_pager;
 	private int currentData = 0;
 	/**
-	 * Kept in a static field rather than in the arguments bundle, so every instance and every
-	 * child page reads the account from the latest newInstance call.
+	 * The patient's account, given to newInstance and handed to every child page.
 	 */
-	private static String mAccount;
+	private String mAccount;
 	private ExpandableMenuOverlay menuOverlay;
 
 	public static PatientMonitorBatchFragment newInstance(String account) {
@@ -54,7 +53,7 @@ public class PatientMonitorBatchFragment extends Fragment {
 		Bundle bundle = new Bundle();
 		// The bundle stays empty; the account is never stored in it.
 		fragment.setArguments(bundle);
-		mAccount=account;
+		fragment.mAccount = account;
 		return fragment;
 	}
 
@@ -73,8 +72,9 @@ public class PatientMonitorBatchFragment extends Fragment {
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		
-		final String[] tabs = { "血压监测" ,"血糖监测","运动数据"};
+		final String[] tabs = { "血压监测" ,"血糖监测","心率监测","体温监测","运动数据"};
 		tabStrip = (PagerSlidingTabStrip)view.findViewById(R.id.tabs);
+		tabStrip.setTabs(tabs);
 		tabStrip.selectedTab(0);
 		tabStrip.scrollToChild(0,0);
 		
@@ -225,7 +225,7 @@ public class PatientMonitorBatchFragment extends Fragment {
 			}
  
 		};
-		// tabs.length is 3, more than the two pages any adapter has, so both pages of the current
+		// tabs.length is 5, more than the two pages any adapter has, so both pages of the current
 		// adapter stay alive while swiping.
 		content_pager.setOffscreenPageLimit(tabs.length);
 		content_pager.setAdapter(bloodPressureAdapter);

@@ -52,26 +52,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 
     public void setViewPager(final ViewPager pager) {
         this.pager = pager;
-        tabsContainer.removeAllViews();
-        int count = pager.getAdapter().getCount();
-        int padding = (int) (12 * getResources().getDisplayMetrics().density);
-        for (int i = 0; i < count; i++) {
-            final int position = i;
-            TextView tab = new TextView(getContext());
-            tab.setText(pager.getAdapter().getPageTitle(i));
-            tab.setGravity(Gravity.CENTER);
-            tab.setSingleLine();
-            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            tab.setPadding(padding, padding, padding, padding);
-            tab.setOnClickListener(new OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    pager.setCurrentItem(position);
-                    if (onClickTabListener != null) onClickTabListener.onClickTab(v, position);
-                }
-            });
-            tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
-        }
+        CharSequence[] titles = new CharSequence[pager.getAdapter().getCount()];
+        for (int i = 0; i < titles.length; i++) titles[i] = pager.getAdapter().getPageTitle(i);
+        setTabs(titles);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -86,6 +69,34 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             }
         });
         currentPosition = pager.getCurrentItem();
+        updateTabStyles(currentPosition);
+    }
+
+    /**
+     * Tabs with these titles; a tap selects the tab, shows its page when a pager is bound, and tells
+     * the tab listener (a strip of categories that swap the pager's adapter has no pager of its own).
+     */
+    public void setTabs(CharSequence[] titles) {
+        tabsContainer.removeAllViews();
+        int padding = (int) (12 * getResources().getDisplayMetrics().density);
+        for (int i = 0; i < titles.length; i++) {
+            final int position = i;
+            TextView tab = new TextView(getContext());
+            tab.setText(titles[i]);
+            tab.setGravity(Gravity.CENTER);
+            tab.setSingleLine();
+            tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+            tab.setPadding(padding, padding, padding, padding);
+            tab.setOnClickListener(new OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (pager != null) pager.setCurrentItem(position);
+                    else selectedTab(position);
+                    if (onClickTabListener != null) onClickTabListener.onClickTab(v, position);
+                }
+            });
+            tabsContainer.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
+        }
         updateTabStyles(currentPosition);
     }
 
@@ -119,7 +130,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     }
 
     public void selectedTab(int position) {
+        if (pager == null) currentPosition = position;
         updateTabStyles(position);
+        invalidate();
     }
 
     public void scrollToChild(int position, int offset) {

@@ -88,7 +88,7 @@ public class LineView extends View {
         for (int i = 0; i < bottomTextList.size(); i++) {
             String text = bottomTextList.get(i);
             if (!showFullDate && text.length() > 5) text = text.substring(text.length() - 5);
-            canvas.drawText(text, spacing() * (i + 0.6f), getHeight() - 6 * density, paint);
+            canvas.drawText(text, spacing() * (i + 1) - paint.measureText(text) / 2, getHeight() - 6 * density, paint);
             if (drawDotLine) canvas.drawLine(spacing() * (i + 1), 0, spacing() * (i + 1), getHeight() - 24 * density, paint);
         }
         for (int l = 0; l < dataLists.size(); l++) {

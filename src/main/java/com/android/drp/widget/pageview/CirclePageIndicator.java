@@ -40,6 +40,12 @@ public class CirclePageIndicator extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = (int) (16 * getResources().getDisplayMetrics().density);   // a row of dots
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), resolveSize(height, heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         if (pager == null || pager.getAdapter() == null) return;
         int count = pager.getAdapter().getCount();
