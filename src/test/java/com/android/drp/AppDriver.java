@@ -184,6 +184,7 @@ public class AppDriver {
                 }
             }
             if (busy) quietSince = System.currentTimeMillis();
+            quietSince = Math.max(quietSince, StubServer.lastExchange);   // a reply on its way counts as busy
             if (System.currentTimeMillis() - quietSince > 400) return;
             try {
                 Thread.sleep(20);

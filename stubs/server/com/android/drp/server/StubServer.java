@@ -317,7 +317,11 @@ public final class StubServer {
         }
     }
 
+    /** When a request last came in or was answered (the test host waits for the app's replies by it). */
+    public static volatile long lastExchange;
+
     private void exchange(HttpExchange x) throws IOException {
+        lastExchange = System.currentTimeMillis();
         int status = 200;
         String type = "application/json", out;
         byte[] raw = null;
@@ -367,6 +371,7 @@ public final class StubServer {
         x.getResponseHeaders().set("Content-Type", raw != null ? type : type + "; charset=utf-8");
         x.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = x.getResponseBody()) { os.write(bytes); }
+        lastExchange = System.currentTimeMillis();
     }
 
     private static String page(String name, String path, Map<String, String> p) {
