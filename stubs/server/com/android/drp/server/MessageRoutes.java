@@ -126,7 +126,10 @@ final class MessageRoutes {
         // ---- the older (ecdemo) screens' server: forms by account (phone), answers {"fid": ...}
         s.route("doctor/queryDoctorInfoByFphone", (p, h) -> {
             Map<String, Object> d = s.find("doctors", "faccount", p.get("fphone"));
-            return d == null ? map("fid", "0") : map("fid", d.get("faccountId"), "doctor", friendBean(s, null, d));
+            if (d == null) return map("fid", "0");
+            Map<String, Object> doctor = friendBean(s, null, d), b = s.find("balances", "fuserId", str(d.get("faccountId")));
+            doctor.put("FMONEY", b == null ? null : b.get("fbalance"));   // the older balance screen reads it
+            return map("fid", "1", "doctor", doctor);
         });
         // fid 1 sent, 2 no such doctor, 3 already friends, 0 failed
         s.route("admin/sendMessToAddFriend", (p, h) -> {

@@ -248,6 +248,7 @@ public final class StubServer {
         DeviceRoutes.register(this);
         OlderRoutes.register(this);
         OlderMonitorRoutes.register(this);
+        OlderConsultRoutes.register(this);
     }
 
     void route(String key, Route r) { routes.put(key, r); }

@@ -22,7 +22,8 @@ public class BadgeView extends TextView {
         ViewGroup.LayoutParams params = target.getLayoutParams();
         parent.removeView(target);
         FrameLayout frame = new FrameLayout(context);
-        frame.addView(target);
+        frame.addView(target, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
         frame.addView(this, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         parent.addView(frame, index, params);

@@ -1,7 +1,6 @@
 package com.android.drp.widget.camera;
 
 import android.app.Activity;
-import android.media.MediaRecorder;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
@@ -9,55 +8,40 @@ import android.widget.Button;
 
 import com.android.drp.ui.ApplicationController;
 
+import java.io.FileOutputStream;
+import java.io.IOException;
+
 /**
- * Records the doctor's video self-introduction from the camera into the file the personal screens
- * read (v_com.android.drp_<account>.mp4 under Movies): one button starts, the second tap stops and
- * returns.
+ * Stand-in for the camera that records the doctor's video self-introduction (no camera here): its
+ * one button "录制" writes a small video file where the personal screens read it
+ * (v_com.android.drp_<account>.mp4 under Movies) and returns.
  */
 public class VideoCameraActivity extends Activity {
-    private MediaRecorder recorder;
+    /** An MP4 file-type box alone: the smallest file that says it is a video. */
+    private static final byte[] VIDEO = {0, 0, 0, 20, 'f', 't', 'y', 'p', 'i', 's', 'o', 'm', 0, 0, 2, 0, 'i', 's', 'o', 'm'};
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final Button button = new Button(this);
+        Button button = new Button(this);
         button.setText("录制");
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (recorder == null) {
-                    start();
-                    button.setText("停止");
-                } else {
-                    recorder.stop();
-                    recorder.release();
-                    recorder = null;
+                String dir = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
+                        ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath()
+                        : Environment.getDownloadCacheDirectory().getAbsolutePath();
+                new java.io.File(dir).mkdirs();
+                try (FileOutputStream out = new FileOutputStream(dir + "/v_com.android.drp_"
+                        + ApplicationController.getInstance().getUserBean().getFACCOUNT() + ".mp4")) {
+                    out.write(VIDEO);
                     setResult(RESULT_OK);
-                    finish();
+                } catch (IOException e) {
+                    setResult(RESULT_CANCELED);
                 }
+                finish();
             }
         });
         setContentView(button);
-    }
-
-    private void start() {
-        String dir = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)
-                ? Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES).getAbsolutePath()
-                : Environment.getDownloadCacheDirectory().getAbsolutePath();
-        recorder = new MediaRecorder();
-        recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-        recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-        recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-        recorder.setVideoEncoder(MediaRecorder.VideoEncoder.H264);
-        recorder.setOutputFile(dir + "/v_com.android.drp_"
-                + ApplicationController.getInstance().getUserBean().getFACCOUNT() + ".mp4");
-        try {
-            recorder.prepare();
-            recorder.start();
-        } catch (Exception e) {
-            recorder.release();
-            recorder = null;
-        }
     }
 }
