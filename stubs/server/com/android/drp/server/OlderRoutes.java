@@ -47,7 +47,12 @@ final class OlderRoutes {
             return map("fconsultnum", s.where("applyRecords", "freceiver", id, "fapplyType", "2", "fstate", "0").size(),
                     "fsignnum", s.where("applyRecords", "freceiver", id, "fapplyType", "1", "fstate", "0").size());
         });
-        s.route("user/logout", (p, h) -> done("已退出"));
+        // Logout ends the account's sessions.
+        s.route("user/logout", (p, h) -> {
+            Map<String, Object> d = s.find("doctors", "faccount", p.get("faccount"));
+            if (d != null) s.sessions.values().removeIf(str(d.get("faccountId"))::equals);
+            return done("已退出");
+        });
         // Account edit: nickname, motto and sex.
         s.route("user/settingPersionalInfo", (p, h) -> {
             Map<String, Object> d = s.find("doctors", "faccount", p.get("faccount"));
@@ -99,7 +104,7 @@ final class OlderRoutes {
         // Friends: whether a phone has an account, asking to be friends, and the friends list.
         s.route("admin/checkUserExist", (p, h) ->
                 s.find("doctors", "faccount", p.get("faccount")) == null && s.find("patients", "faccount", p.get("faccount")) == null
-                        ? bare("0") : done("用户已注册"));
+                        ? refused("0", "用户未注册") : done("用户已注册"));
         s.route("admin/sendMessToAddFriend", (p, h) -> {
             Map<String, Object> me = s.find("doctors", "faccount", p.get("faccount"));
             Map<String, Object> other = s.find("doctors", "faccount", p.get("friend"));
@@ -194,7 +199,10 @@ final class OlderRoutes {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> r : s.where("healthRecords", "FACCOUNT", p.get("faccount")))
                 if (blank(p.get("ftype")) || "0".equals(p.get("ftype")) || p.get("ftype").equals(str(r.get("FTYPE")))) rows.add(r);
-            return list(rows);
+            // one page (pageIndex from 1, pageSize rows); past the last page an empty list
+            int size = blank(p.get("pageSize")) ? Math.max(rows.size(), 1) : Integer.parseInt(p.get("pageSize"));
+            int from = Math.min(rows.size(), (blank(p.get("pageIndex")) ? 0 : Integer.parseInt(p.get("pageIndex")) - 1) * size);
+            return map("list", rows.subList(from, Math.min(rows.size(), from + size)));
         });
         s.route("patient/queryMyDoctorList", (p, h) -> {
             Map<String, Object> pt = s.find("patients", "faccount", p.get("faccount"));

@@ -62,4 +62,10 @@ public class DateUtil {
     public static String getCurrentDay(String pattern) {
         return format(new Date(), pattern);
     }
+
+    /** A time (ms) as a list row shows it, whatever the style asked: today's as HH:mm, an earlier one as yyyy-MM-dd HH:mm. */
+    public static String getDateString(long time, int style) {
+        Date date = new Date(time);
+        return format(date, getCurrentDay("yyyy-MM-dd").equals(sFormatDate(date)) ? "HH:mm" : "yyyy-MM-dd HH:mm");
+    }
 }

@@ -67,12 +67,16 @@ public class OlderScreensTest {
     }
 
     @Test
-    public void homeShowsTheSignedInDoctorAndTheCounts() {
-        app.start(NewMainActivity.class.getName());
+    public void splashOpensTheTabHostWhoseHomeShowsTheDoctorAndTheCounts() {
+        app.start(SplanshActivity.class.getName());
+        app.waitSeconds(4);
+        assertTrue(app.current() instanceof NewMainTabHost);
         assertEquals("张医生", text("userTitle"));
         assertEquals("东城社区卫生服务中心", text("textView2"));
         assertEquals(String.valueOf(relations("sign")), text("textView4"));
         assertEquals(String.valueOf(relations("consult")), text("textView3"));
+        app.tap("btn_nth_my_patient");
+        assertNotNull(app.find("患者预警"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.android.drp.app.AppManager;
 import com.android.drp.app.DRPApplication;
+import com.android.drp.im.common.AvatorUtil;
 import com.android.drp.mvp.model.greendao.ContactBean;
 import com.android.drp.mvp.model.greendao.ContactBeanDao;
 import com.android.drp.mvp.model.greendao.ImThread;
@@ -554,5 +555,12 @@ public class ContactSqlManager extends AbstractSQLManager {
         List<ContactBean> beans = queryMyPatients(AppManager.getUserAccount(), group);
         if (beans != null) for (ContactBean bean : beans) contacts.add(toECContacts(bean));
         return contacts;
+    }
+
+    /** The names the contacts go by (note name, else name, else account), in the order given. */
+    public static ArrayList<String> getContactName(String[] contactIds) {
+        ArrayList<String> names = new ArrayList<>();
+        for (String id : contactIds) names.add(AvatorUtil.getContactNick(id));
+        return names;
     }
 }

@@ -1,5 +1,8 @@
 package com.android.drp.mvp.storage;
 
+import android.database.Cursor;
+
+import com.android.drp.app.AppManager;
 import com.android.drp.app.DRPApplication;
 import com.android.drp.mvp.model.greendao.ImThread;
 import com.android.drp.mvp.model.greendao.ImThreadDao;
@@ -48,6 +51,12 @@ public class ConversationSqlManager extends AbstractSQLManager {
         if (session == null) return;
         session.setSessionType(type);
         getDao().update(session);
+    }
+
+    /** The signed-in account's patient (consultation) sessions, newest first, as a cursor over IM_THREAD. */
+    public static Cursor getConsultConversationCursor() {
+        return getDao().queryBuilder().where(ImThreadDao.Properties.UserId.eq(AppManager.getUserAccount()),
+                ImThreadDao.Properties.SessionType.eq("2")).orderDesc(ImThreadDao.Properties.DateTime).buildCursor().query();
     }
 
     /**

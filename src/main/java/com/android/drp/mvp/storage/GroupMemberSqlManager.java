@@ -1,5 +1,7 @@
 package com.android.drp.mvp.storage;
 
+import java.util.ArrayList;
+
 public class GroupMemberSqlManager extends AbstractSQLManager {
 	
 	/**
@@ -10,4 +12,11 @@ public class GroupMemberSqlManager extends AbstractSQLManager {
 		return "";
 	}
 	
+	/**
+	 * The members of a chat group, or null: the app keeps no group members (the chat here has no
+	 * groups), so every group has none stored.
+	 */
+	public static ArrayList<String> getGroupMemberID(String group_id) {
+		return null;
+	}
 }

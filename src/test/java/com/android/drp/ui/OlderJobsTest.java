@@ -1,0 +1,167 @@
+package com.android.drp.ui;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.android.drp.AppDriver;
+import com.android.drp.bean.MyDoctorBean;
+import com.android.drp.mvp.view.activity.login.LoginActivity;
+import com.android.drp.server.StubServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older generation's avatar, logout, phone contacts, doctor brief and record timeline, after the current login. */
+@RunWith(RobolectricTestRunner.class)
+public class OlderJobsTest {
+    private AppDriver app;
+    private StubServer server;
+
+    @Before
+    public void login() {
+        app = new AppDriver();
+        server = StubServer.start();
+        server.reset();
+        app.start(LoginActivity.class.getName());
+        app.type("et_phone", "13800138000");
+        app.type("et_password", "123456");
+        app.tap("btn_login");
+    }
+
+    private void until(java.util.function.BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 15000; !condition.getAsBoolean() && System.currentTimeMillis() < end; ) app.settle();
+    }
+
+    private String text(String id) {
+        return ((TextView) app.find(id)).getText().toString();
+    }
+
+    private Map<String, Object> doctor(String account) {
+        return server.find("doctors", "faccount", account);
+    }
+
+    @Test
+    public void avatarIsClippedAndUploaded() throws Exception {
+        Activity edit = app.start(AccountEditActivity.class.getName());
+        app.tap("layout_userbg");
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        // the system's picker answers with the picked image
+        shadowOf(edit).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
+                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        app.settle();
+        assertTrue(app.current() instanceof ClipPictureActivity);
+        app.tap("确定");
+        until(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
+        String icon = (String) doctor("13800138000").get("ficon");
+        assertTrue(icon, icon.endsWith("13800138000.jpg"));
+        assertEquals(icon, edit.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("icon", ""));
+    }
+
+    @Test
+    public void logoutReturnsToTheLogin() {
+        app.start(SingleFragmentActivity.class.getName(), "action=settings");
+        app.tap("logoutBtn");
+        assertTrue(app.current() instanceof LoginActivity);
+        assertTrue(app.current().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getBoolean("haveBeenLogOut", false));
+    }
+
+    /** The phone book: contact id, name, number, photo id. */
+    public static class PhoneBook extends ContentProvider {
+        static final Object[][] ROWS = {{"1", "赵医生", "138-0013-8003", 0L}, {"2", "小周", "13912345678", 0L}, {"3", "本机", "+86-13800138000", 0L}};
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (Object[] row : ROWS) {
+                MatrixCursor.RowBuilder b = c.newRow();
+                b.add(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, row[0]).add(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, row[1])
+                        .add(ContactsContract.CommonDataKinds.Phone.NUMBER, row[2]).add(ContactsContract.CommonDataKinds.Phone.PHOTO_ID, row[3]);
+            }
+            return c;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void phoneContactsAddAFriendOrInvite() {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        app.start(SingleFragmentActivity.class.getName(), "action=linkman_listview");
+        assertEquals(3, ((ListView) app.find("contacts_listview")).getAdapter().getCount());
+        app.tap("本机");
+        assertEquals("此号码不能添加好友", ShadowToast.getTextOfLatestToast());
+        // a registered doctor: a friend request
+        app.tap("赵医生");
+        until(() -> app.current() instanceof AddFriendFromLinkmanDialog);
+        app.tap("发送");
+        until(() -> "添加好友成功，等待对方确认".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, server.table("friends").stream().filter(f -> "D0001".equals(f.get("fuserId"))
+                && "D0004".equals(f.get("ffriendId")) && "0".equals(f.get("fstate"))).count());
+        // not registered: the offer to invite by SMS (the host has no SMS service to send it)
+        app.tap("小周");
+        until(() -> app.current() instanceof SendMessageFromLinkmanDialog);
+        assertEquals("13912345678", app.current().getIntent().getStringExtra("phoneNumber"));
+        assertTrue(text("showString").startsWith("您选择的联系人没有注册"));
+    }
+
+    @Test
+    public void doctorBriefIsEditedAndSaved() {
+        MyDoctorBean me = new MyDoctorBean(1, "", "张医生", "健康所系，性命相托", "全科");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), SingleFragmentActivity.class)
+                .putExtra("action", "doctor_info").putExtra("myDoctorBean", me));
+        assertEquals("张医生", text("personalTv"));
+        app.tap("编辑");
+        app.type("et_resume", "擅长高血压、糖尿病的长期管理");
+        app.tap("保存");
+        until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("擅长高血压、糖尿病的长期管理", doctor("13800138000").get("fbrief"));
+        assertEquals("擅长高血压、糖尿病的长期管理", text("tv_resume"));
+    }
+
+    @Test
+    public void patientRecordTimelineListsAndFiltersTheRecords() {
+        app.start(SingleFragmentActivity.class.getName(), "action=patient_info_nochat", "mRecipients=13900000001");
+        ListView list = (ListView) app.find("listview");
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() > 1);
+        assertEquals("陈大明", text("personalTv"));
+        assertTrue(text("patient_detail_tv"), text("patient_detail_tv").matches("关注\\d+人 \\| 签约\\d+人"));
+        assertEquals(3 + 1, list.getAdapter().getCount());   // the records and the load-more row
+        assertTrue(app.find("备注:血常规检查") != null);
+        app.tap("l_layout_type");
+        app.tap("用药记录");
+        until(() -> list.getAdapter().getCount() == 2);
+        assertEquals("用药记录", text("tv_health_type"));
+        assertTrue(app.find("备注:每日一次") != null);
+    }
+}
