@@ -248,9 +248,9 @@ public class SqwsMonitorBMIInputFragment extends Fragment {
 		String wc = sp.getString("fwc", null);// 腰围
 		mHeight.setText(height);
 		mWeight.setText(weight);
-		if (wc != null) {
+		if (!StringUtils.isEmpty(wc)) {
 			mWaistline.setText(wc);// 腰围--厘米
-			int number = Integer.parseInt(wc);
+			int number = Math.round(Float.parseFloat(wc));
 			float waistLine = number / 33.33F + 0.05F;
 			DecimalFormat decimalFormat = new DecimalFormat(".0");
 			if (waistLine < 1.0) {
@@ -279,7 +279,7 @@ public class SqwsMonitorBMIInputFragment extends Fragment {
 		asyncHttpClient = new AsyncHttpClient();
 		RequestParams rp = new RequestParams();
 		
-		float height = (float) (Integer.valueOf(mHeightStr) / 100.0);
+		float height = (float) (Float.valueOf(mHeightStr) / 100.0);
 		float weight = (float) (Float.valueOf(mWeightStr) / 1.0);
 		float bmi = (float) (weight / (height * height));
 		DecimalFormat fnum = new DecimalFormat("##0.0");

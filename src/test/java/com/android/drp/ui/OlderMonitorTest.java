@@ -266,6 +266,20 @@ public class OlderMonitorTest {
     }
 
     @Test
+    public void bmiInputOpensForADoctorWithoutWaistAndAsksForTheMissingValues() {
+        app.start(LoginActivity.class.getName());
+        app.type("et_phone", "13800138011");   // 孙医生: height only
+        app.type("et_password", "123456");
+        app.tap("btn_login");
+        app.start(SingleFragmentActivity.class.getName(), "action=monitor");
+        app.tap("BMI测量");
+        View input = page(SqwsMonitorBMIInputFragment.class).getView();
+        assertEquals("", ((TextView) input.findViewById(R.id.waistline)).getText().toString());
+        app.tap("uploadBtn");
+        assertEquals("请输入体重", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void patientMonitoringShowsThatPatientsReadingsWithTemperatureAndSport() {
         app.start(SingleFragmentActivity.class.getName(), "action=monitor", "account=13900000001", "name=陈大明");
         assertTrue(app.find("陈大明") != null);
