@@ -198,7 +198,7 @@ final class OlderRoutes {
         s.route("patient/queryPatientHealthRecordsAPI", (p, h) -> {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> r : s.where("healthRecords", "FACCOUNT", p.get("faccount")))
-                if (blank(p.get("ftype")) || "0".equals(p.get("ftype")) || p.get("ftype").equals(str(r.get("FTYPE")))) rows.add(r);
+                if (blank(p.get("ftype")) || "0".equals(p.get("ftype")) || p.get("ftype").equals(str(r.get("FPARAM")))) rows.add(r);
             // one page (pageIndex from 1, pageSize rows); past the last page an empty list
             int size = blank(p.get("pageSize")) ? Math.max(rows.size(), 1) : Integer.parseInt(p.get("pageSize"));
             int from = Math.min(rows.size(), (blank(p.get("pageIndex")) ? 0 : Integer.parseInt(p.get("pageIndex")) - 1) * size);

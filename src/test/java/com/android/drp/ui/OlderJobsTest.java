@@ -157,11 +157,11 @@ public class OlderJobsTest {
         assertEquals("陈大明", text("personalTv"));
         assertTrue(text("patient_detail_tv"), text("patient_detail_tv").matches("关注\\d+人 \\| 签约\\d+人"));
         assertEquals(3 + 1, list.getAdapter().getCount());   // the records and the load-more row
-        assertTrue(app.find("备注:血常规检查") != null);
+        assertTrue(app.find("备注:血常规检查") != null && app.find("检查类别:血液") != null);
         app.tap("l_layout_type");
         app.tap("用药记录");
         until(() -> list.getAdapter().getCount() == 2);
         assertEquals("用药记录", text("tv_health_type"));
-        assertTrue(app.find("备注:每日一次") != null);
+        assertTrue(app.find("备注:每日一次") != null && app.find("用药类别:口服") != null);
     }
 }
