@@ -5,10 +5,12 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
+import android.widget.ListView;
+
+import com.android.drp.adapter.SDYCFCommunicatedapter;
 
 /**
- * A case discussion of a conference: its text.
+ * A case discussion of a conference: the doctors' posts on it.
  */
 public class SDYCFCommunicateFragment extends Fragment {
 
@@ -18,9 +20,10 @@ public class SDYCFCommunicateFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView text = new TextView(getActivity());
-        text.setPadding(24, 24, 24, 24);
-        text.setText(R.string.sdy_cf_communicate_text);
-        return text;
+        ListView list = new ListView(getActivity());
+        SDYCFCommunicatedapter adapter = new SDYCFCommunicatedapter(getActivity());
+        adapter.setArrStrs(getResources().getStringArray(R.array.sdy_cf_posts));
+        list.setAdapter(adapter);
+        return list;
     }
 }

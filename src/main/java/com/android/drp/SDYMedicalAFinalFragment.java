@@ -7,8 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.Arrays;
+
 /**
- * A medical humanities article: its text.
+ * A medical humanities article (named by the "sdy_title" extra): its text.
  */
 public class SDYMedicalAFinalFragment extends Fragment {
 
@@ -20,7 +22,9 @@ public class SDYMedicalAFinalFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         TextView text = new TextView(getActivity());
         text.setPadding(24, 24, 24, 24);
-        text.setText(R.string.sdy_ma_final_text);
+        int article = Arrays.asList(getResources().getStringArray(R.array.sdy_ma_content))
+                .indexOf(getActivity().getIntent().getStringExtra("sdy_title"));
+        text.setText(getResources().getStringArray(R.array.sdy_ma_texts)[Math.max(article, 0)]);
         return text;
     }
 }

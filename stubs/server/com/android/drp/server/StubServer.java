@@ -249,6 +249,7 @@ public final class StubServer {
         OlderRoutes.register(this);
         OlderMonitorRoutes.register(this);
         OlderConsultRoutes.register(this);
+        OlderDeviceRoutes.register(this);
     }
 
     void route(String key, Route r) { routes.put(key, r); }

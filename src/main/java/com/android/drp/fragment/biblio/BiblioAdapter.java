@@ -55,6 +55,7 @@ public class BiblioAdapter extends BaseAdapter {
 		
 		// Falls back to resource 0 when entry arg0 holds no resource id.
 		contentimg.setImageResource(interges.getResourceId(arg0, 0));
+		contenttext.setText(strs[arg0]);
 		
 		// Only rows past position 11 hide their blank_line separator.
 		if (arg0>11) {

@@ -368,6 +368,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                                 .putString("fwc", DRPApplication.appPreferences.getString("user_waist", ""))
                                 .putString("step_length", DRPApplication.appPreferences.getString("user_step", ""))
                                 .putBoolean("haveBeenLogOut", false).apply();
+                        // The older device settings read the account from the "equipment" preferences.
+                        getSharedPreferences("equipment", MODE_PRIVATE).edit().putString("faccount", userBean.getFaccount()).apply();
 
                         // The progress dialog is shown before SDKCoreHelper.init and stays up
                         // until handleReceiver gets a connect result or the activity is destroyed.
