@@ -184,7 +184,8 @@ final class OlderRoutes {
             if (!s.where("relations", "fdoctorId", str(d.get("faccountId")), "fpatientId", str(pt.get("fid")), "ftype", "sign", "fstate", "1").isEmpty())
                 return refused("2", "该患者已签约");
             s.table("relations").add(map("fid", s.table("relations").size() + 1, "fdoctorId", d.get("faccountId"),
-                    "fpatientId", pt.get("fid"), "ftype", "sign", "fmutual", "1", "fstate", "1", "fdate", p.get("fsdate")));
+                    "fpatientId", pt.get("fid"), "ftype", "sign", "fmutual", "1", "fstate", "1", "fdate", p.get("fsdate"),
+                    "fsignType", p.get("signType")));
             return done("签约成功");
         });
         // A patient's file: how many doctors sign and follow them, their health records, their doctors.

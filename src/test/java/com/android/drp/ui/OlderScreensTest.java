@@ -24,7 +24,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -175,13 +177,14 @@ public class OlderScreensTest {
         app.type("patient_device_number", "BP20249999");
         app.type("patient_id_number", "110101196001011234");
         app.type("patient_start_time", "2024-07-01");
+        app.tap("signMonth");
         app.tap("save");
         until(() -> "签约成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("签约成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> patient = server.find("patients", "faccount", "13900000009");
         assertEquals("1960-01-01", patient.get("fbdate"));
-        assertEquals(1, server.table("relations").stream().filter(r -> patient.get("fid").equals(r.get("fpatientId"))
-                && "sign".equals(r.get("ftype"))).count());
+        assertEquals(List.of("1"), server.table("relations").stream().filter(r -> patient.get("fid").equals(r.get("fpatientId"))
+                && "sign".equals(r.get("ftype"))).map(r -> r.get("fsignType")).collect(Collectors.toList()));   // signed by the month
     }
 
     @Test
