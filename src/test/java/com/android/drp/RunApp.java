@@ -26,7 +26,7 @@ public class RunApp {
     }
 
     @RunWith(RobolectricTestRunner.class)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @Config(qualifiers = "zh-rCN-w360dp-h640dp-xhdpi")
     public static class Session {
         @Test
         public void run() throws Exception {
