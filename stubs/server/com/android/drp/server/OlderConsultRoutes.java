@@ -46,8 +46,10 @@ final class OlderConsultRoutes {
         s.route("doctor/updateSignServiceFlag", (p, h) -> save(s, p, "fchargeFlag"));
         s.route("doctor/updateConsultService", (p, h) -> save(s, p, "fcconsult", "fctype"));
         s.route("doctor/updateSignService", (p, h) -> save(s, p, "fcmonth", "fcquarter", "fcyear", "fchargeFlag"));
-        s.route("doctor/updatePersonalInfo", (p, h) -> blank(p.get("fname")) ? refused("0", "姓名不能为空")
-                : save(s, p, "fname", "fsex", "fheight", "fweight", "fstep", "fbdate", "fwc", "fidcd", "fphone1"));
+        s.route("doctor/updatePersonalInfo", (p, h) -> {
+            if (p.containsKey("fsex")) p.put("fsex", OlderRoutes.sexCode(p.get("fsex")));   // kept as the current generation reads it
+            return blank(p.get("fname")) ? refused("0", "姓名不能为空") : save(s, p, "fname", "fsex", "fheight", "fweight", "fstep", "fbdate", "fwc", "fidcd", "fphone1");
+        });
         s.route("doctor/updateProfession", (p, h) -> save(s, p, "ftitle", "forg", "forgCode", "fphone2", "fdisease",
                 "fexpertprofession", "foffi", "province", "city", "district", "fdeptall", "fdeptzyk", "fdeptzk", "fdeptyjs", "fdeptother"));
         s.route("doctor/updateFzgimg", (p, h) -> upload(s, p, "fzgimg"));
@@ -136,16 +138,18 @@ final class OlderConsultRoutes {
         if (agree) {
             if ("1".equals(type) && !blank(p.get("fopType"))) r.put("fopType", p.get("fopType"));
             Map<String, Object> pt = s.find("patients", "fid", str(r.get("fsender")));
-            if (pt != null) relate(s, d, pt, "1".equals(type) ? "sign" : "consult");
+            if (pt != null) relate(s, d, pt, "1".equals(type) ? "sign" : "consult").put("fsignType", "1".equals(type) ? r.get("fopType") : null);
         }
         return done(agree ? "已同意" : "已拒绝");
     }
 
-    private static void relate(StubServer s, Map<String, Object> d, Map<String, Object> pt, String type) {
+    private static Map<String, Object> relate(StubServer s, Map<String, Object> d, Map<String, Object> pt, String type) {
         long id = 0;
         for (Map<String, Object> r : s.table("relations")) id = Math.max(id, num(r.get("fid")));
-        s.table("relations").add(map("fid", id + 1, "fdoctorId", d.get("faccountId"), "fpatientId", pt.get("fid"), "ftype", type,
-                "fmutual", "1", "fstate", "1", "fdate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date())));
+        Map<String, Object> rel = map("fid", id + 1, "fdoctorId", d.get("faccountId"), "fpatientId", pt.get("fid"), "ftype", type,
+                "fmutual", "1", "fstate", "1", "fdate", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+        s.table("relations").add(rel);
+        return rel;
     }
 
     /** Keeps the given fields on the doctor faccount's row. */

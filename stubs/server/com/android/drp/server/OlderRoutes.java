@@ -59,14 +59,21 @@ final class OlderRoutes {
             if (d == null) return refused("2", "账号不存在");
             d.put("fnickname", p.get("fnickName"));
             d.put("fmotto", p.get("fmotto"));
-            d.put("fsex", p.get("fsex"));
+            d.put("fsex", sexCode(p.get("fsex")));
             return done("修改成功");
         });
         s.route("doctor/updateIcon", (p, h) -> {
             Map<String, Object> d = s.find("doctors", "faccount", p.get("faccount"));
             if (d == null || p.get("ficon.bytes") == null) return refused("0", "上传失败");
+            s.table("files").removeIf(f -> ("icon-" + p.get("faccount")).equals(f.get("name")));
+            s.table("files").add(map("name", "icon-" + p.get("faccount"), "data", p.get("ficon.bytes")));
             d.put("ficon", "http://www.app-service.example/drp/upload/icon/" + p.get("faccount") + ".jpg");
             return map("fid", "1", "fdesc", "上传成功", "ficon", d.get("ficon"));
+        });
+        // GET /drp/upload/icon/<account>.jpg: the uploaded avatar
+        s.page("icon/*", (name, p, h) -> {
+            Map<String, Object> f = name.endsWith(".jpg") ? s.find("files", "name", "icon-" + name.substring(0, name.length() - 4)) : null;
+            return f == null ? null : str(f.get("data"));
         });
         // Password edit: a verify code to the doctor's phone, then the new password with that code.
         s.route("user/forgetPassword", (p, h) -> {
@@ -92,7 +99,7 @@ final class OlderRoutes {
                 Map<String, Object> pt = s.find("patients", "fid", str(rel.get("fpatientId")));
                 if (pt != null) rows.add(patient(pt));
             }
-            return list(rows);
+            return map("list", rows);   // the group's list, empty too (a bare "0" reads as an error)
         });
         // faccount is the patient, fdoctor the doctor; currentGroup is the list's index (group - 1).
         s.route("doctor/updatePatientGroup", (p, h) -> move(s, p.get("fdoctor"), p.get("faccount"),
@@ -111,9 +118,10 @@ final class OlderRoutes {
             if (me == null) return refused("0", "未注册");
             if (other == null) return refused("2", "该用户不存在");
             String a = str(me.get("faccountId")), b = str(other.get("faccountId"));
-            if (!s.where("friends", "fuserId", a, "ffriendId", b).isEmpty() || !s.where("friends", "fuserId", b, "ffriendId", a).isEmpty())
+            if (!s.where("friends", "fuserId", a, "ffriendId", b, "fstate", "1").isEmpty() || !s.where("friends", "fuserId", b, "ffriendId", a, "fstate", "1").isEmpty())
                 return refused("3", "已经是好友");
-            s.table("friends").add(map("fid", s.table("friends").size() + 1, "fuserId", a, "ffriendId", b, "fmutual", "0", "fstate", "0"));
+            if (s.where("friends", "fuserId", a, "ffriendId", b, "fstate", "0").isEmpty())
+                s.table("friends").add(map("fid", s.table("friends").size() + 1, "fuserId", a, "ffriendId", b, "fmutual", "0", "fstate", "0"));
             return done("添加好友成功，等待对方确认");
         });
         s.route("patient/queryFriendList", (p, h) -> {
@@ -151,9 +159,9 @@ final class OlderRoutes {
                     rows.add(map("FID", r.get("fid"), "FACCOUNT", pt.get("faccount"), "FPHONE", pt.get("faccount"),
                             "FNAME", pt.get("fname"), "FICON", pt.get("ficon"), "FDATE", r.get("fdate"), "FSSY", r.get("fssy"),
                             "FSZY", r.get("fszy"), "FXL", r.get("fxl"), "FVALUE", r.get("fssy") + "/" + r.get("fszy"),
-                            "FDOCTOR", d.get("faccount"), "FGROUP", flag, "FFLAG", Integer.parseInt(flag)));
+                            "FDOCTOR", d.get("faccount"), "FGROUP", flag, "FFLAG", Integer.parseInt(flag), "FTYPE", 2));   // 2: blood pressure
                 }
-            return list(rows);
+            return map("list", rows);   // empty too, as the list reads it
         });
         s.route("doctor/removePatientAlarm", (p, h) -> {
             Map<String, Object> r = s.find("bpRecords", "fid", p.get("fid"));
@@ -213,7 +221,9 @@ final class OlderRoutes {
                 Map<String, Object> d = s.find("doctors", "faccountId", str(rel.get("fdoctorId")));
                 if (d != null && !"family".equals(rel.get("ftype")))
                     rows.add(map("FACCOUNT", d.get("faccount"), "name", d.get("fname"), "icon", d.get("ficon"),
-                            "describe", d.get("fmotto"), "course", d.get("foffiName")));
+                            "describe", d.get("fmotto"), "course", d.get("foffiName"), "FOP_TYPE", rel.get("fsignType"),
+                            "FOP_SDATE", blank(str(rel.get("fdate"))) ? null : str(rel.get("fdate")).split(" ")[0], "FOP_EDATE", signEnd(rel),
+                            "FCHARGE_MONTH", d.get("fcmonth"), "FCHARGE_QUARTER", d.get("fcquarter"), "FCHARGE_YEAR", d.get("fcyear")));
             }
             return list(rows);
         });
@@ -251,7 +261,22 @@ final class OlderRoutes {
     static Map<String, Object> patient(Map<String, Object> pt) {
         return map("FACCOUNT", pt.get("faccount"), "FNAME", pt.get("fname"), "FNICKNAME", pt.get("fnickname"),
                 "FSEX", pt.get("fsex"), "FICON", pt.get("ficon"), "FMOTTO", pt.get("fmotto"),
-                "FBDATE", blank(str(pt.get("fbdate"))) ? null : str(pt.get("fbdate")).split(" ")[0], "FIDCD", pt.get("fidcd"));
+                "FBDATE", blank(str(pt.get("fbdate"))) ? null : str(pt.get("fbdate")).split(" ")[0], "FIDCD", pt.get("fidcd"),
+                "FHEIGHT", str(pt.get("fbodyHeight")), "FWEIGHT", str(pt.get("fbodyWeight")), "FSTEP", str(pt.get("fbodyStep")),
+                "FWC", str(pt.get("fbodyWaist")));
+    }
+
+    /** A sign's last day: its start plus its period (fsignType 1 a month, 2 a quarter, 3 a year), or null. */
+    static String signEnd(Map<String, Object> rel) {
+        String type = str(rel.get("fsignType")), start = str(rel.get("fdate"));
+        if (blank(start) || !("1".equals(type) || "2".equals(type) || "3".equals(type))) return null;
+        int months = "1".equals(type) ? 1 : "2".equals(type) ? 3 : 12;
+        return java.time.LocalDate.parse(start.substring(0, 10)).plusMonths(months).minusDays(1).toString();
+    }
+
+    /** The sex as the doctors' rows keep it (the current generation's code, 1 or 2): the older screens send the word. */
+    static String sexCode(String sex) {
+        return "男".equals(sex) ? "1" : "女".equals(sex) ? "2" : sex;
     }
 
     /** Moves a patient's relation with the doctor from one group to another, or ends it (to null). */
@@ -263,7 +288,9 @@ final class OlderRoutes {
         List<Map<String, Object>> rels = s.where("relations", "fdoctorId", str(d.get("faccountId")), "fpatientId", str(pt.get("fid")),
                 "ftype", f >= 1 && f <= 3 ? GROUPS[f] : "", "fstate", "1");
         if (rels.isEmpty()) return refused("0", "该患者不在此分组");
-        if (t >= 1 && t <= 3) rels.get(0).put("ftype", GROUPS[t]);
+        boolean there = t >= 1 && t <= 3 && !s.where("relations", "fdoctorId", str(d.get("faccountId")), "fpatientId", str(pt.get("fid")),
+                "ftype", GROUPS[t], "fstate", "1").isEmpty();
+        if (t >= 1 && t <= 3 && !there) rels.get(0).put("ftype", GROUPS[t]);
         else rels.get(0).put("fstate", "0");
         return done("操作成功");
     }

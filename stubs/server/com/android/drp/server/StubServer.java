@@ -369,7 +369,8 @@ public final class StubServer {
             out = Json.write(fail("server error: " + e));
         }
         log("  -> " + (out.length() > 300 ? out.substring(0, 300) + "..." : out));
-        byte[] bytes = raw != null ? raw : out.getBytes(UTF_8);
+        // a file's page holds its bytes as ISO-8859-1 text
+        byte[] bytes = raw != null ? raw : out.getBytes("application/octet-stream".equals(type) ? ISO_8859_1 : UTF_8);
         x.getResponseHeaders().set("Content-Type", raw != null ? type : type + "; charset=utf-8");
         x.sendResponseHeaders(status, bytes.length);
         try (OutputStream os = x.getResponseBody()) { os.write(bytes); }

@@ -136,7 +136,7 @@ public class SqwsMonitorBMIHistoryFragment extends Fragment {
 	}
 
 	private void calculateBMI() {
-		if ("女".equals(strIsMan))
+		if ("女".equals(strIsMan) || "2".equals(strIsMan))   // the current login keeps the code (2), a patient comes with either
 			isMan = false;
 
 		if (!StringUtils.isNullOrEmpty(strWeight))

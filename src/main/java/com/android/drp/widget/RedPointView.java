@@ -15,6 +15,17 @@ public class RedPointView extends BadgeView {
         super(context, target);
     }
 
+    /** Without a count the point is a dot of its own size (an empty text would measure nothing to see). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (length() > 0) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            return;
+        }
+        int size = (int) (8 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(size, size);
+    }
+
     public void setColorBg(int color) {
         setBackgroundColor(color);
     }

@@ -1,8 +1,14 @@
 package com.android.drp.ui;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
@@ -13,10 +19,9 @@ import com.android.drp.R;
 import com.android.drp.bean.AlarmBean;
 import com.android.drp.fragment.mypatient.DoctorMainPageOfMyPatientFragment;
 import com.android.drp.fragment.mypatient.MyPatientListFragment;
-import com.android.drp.fragment.mypatient.MyPatientTipFragment;
-import com.android.drp.sdk.SlideCutListView;
 import com.android.drp.mvp.view.activity.login.LoginActivity;
 import com.android.drp.server.StubServer;
+import com.android.drp.widget.RedPointView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,7 +34,9 @@ import java.util.Map;
 import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The older generation's screens, started by intent after the current login. */
@@ -77,6 +84,12 @@ public class OlderScreensTest {
         assertEquals("东城社区卫生服务中心", text("textView2"));
         assertEquals(String.valueOf(relations("sign")), text("textView4"));
         assertEquals(String.valueOf(relations("consult")), text("textView3"));
+        // the pending requests (a sign and a consultation waiting): the red dot beside 在线咨询
+        ViewGroup corner = (ViewGroup) app.find("consultOnlineTv").getParent();
+        View dot = corner.getChildAt(1);
+        assertTrue(dot instanceof RedPointView);
+        assertTrue(dot.isShown() && dot.getWidth() > 0 && dot.getHeight() > 0);
+        assertNull(app.find("注册"));   // a doctor, not the visitor
         app.tap("btn_nth_my_patient");
         assertNotNull(app.find("患者预警"));
     }
@@ -93,7 +106,8 @@ public class OlderScreensTest {
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
         assertEquals("老张", doctor().get("fnickname"));
         assertEquals("用心服务", doctor().get("fmotto"));
-        assertEquals("女", doctor().get("fsex"));
+        assertEquals("女", text("tv_sex"));
+        assertEquals("2", doctor().get("fsex"));   // kept as the current login reads it
     }
 
     @Test
@@ -127,6 +141,19 @@ public class OlderScreensTest {
         View page = page(host, MyPatientListFragment.class).getView();
         ListView list = (ListView) page.findViewById(R.id.listView);
         assertEquals(relations("family"), list.getAdapter().getCount());
+        // 黄小强, the only relative, is followed too: moved there, the followed group lists him once
+        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
+        app.settle();
+        app.tap("移动到关注组");
+        until(() -> list.getAdapter().getCount() == relations("attention"));
+        assertEquals(relations("attention"), list.getAdapter().getCount());
+        assertEquals(1, server.table("relations").stream().filter(r -> "D0001".equals(r.get("fdoctorId")) && "P0003".equals(r.get("fpatientId"))
+                && "attention".equals(r.get("ftype")) && "1".equals(String.valueOf(r.get("fstate")))).count());
+        // the relatives' group is empty now: an empty list, no error
+        page.findViewById(R.id.child_1).performClick();
+        until(() -> list.getAdapter().getCount() == 0);
+        assertEquals(0, list.getAdapter().getCount());
+        assertNotEquals("请求出错，请稍后再试", ShadowToast.getTextOfLatestToast());
         page.findViewById(R.id.child_2).performClick();
         app.settle();
         long signed = relations("sign");
@@ -146,20 +173,51 @@ public class OlderScreensTest {
     }
 
     @Test
-    public void patientWarningsListAndRemove() {
+    public void patientWarningsShowTheirReadingsAndASwipeRemovesOne() {
         DoctorMainPageOfMyPatientFragment.currentData = 0;
-        NewMyPatient host = (NewMyPatient) app.start(NewMyPatient.class.getName());
-        MyPatientTipFragment tips = (MyPatientTipFragment) page(host, MyPatientTipFragment.class);
-        ListView list = (ListView) tips.getView().findViewById(R.id.listView);
-        until(() -> list.getAdapter().getCount() > 0);
-        ((RadioButton) tips.getView().findViewById(R.id.button_1)).setChecked(true);
-        until(() -> list.getAdapter().getCount() > 0 && ((AlarmBean) list.getAdapter().getItem(0)).getFFLAG() == 1);
-        int yellow = list.getAdapter().getCount();
+        app.start(SplanshActivity.class.getName());
+        app.waitSeconds(4);
+        Activity host = app.current();
+        app.tap("我的患者");
+        View tips = (View) app.find("my_patient_tip_radio_group").getParent();
+        ListView list = (ListView) tips.findViewById(R.id.listView);
+        until(() -> list.getChildCount() > 0);
+        // the red warning: 陈大明's reading of 186/112, 96
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getChildAt(0);
+        assertEquals("收缩压： 186mmHg", ((TextView) row.findViewById(R.id.shousuoya)).getText().toString());
+        assertEquals("心率： 96次/分", ((TextView) row.findViewById(R.id.xinlv)).getText().toString());
         String removed = String.valueOf(((AlarmBean) list.getAdapter().getItem(0)).getFID());
-        tips.removeItem(SlideCutListView.RemoveDirection.LEFT, 0);
+        swipeLeft(host, row);
         until(() -> "1".equals(server.find("bpRecords", "fid", removed).get("fremoved")));
-        assertEquals(yellow - 1, list.getAdapter().getCount());
         assertEquals("1", server.find("bpRecords", "fid", removed).get("fremoved"));
+        assertEquals(0, list.getAdapter().getCount());
+        assertEquals(0, ((android.support.v4.view.ViewPager) tips.getParent()).getCurrentItem());   // the pager stayed
+        // no red warning left: read again, an empty list and no error
+        ((RadioButton) tips.findViewById(R.id.button_1)).setChecked(true);
+        until(() -> list.getAdapter().getCount() > 0);
+        ((RadioButton) tips.findViewById(R.id.button_0)).setChecked(true);
+        until(() -> list.getAdapter().getCount() == 0);
+        assertEquals(0, list.getAdapter().getCount());
+        assertNotEquals("请求出错，请稍后再试", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A finger drags the row from right to left across the screen, in small moves, through the activity in front. */
+    private void swipeLeft(Activity host, View row) {
+        // the host draws only when asked: a frame lets the tab host's pager end its scroll to the page
+        View screen = host.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        app.settle();
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = at[1] + row.getHeight() / 2f, from = at[0] + row.getWidth() * 0.8f, to = at[0] + row.getWidth() * 0.2f;
+        long down = SystemClock.uptimeMillis();
+        host.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
+        int step = 0;
+        for (float x = from - 4; x > to; x -= 4)
+            host.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * ++step, MotionEvent.ACTION_MOVE, x, y, 0));
+        host.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * ++step, MotionEvent.ACTION_UP, to, y, 0));
+        app.settle();
     }
 
     @Test

@@ -26,7 +26,12 @@ public class NumberView extends LineView {
     protected void onDraw(Canvas canvas) {
         for (int step = 0; step <= 4; step++) {
             float value = max() * step / 4;
-            canvas.drawText(String.valueOf(Math.round(value)), 2, y(value), paint);
+            canvas.drawText(label(value), 2, y(value), paint);
         }
+    }
+
+    /** A step's value as the scale prints it. */
+    protected String label(float value) {
+        return String.valueOf(Math.round(value));
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import com.android.drp.R;
+
 /**
  * A row of three menu buttons (left, middle, right) that opens and closes; a tap tells the listener which.
  */
@@ -23,7 +25,8 @@ public class ExpandableButtonMenu extends LinearLayout {
         setVisibility(GONE);
         for (final MenuButton button : MenuButton.values()) {
             Button b = new Button(context);
-            b.setText(button.name());
+            // what the monitoring screens (its users) do on each: the middle opens the history, the sides close the menu
+            b.setText(button == MenuButton.MID ? R.string.older_menu_history : R.string.older_menu_close);
             b.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
