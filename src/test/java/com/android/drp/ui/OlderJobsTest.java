@@ -11,6 +11,8 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,6 +84,12 @@ public class OlderJobsTest {
         String icon = (String) doctor("13800138000").get("ficon");
         assertTrue(icon, icon.endsWith("13800138000.jpg"));
         assertEquals(icon, edit.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("icon", ""));
+        // the home loads the new avatar from its address (the host's media store hands the picture as 100 by 100)
+        app.start(NewMainActivity.class.getName());
+        ImageView avatar = (ImageView) app.find("user_bg");
+        until(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 100);
+        assertEquals(100, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
+        assertEquals(icon, edit.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("icon", ""));
     }
 
     @Test
@@ -128,6 +136,14 @@ public class OlderJobsTest {
         until(() -> "添加好友成功，等待对方确认".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.table("friends").stream().filter(f -> "D0001".equals(f.get("fuserId"))
                 && "D0004".equals(f.get("ffriendId")) && "0".equals(f.get("fstate"))).count());
+        // asked again while it waits: still waiting (not "already friends"), and asked once
+        ShadowToast.reset();
+        app.tap("赵医生");
+        until(() -> app.current() instanceof AddFriendFromLinkmanDialog);
+        app.tap("发送");
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("添加好友成功，等待对方确认", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, server.table("friends").stream().filter(f -> "D0001".equals(f.get("fuserId")) && "D0004".equals(f.get("ffriendId"))).count());
         // not registered: the offer to invite by SMS (the host has no SMS service to send it)
         app.tap("小周");
         until(() -> app.current() instanceof SendMessageFromLinkmanDialog);
@@ -147,6 +163,19 @@ public class OlderJobsTest {
         until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("擅长高血压、糖尿病的长期管理", doctor("13800138000").get("fbrief"));
         assertEquals("擅长高血压、糖尿病的长期管理", text("tv_resume"));
+    }
+
+    @Test
+    public void patientBaseInfoShowsTheBodyDataAndTheSign() {
+        app.start(SingleFragmentActivity.class.getName(), "action=patient_info_nochat", "mRecipients=13900000101");
+        until(() -> app.find("王建国") != null);
+        app.tap("王建国");
+        until(() -> app.find("tv_sign_content") != null && text("tv_sign_content").length() > 0);
+        assertEquals(java.util.Arrays.asList("王建国", "男", "170cm", "72kg", "65cm", "88cm"),
+                java.util.Arrays.asList(text("tv_012"), text("tv_032"), text("tv_042"), text("tv_052"), text("tv_062"), text("tv_072")));
+        // signed by the year (the doctor asks 900 a year), from 2024-04-10
+        assertEquals(java.util.Arrays.asList("900元/年", "2024-04-10", "2025-04-09"),
+                java.util.Arrays.asList(text("tv_sign_content"), text("tv_begin_time"), text("tv_end_time")));
     }
 
     @Test

@@ -3,6 +3,9 @@ package com.android.drp.ui;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
@@ -155,14 +158,33 @@ public class OlderMonitorTest {
 
         app.tap("血糖监测");
         assertEquals(asList(asList(560)), series(page(SqwsMonitorBloodSugarMapFragment.class), R.id.line_view));
+        // the scale in mmol/L (the map plots 5.6 as 560)
+        assertEquals(asList("0.0", "1.4", "2.8", "4.2", "5.6"), scale(page(SqwsMonitorBloodSugarMapFragment.class).getView().findViewById(R.id.number_view)));
         app.tap("餐后1小时");
         assertEquals(asList(asList(840)), series(page(SqwsMonitorBloodSugarMapFragment.class), R.id.line_view));
         app.tap("心率监测");
         assertEquals(asList(asList(88, 72), asList(50, 41)), series(page(SqwsMonitorHeartRateMapFragment.class), R.id.hr_line_view));
         app.tap("体温监测");
         assertEquals(asList(asList(3650)), series(page(SqwsMonitorTemperatureMapFragment.class), R.id.line_view));
+        assertEquals("36.5", scale(page(SqwsMonitorTemperatureMapFragment.class).getView().findViewById(R.id.number_view)).get(4));   // ℃
         app.tap("BMI测量");
         assertEquals(asList(asList(70, 73)), series(page(SqwsMonitorBMIMapFragment.class), R.id.line_view));
+        // the menu's middle button says what it opens
+        app.tap("+");
+        app.tap("历史数据");
+        assertEquals("monitor_record", app.current().getIntent().getStringExtra("action"));
+    }
+
+    /** The values a chart's scale prints when it is drawn. */
+    private static List<String> scale(View numbers) {
+        List<String> printed = new java.util.ArrayList<>();
+        numbers.draw(new Canvas(Bitmap.createBitmap(Math.max(1, numbers.getWidth()), Math.max(1, numbers.getHeight()), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                printed.add(text);
+            }
+        });
+        return printed;
     }
 
     @Test

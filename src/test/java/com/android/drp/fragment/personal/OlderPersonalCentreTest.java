@@ -32,7 +32,6 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,7 +78,7 @@ public class OlderPersonalCentreTest {
         app.tap("保存");
         assertTrue(app.screen().contains("年度服务费不能低于900元"));   // and nothing is sent
         app.tap("确定");
-        assertNull(doctor().get("fcyear"));
+        assertEquals("900", doctor().get("fcyear"));   // the seed's fee, unchanged
         app.type("et_03", "1200");
         app.tap("保存");
         until(() -> "1200".equals(doctor().get("fcyear")));
