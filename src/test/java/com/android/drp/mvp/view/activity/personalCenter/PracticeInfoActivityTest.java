@@ -7,6 +7,7 @@ import android.net.Uri;
 
 import com.android.drp.AppDriver;
 import com.android.drp.app.DRPApplication;
+import com.android.drp.mvp.presenter.sqlManager.BaseDataCacheableSqlManager;
 import com.android.drp.mvp.view.activity.home.HomeActivity;
 import com.android.drp.mvp.view.activity.login.LoginActivity;
 import com.android.drp.server.StubServer;
@@ -46,6 +47,11 @@ public class PracticeInfoActivityTest {
     @Test
     public void chainedPickersAndImageAreSavedAndHomeStopsForcingTheScreen() throws Exception {
         assertEquals(PracticeInfoActivity.class, app.current().getClass());
+        // the area and department caches are written on a worker thread after login
+        for (int i = 0; i < 100 && (BaseDataCacheableSqlManager.findSynchronousDataBeanByInterfaceName("getCacheableArea") == null
+                || BaseDataCacheableSqlManager.findSynchronousDataBeanByInterfaceName("getCacheableDepartmentPractice") == null); i++) {
+            app.waitSeconds(0.1);
+        }
         pick("layout_zhiyeshuxing", "内科");
         pick("layout_shanchanglingyu", "心血管内科");
         pick("layout_office", "心内科门诊");
