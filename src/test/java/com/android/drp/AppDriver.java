@@ -88,6 +88,9 @@ public class AppDriver {
     public Activity start(Intent intent) {
         try {
             String name = intent.getComponent().getClassName();
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {   // the task is cleared: the activity starts anew as its root
+                for (ActivityController<? extends Activity> c : stack) c.get().finish();
+            }
             for (int i = stack.size() - 1; i >= 0; i--) {
                 Activity a = stack.get(i).get();
                 if (a.getClass().getName().equals(name) && !a.isFinishing() && reuses(a, intent)) {

@@ -2,11 +2,15 @@ package com.android.drp.app;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 
 import com.android.drp.mvp.model.greendao.DaoMaster;
 import com.android.drp.mvp.model.greendao.DaoSession;
 import com.android.drp.ui.ApplicationController;
+import com.android.drp.util.LocaleUtils;
 import com.clj.fastble.data.BleDevice;
+
+import java.util.Locale;
 
 /**
  * 应用入口：两代界面共用的 Application，保存全局偏好、数据库会话和手环状态
@@ -29,6 +33,12 @@ public class DRPApplication extends ApplicationController {
     public void onCreate() {
         instance = this;
         appPreferences = new Preferences(getSharedPreferences("drp_preferences", Context.MODE_PRIVATE));
+        Locale locale = LocaleUtils.getUserLocale(this);   // the language chosen in the settings, kept over starts
+        if (locale != null) {
+            Configuration config = getResources().getConfiguration();
+            config.locale = locale;
+            getResources().updateConfiguration(config, getResources().getDisplayMetrics());
+        }
         super.onCreate();
     }
 

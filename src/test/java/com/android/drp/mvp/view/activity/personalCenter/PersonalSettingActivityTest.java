@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 /** Settings, score and QR card: the Me tab's remaining rows. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,13 +66,20 @@ public class PersonalSettingActivityTest {
 
     @Test
     public void chosenLanguageIsKeptAndHomeRestartsInIt() {
-        app.tap("tv_personal_setting");
+        app.tap("设置");
         app.tap("lv_yuyan");
-        app.tap("radio1");
-        app.tap("btn_ok");
+        app.tap("English");
+        app.tap("确定");
         assertEquals(HomeActivity.class, app.current().getClass());
+        assertEquals(Locale.ENGLISH, LocaleUtils.getUserLocale(RuntimeEnvironment.getApplication()));
+        assertNotNull(app.find("Workbench"));
+        app.tap("Me");
+        app.tap("Settings");
+        app.tap("lv_yuyan");
+        app.tap("简体中文");
+        app.tap("确定");
         assertEquals(Locale.SIMPLIFIED_CHINESE, LocaleUtils.getUserLocale(RuntimeEnvironment.getApplication()));
-        assertEquals(Locale.SIMPLIFIED_CHINESE, app.current().getResources().getConfiguration().locale);
+        assertNotNull(app.find("工作台"));
     }
 
     @Test
