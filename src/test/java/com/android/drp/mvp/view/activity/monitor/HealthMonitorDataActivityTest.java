@@ -7,6 +7,7 @@ import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.NumberPicker;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.android.drp.AppDriver;
@@ -29,6 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import lecho.lib.hellocharts.model.PointValue;
 import lecho.lib.hellocharts.view.LineChartView;
 
 import static org.junit.Assert.assertEquals;
@@ -117,6 +119,42 @@ public class HealthMonitorDataActivityTest {
         app.waitSeconds(2);
         String records = rows(((HealthMonitorDataActivity) app.current()).fragments.get(0).getView().findViewById(R.id.list_view)).toString();
         assertTrue(records, records.contains("9.2") && records.contains("6.1"));
+        // the chart opens on fasting, where he has no reading; 餐后2小时 shows that meal's one reading
+        View chart = ((HealthMonitorDataActivity) app.current()).fragments.get(1).getView();
+        assertEquals(View.VISIBLE, chart.findViewById(R.id.tv_no_record).getVisibility());
+        RadioButton after2h = (RadioButton) chart.findViewById(R.id.button_2);
+        assertEquals("餐后2小时", after2h.getText().toString());
+        after2h.performClick();
+        app.waitSeconds(2);
+        assertEquals(View.GONE, chart.findViewById(R.id.tv_no_record).getVisibility());
+        List<PointValue> points = ((LineChartView) chart.findViewById(R.id.chart_blood_pressure)).getLineChartData().getLines().get(0).getValues();
+        assertEquals(1, points.size());
+        assertEquals(9.2f, points.get(0).getY(), 0.001f);
+    }
+
+    @Test
+    public void aPatientsSleepTabListsHisSleepSessionsPageByPage() {
+        List<Map<String, Object>> groups = StubServer.start().table("spo2Groups");
+        for (int i = 0; i < 50; i++)
+            groups.add(new java.util.HashMap<>(Map.of("fid", "S" + i, "faccount", "13900000001", "fbatch", "S" + i,
+                    "fdate", String.format("2024-07-01 %02d:%02d:00", i / 60 + 8, i % 60), "fmin", "30", "ftype", "2")));
+        ContactBean patient = new ContactBean();
+        patient.setContact_id("P0001");
+        patient.setFaccount("13900000001");
+        app.start(new Intent(RuntimeEnvironment.getApplication(), PatientDataActivity.class).putExtra("patient_info", patient));
+        app.tap("layout_sleep");
+        app.waitSeconds(2);
+        View records = ((HealthMonitorDataActivity) app.current()).fragments.get(0).getView();
+        LoadListView list = (LoadListView) records.findViewById(R.id.list_view);
+        assertEquals(51, rows(list).size());   // a page: 50 sessions of one day
+        assertEquals(View.GONE, records.findViewById(R.id.tv_no_record).getVisibility());
+        list.setSelection(list.getCount() - 1);
+        app.settle();
+        list.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        app.waitSeconds(3);
+        String all = rows(list).toString();
+        assertTrue(all, all.contains("2024-06-03") && all.contains("23:00:00 2 420"));   // his night: 2 readings, 420 minutes
+        assertTrue(all, !all.contains("2024-06-02"));   // his oxygen session of that day is no sleep
     }
 
     @Test

@@ -31,10 +31,14 @@ public class IntelligentMonitoringActivityTest {
     }
 
     @Test
-    public void smartMonitoringShowsItsCarousel() {
+    public void smartMonitoringShowsItsCarouselAndOpensManualEntry() {
         app.tap("layout_monitor_input");
         ViewGroup carousel = (ViewGroup) app.find("roll_pager_view");
         assertEquals(3, ((ViewPager) carousel.getChildAt(0)).getAdapter().getCount());
+        app.tap("同步数据");   // the popup offers the kinds and closes
+        app.tap("血压");
+        app.tap("手工录入");
+        assertEquals(InputMonitorDataActivity.class, app.current().getClass());
     }
 
     @Test

@@ -3,11 +3,15 @@ package com.android.drp.mvp.view.activity.monitor;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.ListView;
 
 import com.android.drp.AppDriver;
+import com.android.drp.R;
 import com.android.drp.mvp.view.activity.home.SelfMonitoringActivity;
 import com.android.drp.mvp.view.activity.login.LoginActivity;
 import com.android.drp.server.StubServer;
+import com.rajesh.zlbum.ui.AlbumActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,6 +26,7 @@ import java.util.Map;
 
 import static com.android.drp.mvp.view.activity.monitor.HealthMonitorDataActivityTest.rows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,6 +63,8 @@ public class MonitorDietActivityTest {
         assertEquals(1, rows(app.find("diet_list")).size());
         app.tap("layout_right");
         assertEquals(MonitorDataAddDietActivity.class, app.current().getClass());
+        assertNull(app.find("et_medication_name"));   // a meal has no medication or check fields
+        assertNull(app.find("et_checkName"));
         pickPicture();
         app.type("et_remarks", "燕麦粥");
         Activity add = app.current();
@@ -72,6 +79,15 @@ public class MonitorDietActivityTest {
         assertTrue(rows.toString(), rows.toString().contains("燕麦粥"));
         Map<String, Object> saved = server.table("dietRecords").get(server.table("dietRecords").size() - 1);
         assertEquals(1, ((List<?>) saved.get("dietPics")).size());
+        // the meal's row shows its picture in the first picture group; tapping it opens the album
+        ListView list = (ListView) app.find("diet_list");
+        View meal = null;
+        for (int i = 0; i < list.getChildCount(); i++)
+            if (HealthMonitorDataActivityTest.texts(list.getChildAt(i)).contains("燕麦粥")) meal = list.getChildAt(i);
+        assertEquals(View.VISIBLE, meal.findViewById(R.id.layou_pic_group1).getVisibility());
+        meal.findViewById(R.id.image_1).performClick();
+        app.settle();
+        assertEquals(AlbumActivity.class, app.current().getClass());
     }
 
     @Test
@@ -87,5 +103,8 @@ public class MonitorDietActivityTest {
         app.tap("btn_save");
         assertEquals("请选择用药剂量", ShadowToast.getTextOfLatestToast());
         assertEquals(MonitorDataAddDietActivity.class, app.current().getClass());
+        assertNull(app.find("et_checkName"));
+        app.tap("iv_back_icon");
+        assertEquals(MonitorDietActivity.class, app.current().getClass());
     }
 }

@@ -10,14 +10,24 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.android.drp.R;
+import com.android.drp.app.AppManager;
+import com.android.drp.mvp.model.BaseResultBean;
+import com.android.drp.mvp.model.MonitorBean.UserRecSpo2Group;
+import com.android.drp.mvp.presenter.api.MonitorDataServiceApi;
+import com.android.drp.mvp.presenter.base.OnSuccessAndFaultListener;
+import com.android.drp.mvp.presenter.base.OnSuccessAndFaultSub;
 import com.android.drp.mvp.view.adapter.ExpandRefreshHeaderListViewAdapter;
+import com.android.drp.mvp.view.adapter.MonitorData.MonitorDataSpo2GroupAdapter;
 import com.android.drp.mvp.view.fragment.base.BaseFragment;
+import com.android.drp.util.MonitorDataDealingUtil;
+import com.android.drp.util.ToastSimple;
 import com.android.drp.widget.ListView.LoadListView;
 import com.android.drp.widget.datepicker.CustomDatePicker;
 import com.blankj.utilcode.util.StringUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 public class MonitorDataSleepRecordFragment extends BaseFragment implements View.OnClickListener, LoadListView.ILoadListener, LoadListView.OnRefreshListener {
@@ -137,6 +147,31 @@ public class MonitorDataSleepRecordFragment extends BaseFragment implements View
     }
 
     private void doGetMonitorDataRecord() {
+        OnSuccessAndFaultListener listener = new OnSuccessAndFaultListener<BaseResultBean<List<UserRecSpo2Group>>>() {
+            @Override
+            public void onSuccess(BaseResultBean<List<UserRecSpo2Group>> result) {
+                if ("1".equals("" + result.code)) {
+                    List<UserRecSpo2Group> list = MonitorDataDealingUtil.sortUserRecSpo2GroupGradeByAddParentNode(result.entity);
+                    try {
+                        if (mAdapter == null || start == 0) {
+                            mAdapter = new MonitorDataSpo2GroupAdapter<>(listView, getActivity(), list, 1);
+                            listView.setAdapter(mAdapter);
+                            listView.onRefreshComplete();
+                            tv_no_record.setVisibility(list.isEmpty() ? View.VISIBLE : View.GONE);
+                        } else {
+                            mAdapter.onListDataChange(list, 1);
+                        }
+                        if (!list.isEmpty()) start++;
+                        listView.loadComplete();
+                    } catch (IllegalAccessException e) {
+                        ToastSimple.show(getActivity(), "实例化适配器失败");
+                    }
+                }
+            }
+        };
+        // Sleep sessions are the oxygen groups of dataType "2".
+        MonitorDataServiceApi.doGetSpoGroup(new OnSuccessAndFaultSub(listener, getActivity(), false), is_oneself ? AppManager.getUserAccount() : patient_account,
+                tv_start_time.getText().toString(), tv_end_time.getText().toString(), limit, limit * start, "2", null, null);
     }
 
 }

@@ -49,9 +49,13 @@ public class MonitorSleepActivityTest {
         app.settle();
         MonitorSpo2ContinuousActivity session = (MonitorSpo2ContinuousActivity) app.current();
         app.waitSeconds(2);
-        View trend = null;
-        for (android.support.v4.app.Fragment f : session.getSupportFragmentManager().getFragments())
+        View trend = null, history = null;
+        for (android.support.v4.app.Fragment f : session.getSupportFragmentManager().getFragments()) {
             if (f instanceof MonitorDataBloodOxygenSingleChartFragment) trend = f.getView();
+            if (f instanceof MonitorDataBloodOxygenContinuousSingleRecordFragment) history = f.getView();
+        }
+        assertEquals(4, rows(history.findViewById(R.id.list_view)).size());   // the day and its three readings
+        assertEquals(View.GONE, history.findViewById(R.id.tv_no_record).getVisibility());
         assertEquals(3, ((LineChartView) trend.findViewById(R.id.chart_blood_pressure)).getLineChartData().getLines().get(0).getValues().size());
         assertEquals("3", ((TextView) trend.findViewById(R.id.tv_value2)).getText().toString());     // readings
         assertEquals("1", ((TextView) trend.findViewById(R.id.tv_value4)).getText().toString());     // under 90%
