@@ -20,7 +20,6 @@ import com.android.drp.mvp.view.adapter.ExpandRefreshHeaderListViewAdapter;
 import com.android.drp.mvp.view.adapter.MonitorData.MonitorDataSpo2GroupAdapter;
 import com.android.drp.mvp.view.fragment.base.BaseFragment;
 import com.android.drp.util.MonitorDataDealingUtil;
-import com.android.drp.util.ToastSimple;
 import com.android.drp.widget.ListView.LoadListView;
 import com.android.drp.widget.datepicker.CustomDatePicker;
 import com.blankj.utilcode.util.StringUtils;
@@ -164,7 +163,7 @@ public class MonitorDataSleepRecordFragment extends BaseFragment implements View
                         if (!list.isEmpty()) start++;
                         listView.loadComplete();
                     } catch (IllegalAccessException e) {
-                        ToastSimple.show(getActivity(), "实例化适配器失败");
+                        e.printStackTrace();
                     }
                 }
             }
