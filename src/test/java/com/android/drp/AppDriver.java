@@ -6,21 +6,29 @@ import android.app.Dialog;
 import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.ContactsContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -45,9 +53,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +69,13 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
-    private ShadowActivity.PermissionsRequest answeredPermissions;   // the last request the host answered
+    /** The permission requests the host has answered: each once. */
+    private final Set<ShadowActivity.PermissionsRequest> answered = Collections.newSetFromMap(new IdentityHashMap<>());
+    /** The system picker the app opened (ACTION_PICK, ACTION_GET_CONTENT), waiting for pick, and who asked. */
+    private Intent picker;
+    private Activity pickerFor;
+    /** The device's phone book, once a contact is in it. */
+    private PhoneBook phoneBook;
     /** The services running, kept over drivers: a new driver is a new start of the app, which ends them. */
     private static final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
@@ -151,9 +168,9 @@ public class AppDriver {
         while (System.currentTimeMillis() < end) {
             boolean busy = !shadowOf(Looper.getMainLooper()).isIdle();
             Activity front = current();
-            if (front != null && shadowOf(front).getLastRequestedPermission() != answeredPermissions) {
-                answeredPermissions = shadowOf(front).getLastRequestedPermission();
-                grantRequestedPermissions(front, answeredPermissions);
+            ShadowActivity.PermissionsRequest request = front == null ? null : shadowOf(front).getLastRequestedPermission();
+            if (request != null && answered.add(request)) {
+                grantRequestedPermissions(front, request);
                 busy = true;
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -162,6 +179,9 @@ public class AppDriver {
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                 start(next);
                 busy = true;
+            } else if (next != null && (Intent.ACTION_PICK.equals(next.getAction()) || Intent.ACTION_GET_CONTENT.equals(next.getAction()))) {
+                picker = next;
+                pickerFor = front;
             }
             // a stop the app asked for comes before its next start (the app stops, then starts again)
             Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
@@ -180,10 +200,13 @@ public class AppDriver {
             for (int i = stack.size() - 1; i >= 0; i--) {
                 ActivityController<? extends Activity> c = stack.get(i);
                 if (c.get().isFinishing() && !c.get().isDestroyed()) {
-                    if (i > 0) deliverResult(c.get(), stack.get(i - 1).get());
-                    c.pause().stop().destroy();
-                    stack.remove(i);
-                    if (i == stack.size() && i > 0) stack.get(i - 1).restart().start().resume();
+                    try {
+                        if (i > 0) deliverResult(c.get(), stack.get(i - 1).get());
+                    } finally {   // a crash in the app's onActivityResult is reported; the stack goes on
+                        c.pause().stop().destroy();
+                        stack.remove(i);
+                        if (i == stack.size() && i > 0) stack.get(i - 1).restart().start().resume();
+                    }
                     busy = true;
                 }
             }
@@ -202,8 +225,10 @@ public class AppDriver {
     private static void deliverResult(Activity finished, Activity below) {
         try {
             shadowOf(below).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        } catch (RuntimeException notStartedForResult) {
-            // started with startActivity: no result to hand on
+        } catch (RuntimeException e) {
+            // started with startActivity: no result to hand on (Robolectric finds no request for it);
+            // anything else was thrown by the app's own onActivityResult
+            if (!String.valueOf(e.getMessage()).startsWith("No intent matches")) throw e;
         }
     }
 
@@ -302,6 +327,109 @@ public class AppDriver {
         settle();
     }
 
+    /** Presses on the view (a list row: its row) where it lies, long enough for a long press. */
+    public void longpress(String idOrText) {
+        View v = visible(idOrText);
+        int[] at = center(v);
+        drag(v.getRootView(), at[0], at[1], at[0], at[1], ViewConfiguration.getLongPressTimeout() + 100);
+    }
+
+    /** Drags the view's row sideways, right to left across the window, with touch events the window's views all see. */
+    public void swipe(String idOrText) {
+        View v = visible(idOrText), root = v.getRootView();
+        int y = center(v)[1];
+        drag(root, root.getWidth() * 0.8f, y, root.getWidth() * 0.2f, y, 300);
+    }
+
+    /**
+     * Drags a list upwards, a finger's stroke at a time, until its end shows: it stops there (its load-more
+     * runs), gets no further, or has loaded more rows.
+     */
+    public void scroll(String idOrText) {
+        View list = visible(idOrText);
+        if (!(list instanceof AbsListView || list instanceof RecyclerView)) throw new IllegalArgumentException("no list " + idOrText);
+        int[] at = center(list);
+        for (int i = 0; i < 50; i++) {
+            String[] before = shown(list);
+            drag(list.getRootView(), at[0], at[1] + list.getHeight() * 0.3f, at[0], at[1] - list.getHeight() * 0.3f, 300);
+            String[] after = shown(list);
+            if (!list.canScrollVertically(1) || !after[0].equals(before[0]) || after[1].equals(before[1])) return;
+        }
+    }
+
+    /** A list's row count, and where its first shown row is. */
+    private static String[] shown(View list) {
+        View first = ((ViewGroup) list).getChildAt(0);
+        int top = first == null ? 0 : first.getTop();
+        if (list instanceof AbsListView)
+            return new String[]{"" + ((AbsListView) list).getCount(), ((AbsListView) list).getFirstVisiblePosition() + ":" + top};
+        RecyclerView r = (RecyclerView) list;
+        return new String[]{"" + r.getAdapter().getItemCount(), (first == null ? -1 : r.getChildAdapterPosition(first)) + ":" + top};
+    }
+
+    /** Answers the system picker the app opened with this file, as the picker would (its Uri as the result's data). */
+    public void pick(String file) {
+        File f = new File(file).getAbsoluteFile();
+        if (picker == null) throw new IllegalStateException("no picker open");
+        if (!f.isFile()) throw new IllegalArgumentException("no file " + f);
+        Intent request = picker;
+        picker = null;
+        shadowOf(pickerFor).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        settle();
+    }
+
+    /** Adds an entry to the device's phone book (ContactsContract), as the phone's contacts app would. */
+    public void contact(String name, String phone) {
+        if (phoneBook == null) phoneBook = Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        phoneBook.rows.add(new Object[]{String.valueOf(phoneBook.rows.size() + 1), name, phone, 0L});
+    }
+
+    /** The phone book: one phone number a row (contact id, name, number, photo id), in the order added. */
+    public static class PhoneBook extends ContentProvider {
+        final List<Object[]> rows = new ArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            MatrixCursor c = new MatrixCursor(projection);
+            for (Object[] row : rows)
+                c.newRow().add(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, row[0]).add(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, row[1])
+                        .add(ContactsContract.CommonDataKinds.Phone.NUMBER, row[2]).add(ContactsContract.CommonDataKinds.Phone.PHOTO_ID, row[3]);
+            return c;
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private View visible(String idOrText) {
+        View v = find(idOrText);
+        if (v == null) throw new IllegalArgumentException("no view " + idOrText);
+        return v;
+    }
+
+    /** The view's centre in its window. */
+    private static int[] center(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return new int[]{at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
+    }
+
+    /** A finger down at (x0, y0), moved in steps to (x1, y1) over ms, then up; the clock runs meanwhile. */
+    private void drag(View root, float x0, float y0, float x1, float y1, long ms) {
+        long down = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms / 10));
+            root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
+        settle();
+    }
+
     public void type(String id, String text) {
         View v = find(id);
         if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field " + id);
@@ -382,6 +510,7 @@ public class AppDriver {
         }
         Toast t = ShadowToast.getLatestToast();
         if (t != null) sb.append("toast: ").append(ShadowToast.getTextOfLatestToast()).append('\n');
+        if (picker != null) sb.append("system picker open (pick FILE answers it)\n");
         return sb.toString();
     }
 

@@ -15,7 +15,8 @@ import java.util.Arrays;
 /**
  * The start: launches the app's launcher activity under Robolectric (its host here), with the
  * backend stand-in running, and reads commands from standard input, one a line:
- * screen | tap ID|TEXT | type ID TEXT | back | wait SECONDS | start CLASS [key=value ...] | quit
+ * screen | tap ID|TEXT | longpress ID|TEXT | swipe ID|TEXT | scroll ID | type ID TEXT | pick FILE | contact NAME PHONE
+ * | back | wait SECONDS | start CLASS [key=value ...] | quit
  *   mvn -q test-compile exec:exec
  */
 public class RunApp {
@@ -48,8 +49,23 @@ public class RunApp {
                         case "tap":
                             app.tap(line.trim().substring(4).trim());
                             break;
+                        case "longpress":
+                            app.longpress(line.trim().substring(9).trim());
+                            break;
+                        case "swipe":
+                            app.swipe(line.trim().substring(5).trim());
+                            break;
+                        case "scroll":
+                            app.scroll(w[1]);
+                            break;
                         case "type":
                             app.type(w[1], w.length > 2 ? w[2] : "");
+                            break;
+                        case "pick":
+                            app.pick(line.trim().substring(4).trim());
+                            break;
+                        case "contact":
+                            app.contact(w[1], w[2]);
                             break;
                         case "back":
                             app.back();

@@ -21,6 +21,8 @@ final class MessageRoutes {
     private static final String[] APPLY_STATES = {"PROCESSING", "AGREE", "REFUSE", "OVERDUE"};
     /** applyRecords.fapplyType -> relations.ftype */
     private static final Map<String, String> RELATION_TYPES = Map.of("1", "sign", "2", "consult", "3", "attention");
+    /** A warning's fdatatype -> the reading it is about. */
+    private static final Map<String, String> WARNING_KINDS = Map.of("01", "血压", "02", "血糖", "03", "血氧", "05", "尿酸");
 
     private MessageRoutes() { }
 
@@ -29,17 +31,18 @@ final class MessageRoutes {
         s.route("user/getThreeTypeLastMessage", (p, h) -> {
             List<Object> out = new ArrayList<>();
             for (String type : new String[]{"1", "2", "4"}) {
-                List<Map<String, Object>> rows = newestFirst(s.where("messages", "fuserId", p.get("userId"), "ftypeCode", type), "fdate");
+                List<Map<String, Object>> rows = messages(s, p.get("userId"), type);
                 if (rows.isEmpty()) continue;
                 out.add(map("fmessageType", type, "fmessageBody", rows.get(0).get("fcontent"), "fdate", rows.get(0).get("fdate"),
-                        "funreadCount", s.where("messages", "fuserId", p.get("userId"), "ftypeCode", type, "fstate", "0").size()));
+                        "funreadCount", rows.stream().filter(m -> "0".equals(str(m.get("fstate")))).count()));
             }
             return ok(out);
         });
         // A page of one type's messages, newest first; the page handed out counts as read.
         s.route("user/getByTypeCode", (p, h) -> {
             List<Object> out = new ArrayList<>();
-            for (Map<String, Object> m : page(newestFirst(s.where("messages", "fuserId", p.get("userId"), "ftypeCode", p.get("messageType")), "fdate"), p)) {
+            for (Map<String, Object> m : page(messages(s, p.get("userId"), p.get("messageType")), p)) {
+                if (m.containsKey("fmade") && "0".equals(m.get("fstate"))) s.table("readMessages").add(map("fuserId", p.get("userId"), "fid", m.get("fid")));
                 m.put("fstate", "1");
                 out.add(map("fid", m.get("fid"), "frelationType", m.containsKey("frelationType") ? m.get("frelationType") : "0",
                         "fmessageBody", m.get("fcontent"), "fdate", m.get("fdate"), "ffromUserAvatar", m.get("ffromUser"), "fvalid", "1"));
@@ -216,6 +219,30 @@ final class MessageRoutes {
             }
             return ok(out);
         });
+    }
+
+    /**
+     * A user's messages of one type, newest first: those kept in "messages", and those the data makes: a warning
+     * (type 1) for each alarm reading of the doctor's patients, a to-do (type 4) for each of the doctor's pending
+     * health tasks. A made message is read once a page has handed it out (table readMessages).
+     */
+    private static List<Map<String, Object>> messages(StubServer s, String user, String type) {
+        List<Map<String, Object>> rows = s.where("messages", "fuserId", user, "ftypeCode", type);
+        if ("1".equals(type))
+            for (Map<String, Object> w : MonitorRoutes.warnings(s, user, null, "2"))
+                rows.add(made(s, user, "W" + w.get("fid"), w.get("fname") + "的" + WARNING_KINDS.get(str(w.get("fdatatype")))
+                        + ("2".equals(str(w.get("fflag"))) ? "红色" : "黄色") + "预警", w.get("fdate")));
+        if ("4".equals(type))
+            for (Map<String, Object> t : s.where("healthTasks", "fdoctorId", user, "fstate", "0")) {
+                Map<String, Object> pt = s.find("patients", "fid", str(t.get("fpatientId")));
+                rows.add(made(s, user, "T" + t.get("fid"), (pt == null ? "" : pt.get("fname") + "：") + t.get("fcontent"), t.get("fdate")));
+            }
+        return newestFirst(rows, "fdate");
+    }
+
+    private static Map<String, Object> made(StubServer s, String user, String fid, String content, Object date) {
+        return map("fid", fid, "fuserId", user, "fcontent", content, "fdate", date, "fmade", "1",
+                "fstate", s.where("readMessages", "fuserId", user, "fid", fid).isEmpty() ? "0" : "1");
     }
 
     private static List<Map<String, Object>> newestFirst(List<Map<String, Object>> rows, String dateField) {

@@ -163,7 +163,7 @@ final class MonitorRoutes {
      * The alarms among the readings: userType "1" the doctor's own (account faccount), "2" those of the
      * patients related to doctor fid. Newest first.
      */
-    private static List<Map<String, Object>> warnings(StubServer s, String fid, String faccount, String userType) {
+    static List<Map<String, Object>> warnings(StubServer s, String fid, String faccount, String userType) {
         Map<String, String> names = new java.util.LinkedHashMap<>();
         if ("1".equals(userType)) {
             Map<String, Object> d = s.find("doctors", "faccount", faccount);

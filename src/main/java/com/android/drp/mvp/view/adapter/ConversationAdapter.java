@@ -22,22 +22,22 @@ import org.greenrobot.greendao.query.QueryBuilder;
 import java.util.Date;
 
 /**
- * IM 会话列表：一个账号的会话（可按会话类型筛选），最新的在前
+ * IM 会话列表：一个账号的会话（全部，或值班消息列表的值班会话），最新的在前
  */
 public class ConversationAdapter extends CCPListAdapter<Conversation> {
 
     private final OnListAdapterCallBackListener mCallBack;
-    private final String mSessionType;
+    private final String mListType;
     private final String mAccount;
 
     /**
-     * @param sessionType 会话类型（"1" 好友，"2" 患者，"4" 值班），null 为全部
-     * @param account     会话所属账号，null 为当前登录账号
+     * @param listType 列表："2" 值班消息（值班会话，ContactSqlManager 记为会话类型 "4"），null 为全部会话
+     * @param account  会话所属账号，null 为当前登录账号
      */
-    public ConversationAdapter(Context context, OnListAdapterCallBackListener callBack, String sessionType, String account) {
+    public ConversationAdapter(Context context, OnListAdapterCallBackListener callBack, String listType, String account) {
         super(context, new Conversation());
         mCallBack = callBack;
-        mSessionType = sessionType;
+        mListType = listType;
         mAccount = account;
     }
 
@@ -49,8 +49,8 @@ public class ConversationAdapter extends CCPListAdapter<Conversation> {
     protected void initCursor() {
         QueryBuilder<ImThread> qb = getDao().queryBuilder()
                 .where(ImThreadDao.Properties.UserId.eq(mAccount == null ? AppManager.getUserAccount() : mAccount));
-        if (mSessionType != null) {
-            qb.where(ImThreadDao.Properties.SessionType.eq(mSessionType));
+        if ("2".equals(mListType)) {
+            qb.where(ImThreadDao.Properties.SessionType.eq("4"));
         }
         setCursor(qb.orderDesc(ImThreadDao.Properties.DateTime).buildCursor().query());
     }

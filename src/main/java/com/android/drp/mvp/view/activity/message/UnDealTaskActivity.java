@@ -8,9 +8,15 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.android.drp.R;
+import com.android.drp.app.AppManager;
+import com.android.drp.mvp.model.BaseResultBean;
 import com.android.drp.mvp.model.SystemMessage.MessageListModel;
+import com.android.drp.mvp.presenter.api.SystemNoticeApi;
+import com.android.drp.mvp.presenter.base.OnSuccessAndFaultListener;
+import com.android.drp.mvp.presenter.base.OnSuccessAndFaultSub;
 import com.android.drp.mvp.view.activity.base.BaseActivity;
-import com.android.drp.mvp.view.adapter.ConsultRecordAdapter;
+import com.android.drp.mvp.view.adapter.MessageRecordAdapter;
+import com.android.drp.util.ToastSimple;
 import com.android.drp.widget.ListView.LoadListView;
 
 import java.util.ArrayList;
@@ -32,7 +38,7 @@ public class UnDealTaskActivity extends BaseActivity implements LoadListView.ILo
     @BindView(R.id.tv_title)
     TextView tv_title;
 
-    private ConsultRecordAdapter adapter;
+    private MessageRecordAdapter adapter;
     private List<MessageListModel> msg_list = new ArrayList<>();
     private int limit=5,start=1,startPage = 1;
 
@@ -60,6 +66,9 @@ public class UnDealTaskActivity extends BaseActivity implements LoadListView.ILo
         super.initData();
         // The title comes from msg_type3; the sibling message screens use msg_type1 and msg_type2.
         tv_title.setText(getString(R.string.msg_type3));
+        adapter = new MessageRecordAdapter(msg_list, this);
+        listView.setAdapter(adapter);
+        onLoad();
     }
 
     @Override
@@ -69,6 +78,21 @@ public class UnDealTaskActivity extends BaseActivity implements LoadListView.ILo
 
     @Override
     public void onLoad() {
+        // A page of the to-dos (message type "4", the 待办任务 notice row's), as SystemMessageActivity
+        // loads its type: the first page replaces the rows, the next ones add to them; an empty later
+        // page says there is no more.
+        OnSuccessAndFaultListener<BaseResultBean<List<MessageListModel>>> listener = new OnSuccessAndFaultListener<BaseResultBean<List<MessageListModel>>>() {
+            @Override
+            public void onSuccess(BaseResultBean<List<MessageListModel>> result) {
+                if ("1".equals(result.code + "")) {
+                    adapter.onListDataChange(result.entity, start == startPage);
+                    if (result.entity != null && result.entity.size() > 0) start++;
+                    else if (start != startPage) ToastSimple.show(UnDealTaskActivity.this, R.string.loading_no_data);
+                    listView.loadComplete();
+                }
+            }
+        };
+        SystemNoticeApi.getMessagesByTypeCode(new OnSuccessAndFaultSub<BaseResultBean<List<MessageListModel>>>(listener, this), AppManager.getUserId(), "4", (start - 1) * limit, limit);
     }
 
     @Override

@@ -12,8 +12,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /** The home tab's request badges: sign, consult, follow and on-duty lists. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,5 +63,22 @@ public class SignRecordActivityTest {
         app.tap("msg_focus");
         assertEquals(AttentionRecordActivity.class, app.current().getClass());
         assertNotNull(app.find("陈大明"));
+    }
+
+    @Test
+    public void onDutyListShowsTheConversationsOfTheDuty() {
+        app.tap("spinner_duty_type");
+        app.tap("值班中");
+        // a patient with no doctor writes from her phone while the doctor is on duty; a friend's message came at login
+        Map<String, Object> m = new LinkedHashMap<>(Map.of("fid", "R1", "ffrom", "13900000005", "fto", "13800138000", "ftype", "TXT",
+                "fcontent", "医生您好，我头晕", "ftime", System.currentTimeMillis(), "fdelivered", "0"));
+        synchronized (server) {
+            server.table("imMessages").add(m);
+        }
+        for (int i = 0; i < 40 && !"1".equals(m.get("fdelivered")); i++) app.waitSeconds(0.1);
+        app.tap("msg_onduty");
+        assertEquals(OnDutyRecordActivity.class, app.current().getClass());
+        assertNotNull(app.find("医生您好，我头晕"));
+        assertNull(app.find("张医生，明天的会诊改到下午三点"));
     }
 }
