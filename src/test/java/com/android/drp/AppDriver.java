@@ -331,7 +331,7 @@ public class AppDriver {
     public void longpress(String idOrText) {
         View v = visible(idOrText);
         int[] at = center(v);
-        drag(v.getRootView(), at[0], at[1], at[0], at[1], ViewConfiguration.getLongPressTimeout() + 100);
+        drag(v.getRootView(), at[0], at[1], at[0], at[1], ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
     }
 
     /** Drags the view's row sideways, right to left across the window, with touch events the window's views all see. */
@@ -417,14 +417,15 @@ public class AppDriver {
         return new int[]{at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
     }
 
-    /** A finger down at (x0, y0), moved in steps to (x1, y1) over ms, then up; the clock runs meanwhile. */
+    /** A finger down at (x0, y0), moved to (x1, y1) over ms (a move each frame), then up; the clock runs meanwhile. */
     private void drag(View root, float x0, float y0, float x1, float y1, long ms) {
         long down = SystemClock.uptimeMillis();
+        int n = (int) Math.max(1, ms / 16);
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
-        for (int i = 1; i <= 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms / 10));
+        for (int i = 1; i <= n; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-                    x0 + (x1 - x0) * i / 10, y0 + (y1 - y0) * i / 10, 0));
+                    x0 + (x1 - x0) * i / n, y0 + (y1 - y0) * i / n, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
         settle();

@@ -3,6 +3,7 @@ package com.android.drp.sdk;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.ListView;
 
 /**
@@ -33,6 +34,9 @@ public class SlideCutListView extends ListView {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
             downPosition = pointToPosition((int) ev.getX(), (int) ev.getY());
+        } else if (ev.getAction() == MotionEvent.ACTION_MOVE && downPosition != INVALID_POSITION
+                && Math.abs(ev.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            getParent().requestDisallowInterceptTouchEvent(true);   // a sideways drag is the row's, not a pager's around it
         } else if (ev.getAction() == MotionEvent.ACTION_UP && downPosition != INVALID_POSITION
                 && Math.abs(ev.getX() - downX) > getWidth() / 3 && removeListener != null) {
             int position = downPosition;

@@ -1,16 +1,9 @@
 package com.android.drp.ui;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.ContactsContract;
-import android.provider.MediaStore;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -22,7 +15,6 @@ import com.android.drp.server.StubServer;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -33,7 +25,6 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The older generation's avatar, logout, phone contacts, doctor brief and record timeline, after the current login. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +63,7 @@ public class OlderJobsTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        // the system's picker answers with the picked image
-        shadowOf(edit).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        app.settle();
+        app.pick(png.getPath());
         assertTrue(app.current() instanceof ClipPictureActivity);
         app.tap("确定");
         until(() -> "上传头像成功".equals(ShadowToast.getTextOfLatestToast()));
@@ -92,31 +80,11 @@ public class OlderJobsTest {
         assertTrue(app.current().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getBoolean("haveBeenLogOut", false));
     }
 
-    /** The phone book: contact id, name, number, photo id. */
-    public static class PhoneBook extends ContentProvider {
-        static final Object[][] ROWS = {{"1", "赵医生", "138-0013-8003", 0L}, {"2", "小周", "13912345678", 0L}, {"3", "本机", "+86-13800138000", 0L}};
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(projection);
-            for (Object[] row : ROWS) {
-                MatrixCursor.RowBuilder b = c.newRow();
-                b.add(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, row[0]).add(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, row[1])
-                        .add(ContactsContract.CommonDataKinds.Phone.NUMBER, row[2]).add(ContactsContract.CommonDataKinds.Phone.PHOTO_ID, row[3]);
-            }
-            return c;
-        }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
-    }
-
     @Test
     public void phoneContactsAddAFriendOrInvite() {
-        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        app.contact("赵医生", "138-0013-8003");
+        app.contact("小周", "13912345678");
+        app.contact("本机", "+86-13800138000");
         app.start(SingleFragmentActivity.class.getName(), "action=linkman_listview");
         assertEquals(3, ((ListView) app.find("contacts_listview")).getAdapter().getCount());
         app.tap("本机");

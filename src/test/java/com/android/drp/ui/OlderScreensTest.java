@@ -14,7 +14,6 @@ import com.android.drp.bean.AlarmBean;
 import com.android.drp.fragment.mypatient.DoctorMainPageOfMyPatientFragment;
 import com.android.drp.fragment.mypatient.MyPatientListFragment;
 import com.android.drp.fragment.mypatient.MyPatientTipFragment;
-import com.android.drp.sdk.SlideCutListView;
 import com.android.drp.mvp.view.activity.login.LoginActivity;
 import com.android.drp.server.StubServer;
 
@@ -131,8 +130,7 @@ public class OlderScreensTest {
         app.settle();
         long signed = relations("sign");
         assertEquals(signed, list.getAdapter().getCount());
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        app.settle();
+        app.longpress("patient_name");
         app.tap("申请解除合约");
         assertEquals(signed - 1, relations("sign"));
     }
@@ -156,7 +154,7 @@ public class OlderScreensTest {
         until(() -> list.getAdapter().getCount() > 0 && ((AlarmBean) list.getAdapter().getItem(0)).getFFLAG() == 1);
         int yellow = list.getAdapter().getCount();
         String removed = String.valueOf(((AlarmBean) list.getAdapter().getItem(0)).getFID());
-        tips.removeItem(SlideCutListView.RemoveDirection.LEFT, 0);
+        app.swipe("patient_name");
         until(() -> "1".equals(server.find("bpRecords", "fid", removed).get("fremoved")));
         assertEquals(yellow - 1, list.getAdapter().getCount());
         assertEquals("1", server.find("bpRecords", "fid", removed).get("fremoved"));

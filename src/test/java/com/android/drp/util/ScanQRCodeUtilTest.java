@@ -1,6 +1,7 @@
 package com.android.drp.util;
 
 import com.android.drp.AppDriver;
+import com.android.drp.mvp.view.activity.friend.ContactActivity;
 import com.android.drp.mvp.view.activity.friend.FriendDetailInfoActivity;
 import com.android.drp.mvp.view.activity.login.LoginActivity;
 import com.android.drp.mvp.view.activity.myPatient.AddPatientActivity;
@@ -59,6 +60,7 @@ public class ScanQRCodeUtilTest {
     public void otherTextIsNoValidCode() {
         scan("hello");
         assertEquals("无效的二维码", ShadowToast.getTextOfLatestToast());
+        assertEquals(ContactActivity.class, app.current().getClass());   // the camera request was answered once
     }
 
     private void scan(String code) {
