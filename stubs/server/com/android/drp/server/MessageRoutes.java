@@ -42,10 +42,12 @@ final class MessageRoutes {
         s.route("user/getByTypeCode", (p, h) -> {
             List<Object> out = new ArrayList<>();
             for (Map<String, Object> m : page(messages(s, p.get("userId"), p.get("messageType")), p)) {
-                if (m.containsKey("fmade") && "0".equals(m.get("fstate"))) s.table("readMessages").add(map("fuserId", p.get("userId"), "fid", m.get("fid")));
+                if (m.containsKey("fmade") && "0".equals(m.get("fstate")))
+                    s.table("readMessages").add(map("fuserId", p.get("userId"), "fid", m.get("fid")));
                 m.put("fstate", "1");
                 out.add(map("fid", m.get("fid"), "frelationType", m.containsKey("frelationType") ? m.get("frelationType") : "0",
-                        "fmessageBody", m.get("fcontent"), "fdate", m.get("fdate"), "ffromUserAvatar", m.get("ffromUser"), "fvalid", "1"));
+                        "fmessageBody", m.get("fcontent"), "fdate", m.get("fdate"),
+                        "ffromUserAvatar", m.containsKey("ffromUser") ? m.get("ffromUser") : "", "fvalid", "1"));
             }
             return ok(out);
         });
