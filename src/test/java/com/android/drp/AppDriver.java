@@ -16,11 +16,14 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -50,7 +53,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -74,8 +79,9 @@ public class AppDriver {
     /** The system picker the app opened (ACTION_PICK, ACTION_GET_CONTENT), waiting for pick, and who asked. */
     private Intent picker;
     private Activity pickerFor;
-    /** The device's phone book, once a contact is in it. */
+    /** The device's phone book, once a contact is in it, and its media store, once a file is picked. */
     private PhoneBook phoneBook;
+    private Media media;
     /** The services running, kept over drivers: a new driver is a new start of the app, which ends them. */
     private static final Map<Class<? extends Service>, ServiceController<? extends Service>> services = new HashMap<>();
     private int startId;
@@ -367,15 +373,69 @@ public class AppDriver {
         return new String[]{"" + r.getAdapter().getItemCount(), (first == null ? -1 : r.getChildAdapterPosition(first)) + ":" + top};
     }
 
-    /** Answers the system picker the app opened with this file, as the picker would (its Uri as the result's data). */
+    /**
+     * Answers the system picker the app opened with this file, as the gallery would: the file joins the device's
+     * media store and its content Uri is the result's data.
+     */
     public void pick(String file) {
         File f = new File(file).getAbsoluteFile();
         if (picker == null) throw new IllegalStateException("no picker open");
         if (!f.isFile()) throw new IllegalArgumentException("no file " + f);
+        if (media == null) media = Robolectric.setupContentProvider(Media.class, "media");
+        media.files.add(f);
         Intent request = picker;
         picker = null;
-        shadowOf(pickerFor).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+        Uri picked = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(String.valueOf(media.files.size())).build();
+        shadowOf(pickerFor).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
         settle();
+    }
+
+    /** The media store: the picked files, row n the n-th, with their path (_data), name, size and type. */
+    public static class Media extends ContentProvider {
+        final List<File> files = new ArrayList<>();
+
+        private File file(Uri uri) throws FileNotFoundException {
+            int n = Integer.parseInt(uri.getLastPathSegment());
+            if (n < 1 || n > files.size()) throw new FileNotFoundException(uri.toString());
+            return files.get(n - 1);
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String[] columns = projection != null ? projection : new String[]{MediaStore.MediaColumns.DATA,
+                    MediaStore.MediaColumns.DISPLAY_NAME, MediaStore.MediaColumns.SIZE, MediaStore.MediaColumns.MIME_TYPE};
+            MatrixCursor c = new MatrixCursor(columns);
+            try {
+                File f = file(uri);
+                Map<String, Object> values = Map.of(MediaStore.MediaColumns.DATA, f.getPath(), MediaStore.MediaColumns.DISPLAY_NAME, f.getName(),
+                        MediaStore.MediaColumns.SIZE, f.length(), MediaStore.MediaColumns.MIME_TYPE, String.valueOf(getType(uri)));
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) row[i] = values.get(columns[i]);
+                c.addRow(row);
+            } catch (FileNotFoundException none) {
+                // no such row
+            }
+            return c;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            try {
+                return URLConnection.guessContentTypeFromName(file(uri).getName());
+            } catch (FileNotFoundException e) {
+                return null;
+            }
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public boolean onCreate() { return true; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Adds an entry to the device's phone book (ContactsContract), as the phone's contacts app would. */
@@ -404,9 +464,10 @@ public class AppDriver {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
+    /** The view to touch: one with this id name or text that shows on the screen. */
     private View visible(String idOrText) {
-        View v = find(idOrText);
-        if (v == null) throw new IllegalArgumentException("no view " + idOrText);
+        View v = find(idOrText, true);
+        if (v == null) throw new IllegalArgumentException("no view on the screen " + idOrText);
         return v;
     }
 
@@ -439,20 +500,25 @@ public class AppDriver {
     }
 
     public View find(String idOrText) {
+        return find(idOrText, false);
+    }
+
+    /** The view with this id name or text (a showing dialog first); onScreen: only one that shows inside the window. */
+    private View find(String idOrText, boolean onScreen) {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
-            View v = find(d.getWindow().getDecorView(), idOrText);
+            View v = find(d.getWindow().getDecorView(), idOrText, onScreen);
             if (v != null) return v;
         }
         for (View popup : popups()) {
-            View v = find(popup, idOrText);
+            View v = find(popup, idOrText, onScreen);
             if (v != null) return v;
         }
-        return find(current().getWindow().getDecorView(), idOrText);
+        return find(current().getWindow().getDecorView(), idOrText, onScreen);
     }
 
-    private View find(View v, String idOrText) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+    private View find(View v, String idOrText, boolean onScreen) {
+        if (v.getVisibility() != View.VISIBLE || (onScreen && !v.getGlobalVisibleRect(new Rect()))) return null;
         if (idOrText.equals(idName(v))
                 || (v instanceof TextView && idOrText.contentEquals(((TextView) v).getText()))) {
             return v;
@@ -460,7 +526,7 @@ public class AppDriver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), idOrText);
+                View f = find(g.getChildAt(i), idOrText, onScreen);
                 if (f != null) return f;
             }
         }

@@ -1,14 +1,6 @@
 package com.android.drp.fragment.personal;
 
-import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.widget.TextView;
 
 import com.android.drp.AppDriver;
@@ -19,7 +11,6 @@ import com.android.drp.ui.SingleFragmentActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -34,7 +25,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The older personal centre (action personal), started by intent after the current login. */
 @RunWith(RobolectricTestRunner.class)
@@ -144,10 +134,7 @@ public class OlderPersonalCentreTest {
         app.tap("btn_03");   // the qualification certificate, picked from the gallery
         File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "certificate.png");
         Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
-        Gallery.path = picture.getAbsolutePath();
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        shadowOf(app.current()).receiveResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI),
-                Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        app.pick(picture.getPath());
         until(() -> doctor().get("fzgimg") != null);
         assertEquals("上传资格证书成功", toast());
         assertEquals("已上传", ((TextView) app.find("tv_032")).getText().toString());
@@ -159,22 +146,6 @@ public class OlderPersonalCentreTest {
         assertEquals("DS0301", doctor().get("foffi"));
         assertEquals("1", doctor().get("fdeptzk"));
         assertEquals("主治医师", doctor().get("ftitle"));
-    }
-
-    /** The device's gallery: one picture, at the path its _data column gives. */
-    public static class Gallery extends ContentProvider {
-        static String path;
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            c.addRow(new Object[]{path});
-            return c;
-        }
-        @Override public String getType(Uri uri) { return "image/png"; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     @Test
