@@ -20,7 +20,6 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
@@ -53,6 +52,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.net.URLConnection;
@@ -386,11 +386,18 @@ public class AppDriver {
         Intent request = picker;
         picker = null;
         Uri picked = MediaStore.Images.Media.EXTERNAL_CONTENT_URI.buildUpon().appendPath(String.valueOf(media.files.size())).build();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(picked, () -> {
+            try {
+                return new FileInputStream(f);   // its bytes, each time the app opens it
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
         shadowOf(pickerFor).receiveResult(request, Activity.RESULT_OK, new Intent().setData(picked));
         settle();
     }
 
-    /** The media store: the picked files, row n the n-th, with their path (_data), name, size and type. */
+    /** The media store: the picked files, row n the n-th, with their path (_data), name, size and type (pick gives their bytes). */
     public static class Media extends ContentProvider {
         final List<File> files = new ArrayList<>();
 
@@ -425,11 +432,6 @@ public class AppDriver {
             } catch (FileNotFoundException e) {
                 return null;
             }
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
         }
 
         @Override public boolean onCreate() { return true; }
