@@ -46,10 +46,10 @@ public class SingleWebHtmlActivityTest {
 
     @Test
     public void getPageIsForTheUserAndTypeGiven() throws Exception {
-        app.start(SingleWebHtmlActivity.class.getName(), "title=评估记录", "send_type=get", "userId=P0001", "ptype=3",
+        app.start(SingleWebHtmlActivity.class.getName(), "title=评估记录", "send_type=get", "userId=P0001", "ptype=1",
                 "url=http://health-portal.example:8804/hospital/toAssessRecord");
         String url = WebPage.lastUrl((WebView) app.find("web_html"));
-        assertEquals("http://health-portal.example:8804/hospital/toAssessRecord?userId=P0001&ftype=3&ptype=3&token="
+        assertEquals("http://health-portal.example:8804/hospital/toAssessRecord?userId=P0001&ftype=1&ptype=1&token="
                 + AppManager.getUserToken(), url);
         String page = WebPage.fetch(url, null);
         assertTrue(page.contains("陈大明") && page.contains("高血压风险评估"));

@@ -31,6 +31,7 @@ import com.android.drp.mvp.view.activity.home.HealthTaskActivity;
 import com.android.drp.mvp.view.activity.home.InformationLiteratureActivity;
 import com.android.drp.mvp.view.activity.home.SelfMonitoringActivity;
 import com.android.drp.mvp.view.activity.myPatient.MyPatientActivity;
+import com.android.drp.mvp.view.activity.personalCenter.EquipmentManageActivity;
 import com.android.drp.mvp.view.activity.serviceRequest.AttentionRecordActivity;
 import com.android.drp.mvp.view.activity.serviceRequest.ConsultRecordActivity;
 import com.android.drp.mvp.view.activity.serviceRequest.OnDutyRecordActivity;
@@ -166,6 +167,9 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
         switch (v.getId()) {
             case R.id.layout_statistics:
                 startActivity(new Intent(getActivity(), MyPatientActivity.class));
+                break;
+            case R.id.layout_bluetooth:
+                startActivity(new Intent(getActivity(), EquipmentManageActivity.class).putExtra("scan_no", ""));
                 break;
             case R.id.layout_monitor_oneself:
                 startActivity(new Intent(getActivity(), SelfMonitoringActivity.class));
