@@ -7,6 +7,7 @@ import com.android.drp.mvp.view.fragment.home.tabs.HomeTabFragment;
 import com.android.drp.mvp.view.fragment.home.tabs.MeTabFragment;
 import com.android.drp.mvp.view.fragment.home.tabs.MessageTabFragment;
 import com.android.drp.mvp.view.activity.login.LoginActivity;
+import com.android.drp.mvp.view.activity.personalCenter.EquipmentManageActivity;
 import com.android.drp.server.StubServer;
 
 import android.widget.TextView;
@@ -40,6 +41,13 @@ public class HomeActivityTest {
     public void homeTabShowsTheDoctorsPatientCounts() {
         assertEquals("3", ((TextView) app.find("tv_focused_num")).getText().toString());
         assertEquals("4", ((TextView) app.find("tv_signed_num")).getText().toString());
+    }
+
+    @Test
+    public void bandTileOpensEquipmentManagement() {
+        app.tap("手环");
+        assertEquals(EquipmentManageActivity.class, app.current().getClass());
+        assertEquals("", app.current().getIntent().getStringExtra("scan_no"));
     }
 
     @Test

@@ -2,8 +2,10 @@ package com.android.drp.mvp.view.activity.home;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 
 import com.android.drp.AppDriver;
+import com.android.drp.WebPage;
 import com.android.drp.mvp.view.activity.common.SingleWebHtmlActivity;
 import com.android.drp.mvp.view.activity.login.LoginActivity;
 import com.android.drp.mvp.view.activity.monitor.HealthMonitorDataActivity;
@@ -73,10 +75,15 @@ public class SelfMonitoringActivityTest {
     }
 
     @Test
-    public void assessmentTilesOpenTheirPages() {
-        Intent second = open("layout_access2", SingleWebHtmlActivity.class);
-        assertEquals("http://health-portal.example:8804/hospital/toAssessDetail", second.getStringExtra("url"));
-        assertEquals("3", second.getStringExtra("ptype"));
+    public void assessmentTilesOpenTheirPages() throws Exception {
+        String[][] tiles = {{"layout_access1", "高血压风险评估"}, {"layout_access2", "冠心病风险评估"}, {"layout_access3", "糖尿病风险评估"}};
+        for (String[] tile : tiles) {
+            app.tap(tile[0]);
+            String url = WebPage.lastUrl((WebView) app.find("web_html"));
+            assertTrue(url, url.startsWith("http://health-portal.example:8804/hospital/toAssessDetail?userId=D0001&"));
+            assertTrue(url, WebPage.fetch(url, null).contains("<h1>" + tile[1] + "</h1>"));
+            app.back();
+        }
         Intent record = open("layout_assess_record", SingleWebHtmlActivity.class);
         assertEquals("http://health-portal.example:8804/hospital/toAssessRecord", record.getStringExtra("url"));
     }

@@ -86,9 +86,11 @@ public class AddPatientActivityTest {
         app.tap("关注患者");
         app.type("patient_phone_number", "13900000999");
         app.type("patient_name", "吴新");
+        app.tap("女");
         app.tap("btn_save");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals("attention", relationOf(server.find("patients", "faccount", "13900000999").get("fid").toString()));
+        assertEquals("2", server.find("patients", "faccount", "13900000999").get("fsex"));
     }
 
     @Test

@@ -63,11 +63,6 @@ public class PatientFileTest {
         assertEquals(HealthMonitorDataActivity.class, app.current().getClass());
         assertEquals("BloodPressure", app.current().getIntent().getStringExtra("type"));
         app.back();
-        app.tap("layout_access1");
-        assertEquals(SingleWebHtmlActivity.class, app.current().getClass());
-        assertEquals("1", app.current().getIntent().getStringExtra("ptype"));
-        assertEquals("P0101", app.current().getIntent().getStringExtra("userId"));
-        app.back();
         app.tap("layout_diet");
         assertEquals(MonitorDietActivity.class, app.current().getClass());
         assertEquals("Diet", app.current().getIntent().getStringExtra("type"));
@@ -78,6 +73,21 @@ public class PatientFileTest {
         app.tap("layout_follow_up");
         assertEquals(PatientDataActivity.class, app.current().getClass());
         assertEquals("该服务暂未开通", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachRiskAssessmentRowShowsTheRecordsOfItsKind() throws Exception {
+        String[][] rows = {{"高血压风险评估", "1", "58 中风险"}, {"冠心病风险评估", "3", "64 中风险"}, {"糖尿病风险评估", "2", "30 低风险"}};
+        for (String[] row : rows) {
+            app.tap(row[0]);
+            assertEquals(SingleWebHtmlActivity.class, app.current().getClass());
+            String url = WebPage.lastUrl((WebView) app.find("web_html"));
+            assertTrue(url, url.contains("toAssessRecord?userId=P0101&ftype=" + row[1] + "&ptype=" + row[1] + "&"));
+            String page = WebPage.fetch(url, null);
+            for (String[] other : rows) assertEquals(page, other == row, page.contains(other[0]));
+            assertTrue(page, page.contains(row[0] + " 得分 " + row[2]));
+            app.back();
+        }
     }
 
     @Test
