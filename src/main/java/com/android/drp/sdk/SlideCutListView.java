@@ -18,13 +18,11 @@ public class SlideCutListView extends ListView {
     }
 
     private RemoveListener removeListener;
-    private float downX, downY;
-    private final int touchSlop;
+    private float downX;
     private int downPosition = INVALID_POSITION;
 
     public SlideCutListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     public void setRemoveListener(RemoveListener removeListener) {
@@ -35,12 +33,10 @@ public class SlideCutListView extends ListView {
     public boolean onTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             downX = ev.getX();
-            downY = ev.getY();
             downPosition = pointToPosition((int) ev.getX(), (int) ev.getY());
         } else if (ev.getAction() == MotionEvent.ACTION_MOVE && downPosition != INVALID_POSITION
-                && Math.abs(ev.getX() - downX) > touchSlop && Math.abs(ev.getX() - downX) > Math.abs(ev.getY() - downY)) {
-            // the row slides sideways: the drag stays here, not with a pager around the list
-            getParent().requestDisallowInterceptTouchEvent(true);
+                && Math.abs(ev.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+            getParent().requestDisallowInterceptTouchEvent(true);   // a sideways drag is the row's, not a pager's around it
         } else if (ev.getAction() == MotionEvent.ACTION_UP && downPosition != INVALID_POSITION
                 && Math.abs(ev.getX() - downX) > getWidth() / 3 && removeListener != null) {
             int position = downPosition;

@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -142,8 +140,7 @@ public class OlderScreensTest {
         ListView list = (ListView) page.findViewById(R.id.listView);
         assertEquals(relations("family"), list.getAdapter().getCount());
         // 黄小强, the only relative, is followed too: moved there, the followed group lists him once
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        app.settle();
+        app.longpress("黄小强");
         app.tap("移动到关注组");
         until(() -> list.getAdapter().getCount() == relations("attention"));
         assertEquals(relations("attention"), list.getAdapter().getCount());
@@ -158,8 +155,7 @@ public class OlderScreensTest {
         app.settle();
         long signed = relations("sign");
         assertEquals(signed, list.getAdapter().getCount());
-        list.getOnItemLongClickListener().onItemLongClick(list, list.getChildAt(0), 0, 0);
-        app.settle();
+        app.longpress("patient_name");
         app.tap("申请解除合约");
         assertEquals(signed - 1, relations("sign"));
     }
@@ -188,7 +184,11 @@ public class OlderScreensTest {
         assertEquals("收缩压： 186mmHg", ((TextView) row.findViewById(R.id.shousuoya)).getText().toString());
         assertEquals("心率： 96次/分", ((TextView) row.findViewById(R.id.xinlv)).getText().toString());
         String removed = String.valueOf(((AlarmBean) list.getAdapter().getItem(0)).getFID());
-        swipeLeft(host, row);
+        // the host draws only when asked: a frame lets the tab host's pager end its scroll to the page
+        View screen = host.getWindow().getDecorView();
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
+        app.settle();
+        app.swipe("patient_name");   // through the tab host's pager and the page's
         until(() -> "1".equals(server.find("bpRecords", "fid", removed).get("fremoved")));
         assertEquals("1", server.find("bpRecords", "fid", removed).get("fremoved"));
         assertEquals(0, list.getAdapter().getCount());
@@ -200,24 +200,6 @@ public class OlderScreensTest {
         until(() -> list.getAdapter().getCount() == 0);
         assertEquals(0, list.getAdapter().getCount());
         assertNotEquals("请求出错，请稍后再试", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** A finger drags the row from right to left across the screen, in small moves, through the activity in front. */
-    private void swipeLeft(Activity host, View row) {
-        // the host draws only when asked: a frame lets the tab host's pager end its scroll to the page
-        View screen = host.getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        app.settle();
-        int[] at = new int[2];
-        row.getLocationInWindow(at);
-        float y = at[1] + row.getHeight() / 2f, from = at[0] + row.getWidth() * 0.8f, to = at[0] + row.getWidth() * 0.2f;
-        long down = SystemClock.uptimeMillis();
-        host.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from, y, 0));
-        int step = 0;
-        for (float x = from - 4; x > to; x -= 4)
-            host.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * ++step, MotionEvent.ACTION_MOVE, x, y, 0));
-        host.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * ++step, MotionEvent.ACTION_UP, to, y, 0));
-        app.settle();
     }
 
     @Test
