@@ -44,7 +44,7 @@ public class BalanceActivityTest {
     public void balanceAndIncomeAndExpensesShowTheServersData() {
         app.tap("tv_personal_account");
         assertTrue(text("tv_balance").contains("320.00"));
-        app.tap("layout_right");
+        app.tap("明细");
         ListView list = (ListView) app.find("list_view");
         assertEquals(3, rows(list));   // D0001's three entries, newest first
         assertEquals("提现", ((TextView) list.getChildAt(list.getHeaderViewsCount()).findViewById(R.id.tv_name)).getText().toString());

@@ -49,13 +49,13 @@ public class PersonalInfoActivityTest {
     @Test
     public void editedProfileIsSavedToTheServer() {
         assertEquals("张医生", text("tv_name"));
-        app.tap("layout_right");
+        app.tap("编辑");
         app.type("et_name", "张明");
         app.tap("radio_woman");
         app.type("et_idcd", "110101198202023456");
-        app.tap("lv_height");
+        app.tap("身高");
         app.tap("178厘米");
-        app.tap("layout_right");
+        app.tap("保存");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> d = server.find("doctors", "faccountId", "D0001");
         assertEquals("张明", d.get("fname"));

@@ -49,17 +49,17 @@ public class PersonalSettingActivityTest {
     public void settingsRowsOpenTheirScreens() {
         app.tap("tv_personal_setting");
         assertEquals("V1.0", text("tv_update"));
-        app.tap("lv_cpassworld");
+        app.tap("修改密码");
         assertEquals(ForgetPasswordActivity.class, app.current().getClass());
         assertEquals("1", app.current().getIntent().getStringExtra("ftype"));
         app.back();
-        app.tap("lv_xieyi");
+        app.tap("用户协议");
         assertEquals(AgreementActivity.class, app.current().getClass());
         app.back();
-        app.tap("lv_guanyu");
+        app.tap("关于我们");
         assertEquals(AgreementActivity.class, app.current().getClass());
         app.back();
-        app.tap("lv_tixing");
+        app.tap("消息提醒");
         assertEquals(MessageWarnActivity.class, app.current().getClass());
     }
 
@@ -77,7 +77,7 @@ public class PersonalSettingActivityTest {
     @Test
     public void scoreRowsSayTheyAreComing() {
         app.tap("tv_personal_score");
-        app.tap("score_list");
+        app.tap("积分明细");
         assertEquals("功能完善中...请稍后....", ShadowToast.getTextOfLatestToast());
     }
 

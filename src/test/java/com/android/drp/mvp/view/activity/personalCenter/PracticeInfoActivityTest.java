@@ -46,23 +46,23 @@ public class PracticeInfoActivityTest {
     @Test
     public void chainedPickersAndImageAreSavedAndHomeStopsForcingTheScreen() throws Exception {
         assertEquals(PracticeInfoActivity.class, app.current().getClass());
-        pick("layout_zhiyeshuxing", "内科");
-        pick("layout_shanchanglingyu", "心血管内科");
-        pick("layout_office", "心内科门诊");
-        pick("layout_title", "主治医师");
-        pick("layout_area", "广东省");
-        pick("layout_area2", "广州市");
-        pick("layout_area3", "天河区");
-        pick("layout_org_type", "社区卫生服务中心");
-        pick("layout_hospital", "天河社区卫生服务中心");
-        app.tap("layout_practice_img");
+        pick("执业属性", "内科");
+        pick("擅长领域", "心血管内科");
+        pick("科室", "心内科门诊");
+        pick("职称", "主治医师");
+        pick("省份", "广东省");
+        pick("城市", "广州市");
+        pick("区县", "天河区");
+        pick("机构类别", "社区卫生服务中心");
+        pick("注册机构", "天河社区卫生服务中心");
+        app.tap("执业证书");
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "licence.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(app.current()).receiveResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*")
                 .addCategory(Intent.CATEGORY_OPENABLE), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        app.tap("btn_save");
+        app.tap("保存");
 
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> practice = server.find("practices", "fdoctorId", "D0005");

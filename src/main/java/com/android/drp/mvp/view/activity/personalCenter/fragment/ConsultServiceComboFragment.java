@@ -157,7 +157,7 @@ public class ConsultServiceComboFragment extends BaseFragment implements View.On
         switch (vId) {
             case R.id.tv_agreement: //咨询服务协议
                 Intent intent = new Intent(getActivity(), AgreementActivity.class);
-                intent.putExtra("ftitle", R.string.agreement_label_5);
+                intent.putExtra("ftitle", getString(R.string.agreement_label_5));
                 intent.putExtra("ftype", Constants.D_CONSULT_AGREEMENT);
                 startActivity(intent);
                 break;
