@@ -182,6 +182,8 @@ public class AppDriver {
                 grantRequestedPermissions(front, request);
                 busy = true;
             }
+            // a service that stopped itself ends before the replies to its requests come in, as on a device
+            busy |= stopServices();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
@@ -193,14 +195,7 @@ public class AppDriver {
                 pickerFor = front;
             }
             // a stop the app asked for comes before its next start (the app stops, then starts again)
-            Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
-            for (Class<? extends Service> cls : new ArrayList<>(services.keySet())) {
-                if ((stopped != null && stopped.getComponent() != null && cls.getName().equals(stopped.getComponent().getClassName()))
-                        || shadowOf(services.get(cls).get()).isStoppedBySelf()) {
-                    stopService(cls);
-                    busy = true;
-                }
-            }
+            busy |= stopServices();
             Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             if (service != null && service.getComponent() != null) {
                 startService(service);
@@ -228,6 +223,20 @@ public class AppDriver {
                 return;
             }
         }
+    }
+
+    /** Ends the services the app stopped or that stopped themselves; true if any ended. */
+    private boolean stopServices() {
+        boolean any = false;
+        Intent stopped = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+        for (Class<? extends Service> cls : new ArrayList<>(services.keySet())) {
+            if ((stopped != null && stopped.getComponent() != null && cls.getName().equals(stopped.getComponent().getClassName()))
+                    || shadowOf(services.get(cls).get()).isStoppedBySelf()) {
+                stopService(cls);
+                any = true;
+            }
+        }
+        return any;
     }
 
     /** Hands a finished activity's result to the one below, when that one asked for it. */
