@@ -67,7 +67,7 @@ public class PersonalSettingActivityTest {
     @Test
     public void chosenLanguageIsKeptAndHomeRestartsInIt() {
         app.tap("设置");
-        app.tap("lv_yuyan");
+        app.tap("语言设置");
         app.tap("English");
         app.tap("确定");
         assertEquals(HomeActivity.class, app.current().getClass());
@@ -75,9 +75,9 @@ public class PersonalSettingActivityTest {
         assertNotNull(app.find("Workbench"));
         app.tap("Me");
         app.tap("Settings");
-        app.tap("lv_yuyan");
+        app.tap("Language");
         app.tap("简体中文");
-        app.tap("确定");
+        app.tap("OK");
         assertEquals(Locale.SIMPLIFIED_CHINESE, LocaleUtils.getUserLocale(RuntimeEnvironment.getApplication()));
         assertNotNull(app.find("工作台"));
     }
