@@ -50,24 +50,24 @@ public class PersonalSettingActivityTest {
     public void settingsRowsOpenTheirScreens() {
         app.tap("tv_personal_setting");
         assertEquals("V1.0", text("tv_update"));
-        app.tap("lv_cpassworld");
+        app.tap("修改密码");
         assertEquals(ForgetPasswordActivity.class, app.current().getClass());
         assertEquals("1", app.current().getIntent().getStringExtra("ftype"));
         app.back();
-        app.tap("lv_xieyi");
+        app.tap("用户协议");
         assertEquals(AgreementActivity.class, app.current().getClass());
         app.back();
-        app.tap("lv_guanyu");
+        app.tap("关于我们");
         assertEquals(AgreementActivity.class, app.current().getClass());
         app.back();
-        app.tap("lv_tixing");
+        app.tap("消息提醒");
         assertEquals(MessageWarnActivity.class, app.current().getClass());
     }
 
     @Test
     public void chosenLanguageIsKeptAndHomeRestartsInIt() {
         app.tap("设置");
-        app.tap("lv_yuyan");
+        app.tap("语言设置");
         app.tap("English");
         app.tap("确定");
         assertEquals(HomeActivity.class, app.current().getClass());
@@ -75,9 +75,9 @@ public class PersonalSettingActivityTest {
         assertNotNull(app.find("Workbench"));
         app.tap("Me");
         app.tap("Settings");
-        app.tap("lv_yuyan");
+        app.tap("Language");
         app.tap("简体中文");
-        app.tap("确定");
+        app.tap("OK");
         assertEquals(Locale.SIMPLIFIED_CHINESE, LocaleUtils.getUserLocale(RuntimeEnvironment.getApplication()));
         assertNotNull(app.find("工作台"));
     }
@@ -85,7 +85,7 @@ public class PersonalSettingActivityTest {
     @Test
     public void scoreRowsSayTheyAreComing() {
         app.tap("tv_personal_score");
-        app.tap("score_list");
+        app.tap("积分明细");
         assertEquals("功能完善中...请稍后....", ShadowToast.getTextOfLatestToast());
     }
 
