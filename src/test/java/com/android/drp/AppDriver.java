@@ -410,7 +410,7 @@ public class AppDriver {
     }
 
     /** The media store: the picked files, row n the n-th, with their path (_data), name, size and type (pick gives their bytes). */
-    public static class Media extends ContentProvider {
+    public static class Media extends ReadOnlyProvider {
         final List<File> files = new ArrayList<>();
 
         private File file(Uri uri) throws FileNotFoundException {
@@ -445,11 +445,6 @@ public class AppDriver {
                 return null;
             }
         }
-
-        @Override public boolean onCreate() { return true; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
-        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Adds an entry to the device's phone book (ContactsContract), as the phone's contacts app would. */
@@ -459,7 +454,7 @@ public class AppDriver {
     }
 
     /** The phone book: one phone number a row (contact id, name, number, photo id), in the order added. */
-    public static class PhoneBook extends ContentProvider {
+    public static class PhoneBook extends ReadOnlyProvider {
         final List<Object[]> rows = new ArrayList<>();
 
         @Override
@@ -471,8 +466,12 @@ public class AppDriver {
             return c;
         }
 
-        @Override public boolean onCreate() { return true; }
         @Override public String getType(Uri uri) { return null; }
+    }
+
+    /** A provider the device's apps only read: nothing to set up, no writes. */
+    abstract static class ReadOnlyProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }

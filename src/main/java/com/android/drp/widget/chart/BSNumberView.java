@@ -8,12 +8,6 @@ import android.util.AttributeSet;
  */
 public class BSNumberView extends NumberView {
     public BSNumberView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
-
-    /** The sugar map plots its readings times 100: the scale prints them in the readings' unit. */
-    @Override
-    protected String label(float value) {
-        return String.format(java.util.Locale.US, "%.1f", value / 100);
+        super(context, attrs, 100);   // the sugar map plots its readings times 100
     }
 }

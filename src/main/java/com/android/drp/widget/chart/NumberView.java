@@ -9,9 +9,15 @@ import android.util.AttributeSet;
  */
 public class NumberView extends LineView {
     private final android.graphics.Paint paint = new android.graphics.Paint(android.graphics.Paint.ANTI_ALIAS_FLAG);
+    private final int scale;   // the map plots its readings times this; the scale prints them in the readings' unit
 
     public NumberView(Context context, AttributeSet attrs) {
+        this(context, attrs, 1);
+    }
+
+    protected NumberView(Context context, AttributeSet attrs, int scale) {
         super(context, attrs);
+        this.scale = scale;
         paint.setTextSize(11 * getResources().getDisplayMetrics().density);
         paint.setColor(android.graphics.Color.GRAY);
     }
@@ -30,8 +36,8 @@ public class NumberView extends LineView {
         }
     }
 
-    /** A step's value as the scale prints it. */
-    protected String label(float value) {
-        return String.valueOf(Math.round(value));
+    /** A step's value as the scale prints it: whole numbers, or one decimal for a map that plots its readings scaled. */
+    private String label(float value) {
+        return scale == 1 ? String.valueOf(Math.round(value)) : String.format(java.util.Locale.US, "%.1f", value / scale);
     }
 }
