@@ -5,7 +5,8 @@
  * faccount; diet, medication and lab records in dietRecords, drugRecords and checkRecords, keyed by
  * fuserId. Lists are filtered by account and date range (startv/endv, yyyy-MM-dd, "" = open), newest
  * first, and paged by start (row offset) and limit. A reading's fflag "1"/"2" is a yellow/red alarm;
- * the warning lists are made from those readings. Pictures sent with a record are kept by name.
+ * the warning lists are made from those readings. Pictures sent with a record are kept by name, the
+ * codes sent for a record's drug type, units and check type as the names the served lists give them.
  */
 package com.android.drp.server;
 
@@ -19,6 +20,9 @@ final class MonitorRoutes {
 
     /** dataType of a warning -> the table its readings are in. */
     private static final String[][] WARNING_TABLES = {{"01", "bpRecords"}, {"02", "gluRecords"}, {"03", "spo2Records"}, {"05", "buaRecords"}};
+    /** A record's field sent as a code -> the list served for it (getDrugComboList by FTYPE, getCheckType) that names it. */
+    private static final String[][] CODED_FIELDS = {{"fdrugType", "drugCombos", "1"}, {"fdrugFreq", "drugCombos", "2"},
+            {"fdrugDosageUnit", "drugCombos", "3"}, {"fcheckType", "checkTypes", "1"}};
 
     static void register(StubServer s) {
         s.route("patientHealth/getPatientBp", (p, h) -> StubServer.ok(page(readings(s, "bpRecords", p), p)));
@@ -191,6 +195,15 @@ final class MonitorRoutes {
         return out;
     }
 
+    /** The name of the code sent for a coded field, as the seed's records keep it; any other value as sent. */
+    private static String name(StubServer s, String key, String value) {
+        for (String[] f : CODED_FIELDS)
+            if (f[0].equals(key))
+                for (Map<String, Object> c : s.table(f[1]))
+                    if (f[2].equals(StubServer.str(c.get("FTYPE"))) && StubServer.str(c.get("FCODE")).equals(value)) return StubServer.str(c.get("FNAME"));
+        return value;
+    }
+
     /** Saves a diet, medication or lab record with the names of the pictures sent as parts "pics". */
     private static Map<String, Object> save(StubServer s, Map<String, String> p, String table, String picsKey,
                                             String dateKey, String... keys) {
@@ -198,7 +211,7 @@ final class MonitorRoutes {
         if (StubServer.blank(p.get(dateKey))) return StubServer.fail("缺少时间");
         Map<String, Object> row = StubServer.map("fid", table + "-" + (s.table(table).size() + 1), "fuserId", p.get("fuserId"),
                 "fdate", p.get(dateKey), "frecDate", p.get(dateKey));
-        for (String k : keys) row.put(k, p.get(k));
+        for (String k : keys) row.put(k, name(s, k, p.get(k)));
         List<Object> pics = new ArrayList<>();
         if (p.get("pics") != null)
             for (String name : p.get("pics").split("\n"))

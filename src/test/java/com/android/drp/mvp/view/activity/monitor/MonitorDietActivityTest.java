@@ -107,4 +107,22 @@ public class MonitorDietActivityTest {
         app.tap("iv_back_icon");
         assertEquals(MonitorDietActivity.class, app.current().getClass());
     }
+
+    @Test
+    public void aSavedMedicationReadsByTheNamesOfItsType() throws Exception {
+        app.tap("layout_medical_records");
+        app.tap("layout_right");
+        Activity add = app.current();
+        pickPicture();
+        app.type("et_medication_name", "二甲双胍");
+        app.tap("type_measure");
+        app.tap("2");
+        app.tap("type_frequency");
+        app.tap("3");
+        app.tap("btn_save");
+        shadowOf(app.current()).receiveResult(add.getIntent(), shadowOf(add).getResultCode(), null);
+        app.settle();
+        String rows = rows(app.find("diet_list")).toString();
+        assertTrue(rows, rows.contains("用药类型：降压药") && rows.contains("用药剂量:2mg") && rows.contains("用药频次:3次/天"));
+    }
 }
