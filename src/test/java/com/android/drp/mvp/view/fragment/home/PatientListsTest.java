@@ -1,8 +1,11 @@
 package com.android.drp.mvp.view.fragment.home;
 
+import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.drp.AppDriver;
+import com.android.drp.R;
 import com.android.drp.mvp.view.activity.login.LoginActivity;
 import com.android.drp.mvp.view.activity.myPatient.MyPatientActivity;
 import com.android.drp.mvp.view.activity.myPatient.PatientDataActivity;
@@ -67,6 +70,27 @@ public class PatientListsTest {
         app.tap("tv_signed_num");
         assertNotNull(app.find("A套餐组(1)"));
         assertNull(app.find("王建国"));
+    }
+
+    @Test
+    public void eachListShowsEveryPatientItsHomeCountCounts() {
+        app.back();
+        String signed = text("tv_signed_num"), followed = text("tv_focused_num");
+        app.tap("tv_signed_num");
+        assertEquals(signed, String.valueOf(names()));
+        app.tap("tv_tab_attention");
+        assertEquals(followed, String.valueOf(names()));
+    }
+
+    /** How many patients' names the list in front shows. */
+    private int names() {
+        ListView list = (ListView) app.find("list_view");
+        int n = 0;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View name = list.getAdapter().getView(i, null, list).findViewById(R.id.tv_name);
+            if (name != null && ((TextView) name).getText().length() > 0) n++;
+        }
+        return n;
     }
 
     private String text(String id) {
