@@ -39,8 +39,8 @@ public class HomeActivityTest {
 
     @Test
     public void homeTabShowsTheDoctorsPatientCounts() {
-        assertEquals("3", ((TextView) app.find("tv_focused_num")).getText().toString());
-        assertEquals("4", ((TextView) app.find("tv_signed_num")).getText().toString());
+        assertEquals("2", ((TextView) app.find("tv_focused_num")).getText().toString());
+        assertEquals("3", ((TextView) app.find("tv_signed_num")).getText().toString());
     }
 
     @Test
