@@ -55,7 +55,7 @@ public class SDYMAContentAdapter extends BaseAdapter{
 			viewholder = new ViewHolder();
 			view = inflater.inflate(R.layout.sdy_ma_content_item, null);
 		    viewholder.title_tv = (TextView)view.findViewById(R.id.sdy_ma_item_title);
-		    viewholder.desc_tv= (TextView)view.findViewById(R.id.sdy_ma_item_title);
+		    viewholder.desc_tv= (TextView)view.findViewById(R.id.sdy_ma_item_desc);
 			view.setTag(viewholder);
 		}
 		else
