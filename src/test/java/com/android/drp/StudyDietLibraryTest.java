@@ -59,6 +59,7 @@ public class StudyDietLibraryTest {
         app.back();
         app.tap("医患沟通");
         assertEquals("医患沟通", title());
+        assertNotNull(app.find("如何向患者解释检查结果"));   // each row: its title, then its description
         app.tap("如何向患者解释检查结果的内容描述1");
         assertNotNull(app.find("解释检查结果时先说结论，再说依据，用患者听得懂的话，并告诉他下一步做什么。"));
     }

@@ -92,7 +92,7 @@ public class SelfMonitoringActivityTest {
     public void tilesWithoutAScreenSaySo() {
         app.tap("layout_in_hospital");
         assertEquals("开发中。。。", ShadowToast.getTextOfLatestToast());
-        app.tap("layout_360_view");
+        app.tap("360视图");
         assertEquals("该服务暂未开通", ShadowToast.getTextOfLatestToast());
         assertEquals(SelfMonitoringActivity.class, app.current().getClass());
     }

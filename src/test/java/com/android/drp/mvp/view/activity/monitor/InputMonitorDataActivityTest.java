@@ -42,6 +42,7 @@ public class InputMonitorDataActivityTest {
         assertEquals(IntelligentMonitoringActivity.class, app.current().getClass());
         app.tap("right_layout");
         assertEquals(InputMonitorDataActivity.class, app.current().getClass());
+        assertTrue(app.find("录入数据") != null);   // its title
     }
 
     /** The doctor's own readings typed in by hand, in the stand-in's table. */
