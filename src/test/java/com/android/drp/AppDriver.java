@@ -118,6 +118,10 @@ public class AppDriver {
                 Activity a = stack.get(i).get();
                 if (a.getClass().getName().equals(name) && !a.isFinishing() && reuses(a, intent)) {
                     for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
+                    if (launchMode(a.getComponentName()) == ActivityInfo.LAUNCH_MULTIPLE && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                        a.finish();   // a standard activity cleared to is finished too, and a new one made from the intent
+                        break;
+                    }
                     stack.get(i).newIntent(intent);
                     settle();
                     return current();

@@ -6,6 +6,7 @@ import com.android.drp.AppDriver;
 import com.android.drp.im.ui.SDKCoreHelper;
 import com.android.drp.mvp.view.activity.login.LoginActivity;
 import com.android.drp.server.StubServer;
+import com.yuntongxun.ecdemo.ui.contact.ContactDetailActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,6 +59,19 @@ public class ChattingActivityTest {
         reply("收到");
         assertEquals("收到", text("tv_conversation_content"));
         assertEquals("1", text("tv_conversation_unread"));
+    }
+
+    @Test
+    public void aContactsMessageButtonOpensTheirChatOverAnotherOpenChat() {
+        app.tap("tv_contacts");
+        app.tap("王医生");
+        app.start(ContactDetailActivity.class.getName(), "mobile=13800138001", "display_name=李医生");
+        app.tap("entrance_chat");
+        assertEquals("李医生", text("tv_chatting_name"));
+        app.type("et_chatting_input", "李医生您好");
+        app.tap("btn_chatting_send");
+        List<Map<String, Object>> sent = server.table("imMessages");
+        assertEquals("13800138001", sent.get(sent.size() - 1).get("fto"));
     }
 
     /** The friend answers from their own phone: the cloud holds it until this account fetches it. */
