@@ -7,6 +7,7 @@ import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -14,6 +15,7 @@ import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -44,6 +46,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -55,6 +59,8 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -418,7 +424,8 @@ public class AppDriver {
         final List<File> files = new ArrayList<>();
 
         private File file(Uri uri) throws FileNotFoundException {
-            int n = Integer.parseInt(uri.getLastPathSegment());
+            String row = uri.getLastPathSegment();   // a picked row's number; none in the collection's own Uri
+            int n = row != null && row.matches("\\d+") ? Integer.parseInt(row) : 0;
             if (n < 1 || n > files.size()) throw new FileNotFoundException(uri.toString());
             return files.get(n - 1);
         }
@@ -447,6 +454,17 @@ public class AppDriver {
                 return URLConnection.guessContentTypeFromName(file(uri).getName());
             } catch (FileNotFoundException e) {
                 return null;
+            }
+        }
+    }
+
+    /** MediaStore.Images.Media.getBitmap as the device runs it: the picture's own pixels (the host's gives a blank 100 by 100). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class MediaBitmaps {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
             }
         }
     }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -62,8 +63,10 @@ public class OlderJobsTest {
         Activity edit = app.start(AccountEditActivity.class.getName());
         app.tap("layout_userbg");
         File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked.png");
+        Bitmap picture = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
         try (FileOutputStream out = new FileOutputStream(png)) {
-            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         app.pick(png.getPath());
         assertTrue(app.current() instanceof ClipPictureActivity);
@@ -72,11 +75,13 @@ public class OlderJobsTest {
         String icon = (String) doctor("13800138000").get("ficon");
         assertTrue(icon, icon.endsWith("13800138000.jpg"));
         assertEquals(icon, edit.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("icon", ""));
-        // the home loads the new avatar from its address (the host's media store hands the picture as 100 by 100)
+        // the home loads the new avatar from its address: the picked picture's centre square
         app.start(NewMainActivity.class.getName());
         ImageView avatar = (ImageView) app.find("user_bg");
-        until(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 100);
-        assertEquals(100, ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth());
+        until(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().getWidth() == 20);
+        Bitmap shown = ((BitmapDrawable) avatar.getDrawable()).getBitmap();
+        assertEquals(20, shown.getWidth());
+        assertTrue(Integer.toHexString(shown.getPixel(10, 10)), Color.red(shown.getPixel(10, 10)) > 200 && Color.green(shown.getPixel(10, 10)) < 50);
         assertEquals(icon, edit.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("icon", ""));
     }
 
