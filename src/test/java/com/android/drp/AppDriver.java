@@ -31,16 +31,19 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.drp.server.StubServer;
+import com.android.drp.widget.wheel.WheelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -527,10 +530,32 @@ public class AppDriver {
         settle();
     }
 
+    /**
+     * Types into a text field; on a number wheel (NumberPicker, or its own field) types the value into its field and
+     * leaves it, as a finger does, so the wheel takes the value and tells its listener; an older WheelView is turned,
+     * a tap on its next row at a time, until that value is in its middle.
+     */
     public void type(String id, String text) {
         View v = find(id);
-        if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field " + id);
-        ((EditText) v).setText(text);
+        if (v instanceof EditText && v.getParent() instanceof NumberPicker) v = (View) v.getParent();
+        if (v instanceof NumberPicker) {
+            EditText field = (EditText) find(v, "numberpicker_input", false);
+            field.requestFocus();
+            field.setText(text);
+            field.onEditorAction(EditorInfo.IME_ACTION_DONE);   // the keyboard's Done: the field loses focus, the wheel takes it
+            if (!field.getText().toString().replaceFirst("^0+(?=.)", "").equals(text.replaceFirst("^0+(?=.)", ""))) throw new IllegalArgumentException("no value " + text + " on " + id);
+        } else if (v instanceof WheelView) {
+            ViewGroup wheel = (ViewGroup) v;
+            for (int n = 0, next = 2; n < 2000 && find(wheel.getChildAt(1), text, false) == null; n++) {
+                if (!wheel.getChildAt(next).isClickable()) next = 0;   // its end: the other way
+                wheel.getChildAt(next).performClick();
+            }
+            if (find(wheel.getChildAt(1), text, false) == null) throw new IllegalArgumentException("no value " + text + " on " + id);
+        } else if (v instanceof EditText) {
+            ((EditText) v).setText(text);
+        } else {
+            throw new IllegalArgumentException("no text field " + id);
+        }
         settle();
     }
 

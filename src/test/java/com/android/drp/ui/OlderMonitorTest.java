@@ -25,6 +25,7 @@ import com.android.drp.fragment.SqwsMonitorBMIMapFragment;
 import com.android.drp.fragment.SqwsMonitorBloodPressureHistoryFragment;
 import com.android.drp.fragment.SqwsMonitorBloodPressureInputFragment;
 import com.android.drp.fragment.SqwsMonitorBloodPressureMapFragment;
+import com.android.drp.fragment.SqwsMonitorBloodSugarInputFragment;
 import com.android.drp.fragment.SqwsMonitorBloodSugarMapFragment;
 import com.android.drp.fragment.SqwsMonitorCalculatorDialogFragment;
 import com.android.drp.fragment.SqwsMonitorCalculatorFragment;
@@ -208,6 +209,24 @@ public class OlderMonitorTest {
         ExpandableListView days = (ExpandableListView) page(SqwsMonitorBloodPressureHistoryFragment.class).getView().findViewById(R.id.dateCustomList);
         until(() -> days.getExpandableListAdapter().getGroupCount() == 4);
         assertEquals(4, days.getExpandableListAdapter().getGroupCount());
+    }
+
+    @Test
+    public void bloodSugarInputUploadsTheValueTurnedOnItsWheels() {
+        app.start(SingleFragmentActivity.class.getName(), "action=monitor");
+        app.tap("血糖监测");
+        swipeTo(2);
+        page(SqwsMonitorBloodSugarInputFragment.class);
+        app.tap("测量时段");
+        app.tap("空腹");
+        app.tap("血糖（mmol/L）");
+        app.type("view1", "6.");
+        app.type("view2", "5");
+        app.tap("确定");
+        app.tap("上传");
+        assertEquals("上传成功", shownDialogMessage());
+        List<Map<String, Object>> saved = readings("gluRecords", "13800138000");
+        assertEquals(asList("0", "6.5"), asList(saved.get(saved.size() - 1).get("ftype"), saved.get(saved.size() - 1).get("fvalue")));
     }
 
     @Test

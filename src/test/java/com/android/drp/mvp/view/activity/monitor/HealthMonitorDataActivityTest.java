@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -94,9 +93,9 @@ public class HealthMonitorDataActivityTest {
     private void pick(String field, int year, int month, int day) {
         View records = ((HealthMonitorDataActivity) app.current()).fragments.get(0).getView();
         records.findViewById("start".equals(field) ? R.id.lv_start_time : R.id.lv_end_time).performClick();
-        ((NumberPicker) app.find("np_year")).setValue(year);
-        ((NumberPicker) app.find("np_month")).setValue(month);
-        ((NumberPicker) app.find("np_day")).setValue(day);
+        app.type("np_year", "" + year);
+        app.type("np_month", "" + month);
+        app.type("np_day", "" + day);
         app.tap("tv_select");
         app.waitSeconds(2);
     }
