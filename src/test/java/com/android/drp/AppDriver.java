@@ -21,16 +21,19 @@ import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AbsListView;
@@ -57,6 +60,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -67,6 +71,7 @@ import java.io.InputStream;
 import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -593,16 +598,19 @@ public class AppDriver {
         return null;
     }
 
-    /** The showing popup windows' views, the newest first. */
+    /** The showing popup windows' views over the window in front (the activity's, or a dialog's over it), the newest first. */
     @SuppressWarnings("unchecked")
-    private static List<View> popups() {
+    private List<View> popups() {
         List<View> out = new ArrayList<>();
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<IBinder> front = Arrays.asList(current() == null ? null : current().getWindow().getDecorView().getWindowToken(),
+                d != null && d.isShowing() ? d.getWindow().getDecorView().getWindowToken() : null);
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             java.lang.reflect.Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
             for (View v : (List<View>) views.get(global.getMethod("getInstance").invoke(null)))
-                if (v.getClass().getName().endsWith("PopupDecorView")) out.add(0, v);
+                if (v.getClass().getName().endsWith("PopupDecorView") && front.contains(((WindowManager.LayoutParams) v.getLayoutParams()).token)) out.add(0, v);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -618,7 +626,7 @@ public class AppDriver {
         }
     }
 
-    /** Describes the screen: the activity, each visible view with id and text, a dialog, a toast. */
+    /** Describes the screen: the activity, each visible view with id and text, a dialog, popup windows, a toast. */
     public String screen() {
         StringBuilder sb = new StringBuilder();
         Activity a = current();
@@ -630,6 +638,11 @@ public class AppDriver {
             dump(d.getWindow().getDecorView(), "  ", sb);
         }
         ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        for (View v : popups()) {
+            if (popup != null && popup.isShowing() && v == popup.getListView().getRootView()) continue;   // a drop-down list: below
+            sb.append("popup:\n");
+            dump(v, "  ", sb);
+        }
         if (popup != null && popup.isShowing()) {
             sb.append("drop-down list:\n");
             ListAdapter items = popup.getListView().getAdapter();
@@ -659,7 +672,16 @@ public class AppDriver {
         }
     }
 
-    /** Draws the front activity to a PNG under target/screens/. */
+    /** The WebView: a page posted to (postUrl) is the one it was told to load, as with loadUrl (the host records only loads). */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            loadUrl(url);
+        }
+    }
+
+    /** Draws the front activity, with its popup windows, to a PNG under target/screens/. */
     public File png() throws Exception {
         View root = current().getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 720, h = root.getHeight() > 0 ? root.getHeight() : 1280;
@@ -667,6 +689,18 @@ public class AppDriver {
         Canvas c = new Canvas(bmp);
         c.drawColor(Color.WHITE);
         root.draw(c);
+        List<View> over = popups();
+        Collections.reverse(over);
+        for (View v : over) {   // each showing popup window over it, the newest on top, where its window lies
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) v.getLayoutParams();
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, v.getWidth(), v.getHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at);
+            Gravity.applyDisplay(lp.gravity, new Rect(0, 0, w, h), at);   // moved into the screen, as the window manager does
+            c.save();
+            c.translate(at.left, at.top);
+            v.draw(c);
+            c.restore();
+        }
         File f = new File("target/screens/screen-" + (++shots) + ".png");
         f.getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
