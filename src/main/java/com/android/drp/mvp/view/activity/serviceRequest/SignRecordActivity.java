@@ -196,8 +196,8 @@ public class SignRecordActivity extends BaseActivity implements LoadListView.ILo
                 intent.putExtra("recipients", obj.getFreceiver());
                 intent.putExtra("contact_user", obj.getFname());
                 intent.putExtra("is_customer_service", false);
-                // If a chat screen is already in the task, the screens above it are closed and
-                // that instance is reused.
+                // If a chat screen is already in the task, it and the screens above it are closed
+                // and a new one opens on this chat.
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(intent);
             }
