@@ -7,6 +7,7 @@ import android.app.Service;
 import android.bluetooth.BluetoothAdapter;
 import android.content.ComponentName;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
@@ -14,50 +15,63 @@ import android.content.pm.ActivityInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.ContactsContract;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListPopupWindow;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.drp.server.StubServer;
+import com.android.drp.widget.wheel.WheelView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowListPopupWindow;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URLConnection;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -118,6 +132,10 @@ public class AppDriver {
                 Activity a = stack.get(i).get();
                 if (a.getClass().getName().equals(name) && !a.isFinishing() && reuses(a, intent)) {
                     for (int j = stack.size() - 1; j > i; j--) stack.get(j).get().finish();
+                    if (launchMode(a.getComponentName()) == ActivityInfo.LAUNCH_MULTIPLE && (intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0) {
+                        a.finish();   // a standard activity cleared to is finished too, and a new one made from the intent
+                        break;
+                    }
                     stack.get(i).newIntent(intent);
                     settle();
                     return current();
@@ -414,7 +432,8 @@ public class AppDriver {
         final List<File> files = new ArrayList<>();
 
         private File file(Uri uri) throws FileNotFoundException {
-            int n = Integer.parseInt(uri.getLastPathSegment());
+            String row = uri.getLastPathSegment();   // a picked row's number; none in the collection's own Uri
+            int n = row != null && row.matches("\\d+") ? Integer.parseInt(row) : 0;
             if (n < 1 || n > files.size()) throw new FileNotFoundException(uri.toString());
             return files.get(n - 1);
         }
@@ -443,6 +462,17 @@ public class AppDriver {
                 return URLConnection.guessContentTypeFromName(file(uri).getName());
             } catch (FileNotFoundException e) {
                 return null;
+            }
+        }
+    }
+
+    /** MediaStore.Images.Media.getBitmap as the device runs it: the picture's own pixels (the host's gives a blank 100 by 100). */
+    @Implements(MediaStore.Images.Media.class)
+    public static class MediaBitmaps {
+        @Implementation
+        protected static Bitmap getBitmap(ContentResolver resolver, Uri uri) throws IOException {
+            try (InputStream in = resolver.openInputStream(uri)) {
+                return BitmapFactory.decodeStream(in);
             }
         }
     }
@@ -505,10 +535,32 @@ public class AppDriver {
         settle();
     }
 
+    /**
+     * Types into a text field; on a number wheel (NumberPicker, or its own field) types the value into its field and
+     * leaves it, as a finger does, so the wheel takes the value and tells its listener; an older WheelView is turned,
+     * a tap on its next row at a time, until that value is in its middle.
+     */
     public void type(String id, String text) {
         View v = find(id);
-        if (!(v instanceof EditText)) throw new IllegalArgumentException("no text field " + id);
-        ((EditText) v).setText(text);
+        if (v instanceof EditText && v.getParent() instanceof NumberPicker) v = (View) v.getParent();
+        if (v instanceof NumberPicker) {
+            EditText field = (EditText) find(v, "numberpicker_input", false);
+            field.requestFocus();
+            field.setText(text);
+            field.onEditorAction(EditorInfo.IME_ACTION_DONE);   // the keyboard's Done: the field loses focus, the wheel takes it
+            if (!field.getText().toString().replaceFirst("^0+(?=.)", "").equals(text.replaceFirst("^0+(?=.)", ""))) throw new IllegalArgumentException("no value " + text + " on " + id);
+        } else if (v instanceof WheelView) {
+            ViewGroup wheel = (ViewGroup) v;
+            for (int n = 0, next = 2; n < 2000 && find(wheel.getChildAt(1), text, false) == null; n++) {
+                if (!wheel.getChildAt(next).isClickable()) next = 0;   // its end: the other way
+                wheel.getChildAt(next).performClick();
+            }
+            if (find(wheel.getChildAt(1), text, false) == null) throw new IllegalArgumentException("no value " + text + " on " + id);
+        } else if (v instanceof EditText) {
+            ((EditText) v).setText(text);
+        } else {
+            throw new IllegalArgumentException("no text field " + id);
+        }
         settle();
     }
 
@@ -546,16 +598,19 @@ public class AppDriver {
         return null;
     }
 
-    /** The showing popup windows' views, the newest first. */
+    /** The showing popup windows' views over the window in front (the activity's, or a dialog's over it), the newest first. */
     @SuppressWarnings("unchecked")
-    private static List<View> popups() {
+    private List<View> popups() {
         List<View> out = new ArrayList<>();
+        Dialog d = ShadowDialog.getLatestDialog();
+        List<IBinder> front = Arrays.asList(current() == null ? null : current().getWindow().getDecorView().getWindowToken(),
+                d != null && d.isShowing() ? d.getWindow().getDecorView().getWindowToken() : null);
         try {
             Class<?> global = Class.forName("android.view.WindowManagerGlobal");
             java.lang.reflect.Field views = global.getDeclaredField("mViews");
             views.setAccessible(true);
             for (View v : (List<View>) views.get(global.getMethod("getInstance").invoke(null)))
-                if (v.getClass().getName().endsWith("PopupDecorView")) out.add(0, v);
+                if (v.getClass().getName().endsWith("PopupDecorView") && front.contains(((WindowManager.LayoutParams) v.getLayoutParams()).token)) out.add(0, v);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -571,7 +626,7 @@ public class AppDriver {
         }
     }
 
-    /** Describes the screen: the activity, each visible view with id and text, a dialog, a toast. */
+    /** Describes the screen: the activity, each visible view with id and text, a dialog, popup windows, a toast. */
     public String screen() {
         StringBuilder sb = new StringBuilder();
         Activity a = current();
@@ -583,6 +638,11 @@ public class AppDriver {
             dump(d.getWindow().getDecorView(), "  ", sb);
         }
         ListPopupWindow popup = ShadowListPopupWindow.getLatestListPopupWindow();
+        for (View v : popups()) {
+            if (popup != null && popup.isShowing() && v == popup.getListView().getRootView()) continue;   // a drop-down list: below
+            sb.append("popup:\n");
+            dump(v, "  ", sb);
+        }
         if (popup != null && popup.isShowing()) {
             sb.append("drop-down list:\n");
             ListAdapter items = popup.getListView().getAdapter();
@@ -612,7 +672,16 @@ public class AppDriver {
         }
     }
 
-    /** Draws the front activity to a PNG under target/screens/. */
+    /** The WebView: a page posted to (postUrl) is the one it was told to load, as with loadUrl (the host records only loads). */
+    @Implements(WebView.class)
+    public static class PostingWebView extends ShadowWebView {
+        @Implementation
+        protected void postUrl(String url, byte[] postData) {
+            loadUrl(url);
+        }
+    }
+
+    /** Draws the front activity, with its popup windows, to a PNG under target/screens/. */
     public File png() throws Exception {
         View root = current().getWindow().getDecorView();
         int w = root.getWidth() > 0 ? root.getWidth() : 720, h = root.getHeight() > 0 ? root.getHeight() : 1280;
@@ -620,6 +689,18 @@ public class AppDriver {
         Canvas c = new Canvas(bmp);
         c.drawColor(Color.WHITE);
         root.draw(c);
+        List<View> over = popups();
+        Collections.reverse(over);
+        for (View v : over) {   // each showing popup window over it, the newest on top, where its window lies
+            WindowManager.LayoutParams lp = (WindowManager.LayoutParams) v.getLayoutParams();
+            Rect at = new Rect();
+            Gravity.apply(lp.gravity, v.getWidth(), v.getHeight(), new Rect(0, 0, w, h), lp.x, lp.y, at);
+            Gravity.applyDisplay(lp.gravity, new Rect(0, 0, w, h), at);   // moved into the screen, as the window manager does
+            c.save();
+            c.translate(at.left, at.top);
+            v.draw(c);
+            c.restore();
+        }
         File f = new File("target/screens/screen-" + (++shots) + ".png");
         f.getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
