@@ -29,6 +29,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
@@ -185,6 +186,7 @@ public class AppDriver {
             // a service that stopped itself ends before the replies to its requests come in, as on a device
             busy |= stopServices();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (front != null) busy |= scrolled(front.getWindow().getDecorView());
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null && next.getComponent() != null
                     && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
@@ -223,6 +225,15 @@ public class AppDriver {
                 return;
             }
         }
+    }
+
+    /** Runs the views' scrolls (a pager turning its page) a frame on, as drawing would (the host draws no frames); true if any moved. */
+    private static boolean scrolled(View v) {
+        int x = v.getScrollX(), y = v.getScrollY();
+        v.computeScroll();
+        boolean moved = x != v.getScrollX() || y != v.getScrollY();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) moved |= scrolled(((ViewGroup) v).getChildAt(i));
+        return moved;
     }
 
     /** Ends the services the app stopped or that stopped themselves; true if any ended. */
@@ -300,8 +311,10 @@ public class AppDriver {
         settle();
     }
 
+    /** Presses Back: a showing dialog has it first (it closes), as on a device. */
     public void back() {
-        Activity a = current();
+        Dialog d = ShadowDialog.getLatestDialog();
+        Window.Callback a = d != null && d.isShowing() ? d : current();
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         settle();
@@ -352,11 +365,11 @@ public class AppDriver {
         drag(v.getRootView(), at[0], at[1], at[0], at[1], ViewConfiguration.getTapTimeout() + ViewConfiguration.getLongPressTimeout() + 100);
     }
 
-    /** Drags the view's row sideways, right to left across the window, with touch events the window's views all see. */
+    /** Flings the view's row sideways, right to left across the window, with touch events the window's views all see. */
     public void swipe(String idOrText) {
         View v = visible(idOrText), root = v.getRootView();
         int y = center(v)[1];
-        drag(root, root.getWidth() * 0.8f, y, root.getWidth() * 0.2f, y, 300);
+        drag(root, root.getWidth() * 0.9f, y, root.getWidth() * 0.1f, y, 100);
     }
 
     /**
@@ -516,7 +529,10 @@ public class AppDriver {
         return find(idOrText, false);
     }
 
-    /** The view with this id name or text (a showing dialog first); onScreen: only one that shows inside the window. */
+    /**
+     * The view with this id name or text (a showing dialog first); of several, one that shows inside the window and, of
+     * those, one that answers a tap; onScreen: only one that shows inside the window.
+     */
     private View find(String idOrText, boolean onScreen) {
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
@@ -531,19 +547,34 @@ public class AppDriver {
     }
 
     private View find(View v, String idOrText, boolean onScreen) {
-        if (v.getVisibility() != View.VISIBLE || (onScreen && !v.getGlobalVisibleRect(new Rect()))) return null;
+        List<View> found = new ArrayList<>();
+        find(v, idOrText, found);
+        View best = null;
+        for (View f : found) if (rank(f) > (best != null ? rank(best) : onScreen ? 1 : -1)) best = f;
+        return best;
+    }
+
+    private void find(View v, String idOrText, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) return;
         if (idOrText.equals(idName(v))
                 || (v instanceof TextView && idOrText.contentEquals(((TextView) v).getText()))) {
-            return v;
+            found.add(v);
+            return;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View f = find(g.getChildAt(i), idOrText, onScreen);
-                if (f != null) return f;
+                find(g.getChildAt(i), idOrText, found);
             }
         }
-        return null;
+    }
+
+    /** 2 if the view shows inside the window, plus 1 if a tap on it does something (it or a parent is clickable, or it is in a row of a list). */
+    private static int rank(View v) {
+        int r = v.getGlobalVisibleRect(new Rect()) ? 2 : 0;
+        for (View p = v; p != null && r % 2 == 0; p = p.getParent() instanceof View ? (View) p.getParent() : null)
+            if (p.isClickable() || p.getParent() instanceof AdapterView || p.getParent() instanceof RecyclerView) r++;
+        return r;
     }
 
     /** The showing popup windows' views, the newest first. */
