@@ -369,7 +369,7 @@ public class AppDriver {
     public void swipe(String idOrText) {
         View v = visible(idOrText), root = v.getRootView();
         int y = center(v)[1];
-        drag(root, root.getWidth() * 0.9f, y, root.getWidth() * 0.1f, y, 100);
+        drag(root, root.getWidth() * 0.9f, y, root.getWidth() * 0.1f, y, 150);
     }
 
     /**
@@ -504,15 +504,16 @@ public class AppDriver {
         return new int[]{at[0] + v.getWidth() / 2, at[1] + v.getHeight() / 2};
     }
 
-    /** A finger down at (x0, y0), moved to (x1, y1) over ms (a move each frame), then up; the clock runs meanwhile. */
+    /** A finger down at (x0, y0), moved to (x1, y1) over ms (a move each frame, faster and faster as a finger's stroke), then up; the clock runs meanwhile. */
     private void drag(View root, float x0, float y0, float x1, float y1, long ms) {
         long down = SystemClock.uptimeMillis();
         int n = (int) Math.max(1, ms / 16);
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x0, y0, 0));
         for (int i = 1; i <= n; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            float f = (float) i * i / n / n;
             root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE,
-                    x0 + (x1 - x0) * i / n, y0 + (y1 - y0) * i / n, 0));
+                    x0 + (x1 - x0) * f, y0 + (y1 - y0) * f, 0));
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x1, y1, 0));
         settle();

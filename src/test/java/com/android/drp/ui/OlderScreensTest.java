@@ -1,8 +1,5 @@
 package com.android.drp.ui;
 
-import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -134,8 +131,8 @@ public class OlderScreensTest {
 
     @Test
     public void patientGroupsListTheDoctorsPatientsAndEndAContract() {
-        DoctorMainPageOfMyPatientFragment.currentData = 2;
         NewMyPatient host = (NewMyPatient) app.start(NewMyPatient.class.getName());
+        app.tap("我的患者");   // the page's tab (the title reads the same)
         View page = page(host, MyPatientListFragment.class).getView();
         ListView list = (ListView) page.findViewById(R.id.listView);
         assertEquals(relations("family"), list.getAdapter().getCount());
@@ -173,7 +170,6 @@ public class OlderScreensTest {
         DoctorMainPageOfMyPatientFragment.currentData = 0;
         app.start(SplanshActivity.class.getName());
         app.waitSeconds(4);
-        Activity host = app.current();
         app.tap("我的患者");
         View tips = (View) app.find("my_patient_tip_radio_group").getParent();
         ListView list = (ListView) tips.findViewById(R.id.listView);
@@ -184,10 +180,6 @@ public class OlderScreensTest {
         assertEquals("收缩压： 186mmHg", ((TextView) row.findViewById(R.id.shousuoya)).getText().toString());
         assertEquals("心率： 96次/分", ((TextView) row.findViewById(R.id.xinlv)).getText().toString());
         String removed = String.valueOf(((AlarmBean) list.getAdapter().getItem(0)).getFID());
-        // the host draws only when asked: a frame lets the tab host's pager end its scroll to the page
-        View screen = host.getWindow().getDecorView();
-        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
-        app.settle();
         app.swipe("patient_name");   // through the tab host's pager and the page's
         until(() -> "1".equals(server.find("bpRecords", "fid", removed).get("fremoved")));
         assertEquals("1", server.find("bpRecords", "fid", removed).get("fremoved"));

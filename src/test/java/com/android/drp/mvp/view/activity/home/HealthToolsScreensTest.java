@@ -73,7 +73,7 @@ public class HealthToolsScreensTest {
         assertEquals(1, pager.getCurrentItem());
         View page = ((MyTabFragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
         Button edit = page.findViewById(R.id.btn_edit);
-        edit.performClick();
+        app.tap("btn_edit");   // the shown page's
         assertEquals("保存", edit.getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.tv_age).getVisibility());
         assertEquals(View.VISIBLE, page.findViewById(R.id.et_age).getVisibility());
