@@ -5,6 +5,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.drp.AppDriver;
+import com.android.drp.R;
 import com.android.drp.mvp.model.BaseResultBean;
 import com.android.drp.mvp.model.DoctorInfoBean.ReturnDoctorInfoDetailModel;
 import com.android.drp.mvp.presenter.base.RetrofitServiceManager;
@@ -48,7 +49,7 @@ public class DoctorInfoActivityTest {
                 .fromJson(json, new TypeToken<BaseResultBean<ReturnDoctorInfoDetailModel>>() { }.getType());
         app.start(new Intent(RuntimeEnvironment.getApplication(), DoctorInfoActivity.class).putExtra("doctorInfo", result.entity));
 
-        assertEquals("张医生", text("tv_name"));
+        assertEquals("张医生", ((TextView) app.current().findViewById(R.id.tv_name)).getText().toString());   // the header's, not a comment row's
         long signed = StubServer.start().table("relations").stream()
                 .filter(r -> "D0001".equals(r.get("fdoctorId")) && "sign".equals(r.get("ftype")) && "1".equals(r.get("fstate"))).count();
         assertEquals(String.valueOf(signed), text("sign_num"));
