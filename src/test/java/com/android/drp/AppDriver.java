@@ -603,7 +603,10 @@ public class AppDriver {
         List<View> found = new ArrayList<>();
         find(v, idOrText, found);
         View best = null;
-        for (View f : found) if (rank(f) > (best != null ? rank(best) : onScreen ? 1 : -1)) best = f;
+        for (int top = onScreen ? 1 : -1, i = 0; i < found.size(); i++) {
+            int r = rank(found.get(i));
+            if (r > top) { best = found.get(i); top = r; }
+        }
         return best;
     }
 
