@@ -698,7 +698,13 @@ public class AppDriver {
             if (id != null) sb.append(" #").append(id);
             if (text) sb.append(" \"").append(((TextView) v).getText()).append('"');
             if (!v.isEnabled()) sb.append(" (disabled)");
-            if (v instanceof WebView) sb.append(" url=").append(shadowOf((WebView) v).getLastLoadedUrl());
+            if (v instanceof WebView) {
+                ShadowWebView web = shadowOf((WebView) v);
+                ShadowWebView.LoadDataWithBaseURL page = web.getLastLoadDataWithBaseURL();
+                if (web.getLastLoadedUrl() == null && page != null)   // a page given as text: its words
+                    sb.append(" page=\"").append(page.data.replaceAll("(?is)<head.*?</head>|<[^>]*>", " ").replaceAll("\\s+", " ").trim()).append('"');
+                else sb.append(" url=").append(web.getLastLoadedUrl());
+            }
             sb.append('\n');
         }
         if (v instanceof ViewGroup) {

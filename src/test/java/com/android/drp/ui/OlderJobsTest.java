@@ -94,6 +94,14 @@ public class OlderJobsTest {
     }
 
     @Test
+    public void settingsShowTheUserAgreementUnderItsTitle() {
+        app.start(SingleFragmentActivity.class.getName(), "action=settings");
+        app.tap("agreementBtn");
+        assertTrue(app.current() instanceof AgreementActivity);
+        assertEquals("用户协议", ((TextView) app.find("titleTv")).getText().toString());
+    }
+
+    @Test
     public void phoneContactsAddAFriendOrInvite() {
         app.contact("赵医生", "138-0013-8003");
         app.contact("小周", "13912345678");

@@ -75,6 +75,9 @@ public class OlderScreensTest {
         app.start(SplanshActivity.class.getName());
         app.waitSeconds(4);
         assertTrue(app.current() instanceof NewMainTabHost);
+        TextView home = (TextView) app.find("btn_nth_myhome");   // the page shown is marked before any tap
+        assertNotNull(home.getCompoundDrawables()[1]);
+        assertEquals(app.current().getResources().getColor(R.color.tabhost_highlight), home.getCurrentTextColor());
         assertEquals("张医生", text("userTitle"));
         assertEquals("东城社区卫生服务中心", text("textView2"));
         assertEquals(String.valueOf(relations("sign")), text("textView4"));
@@ -222,6 +225,7 @@ public class OlderScreensTest {
     @Test
     public void friendsListShowsTheDoctorsFriends() {
         app.start(NewMyFriend.class.getName());
-        assertNotNull(app.find("李医生"));
+        View row = (View) app.find("李医生").getParent();
+        assertNotNull(((ImageView) row.findViewById(R.id.user_bg)).getDrawable());   // no picture: the placeholder avatar
     }
 }
