@@ -1,6 +1,7 @@
 package com.android.drp.fragment;
 
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
@@ -62,9 +63,14 @@ public class MyFriendFragment extends Fragment {
 		swingBottomInAnimationAdapter.setAbsListView(listView);
 		listView.setAdapter(swingBottomInAnimationAdapter);
 		listView.setOnItemClickListener(onItemClickListener);
-		// The count is read once, right after the adapter is created, and later changes to the
-		// adapter are not shown here.
+		// The friend list arrives later, so the count is written again whenever the adapter changes.
 		amountTv.setText("共" + myFriendAdapter.getCount() + "位");
+		myFriendAdapter.registerDataSetObserver(new DataSetObserver() {
+			@Override
+			public void onChanged() {
+				amountTv.setText("共" + myFriendAdapter.getCount() + "位");
+			}
+		});
 
 		// Create the main item
 		int action_item_padding = getResources().getDimensionPixelSize(R.dimen.float_action_item_padding);

@@ -227,5 +227,6 @@ public class OlderScreensTest {
         app.start(NewMyFriend.class.getName());
         View row = (View) app.find("李医生").getParent();
         assertNotNull(((ImageView) row.findViewById(R.id.user_bg)).getDrawable());   // no picture: the placeholder avatar
+        assertEquals("共2位", text("amountTv"));   // the header counts the friends once they arrive
     }
 }
