@@ -372,6 +372,7 @@ public class AppDriver {
             }
             v = (View) v.getParent();
         }
+        if (!v.isEnabled()) throw new IllegalArgumentException("disabled " + idOrText);   // a device ignores the tap
         v.performClick();
         settle();
     }
@@ -556,6 +557,7 @@ public class AppDriver {
      */
     public void type(String id, String text) {
         View v = find(id);
+        if (v != null && !v.isEnabled()) throw new IllegalArgumentException("disabled " + id);   // a device takes no typing
         if (v instanceof EditText && v.getParent() instanceof NumberPicker) v = (View) v.getParent();
         if (v instanceof NumberPicker) {
             EditText field = (EditText) find(v, "numberpicker_input", false);

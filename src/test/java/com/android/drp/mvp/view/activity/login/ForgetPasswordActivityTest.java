@@ -74,8 +74,7 @@ public class ForgetPasswordActivityTest {
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertNull(app.find("layout_new_pwd"));
 
-        app.tap("btn_send_auth_code");
-        app.type("et_auth_code", StubServer.start().lastVerifyCode(PHONE));
+        app.type("et_auth_code", code);   // the code sent, typed right (the button counts down, disabled, meanwhile)
         app.tap("btn_next");
         assertNotNull(app.find("layout_new_pwd"));
         app.tap("iv_left");
