@@ -116,6 +116,7 @@ public class CompetitionAdapter extends BaseAdapter {
 		if (!"".equals(image1)&&image1 != null) {
 			loadPhoto(image1, holder.user_bg);
 		} else {
+			holder.user_bg.setTag(null);
 			holder.user_bg.setImageResource(R.drawable.ic_user);
 		}
 		return convertView;
@@ -124,6 +125,7 @@ public class CompetitionAdapter extends BaseAdapter {
 		String ficon = strUrlIcon;
 		if (!StringUtils.isEmpty(ficon)) {
 			String filename = ficon.substring(ficon.lastIndexOf("/") + 1);
+			imageview.setTag(ficon);
 			try {
 				FileInputStream fileIn = context.openFileInput(filename);
 				ByteArrayOutputStream outstream = new ByteArrayOutputStream();
@@ -139,6 +141,7 @@ public class CompetitionAdapter extends BaseAdapter {
 				Bitmap bitmap = BitmapUtil.Bytes2Bimap(content_byte);
 				imageview.setImageBitmap(bitmap);
 			} catch (FileNotFoundException e) {
+				imageview.setImageResource(R.drawable.ic_user);
 				new GetHttpBitmap(imageview).execute(ficon);
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -148,9 +151,13 @@ public class CompetitionAdapter extends BaseAdapter {
 		}
 	}
 	private void cachePhoto(Bitmap bitmap, String filename) {
+		if (bitmap == null) {
+			return;
+		}
 		try {
 			FileOutputStream outStream = context.openFileOutput(filename, (Context.MODE_PRIVATE));
 			outStream.write(BitmapUtil.getBitMapByte(bitmap));// 把位图输出到指定的文件中
+			outStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -165,9 +172,11 @@ public class CompetitionAdapter extends BaseAdapter {
 	};
 	class GetHttpBitmap extends AsyncTask<Object, Object, Bitmap> {
 		private ImageView imageView = null;
+		private Object tag = null;
 
 		public GetHttpBitmap(ImageView iv) {
 			this.imageView = iv;
+			this.tag = iv.getTag();
 		}
 
 		@Override
@@ -191,6 +200,9 @@ public class CompetitionAdapter extends BaseAdapter {
 
 		@Override
 		protected void onPostExecute(Bitmap result) {
+			if (tag == null || !tag.equals(imageView.getTag())) {
+				return;
+			}
 			imageView.setImageBitmap(result);
 		}
 	}
