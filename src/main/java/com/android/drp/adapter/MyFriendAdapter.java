@@ -15,6 +15,7 @@ import com.android.drp.http.AsyncHttpClient;
 import com.android.drp.http.AsyncHttpResponseHandler;
 import com.android.drp.http.RequestParams;
 import com.android.drp.sdk.PicassoUtils;
+import com.android.drp.widget.MsgTools;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -67,7 +68,7 @@ public class MyFriendAdapter extends BaseAdapter {
 					@Override
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 							Throwable error) {
-
+						MsgTools.toast(context, context.getString(R.string.request_error), 3000);
 					}
 				});
 
