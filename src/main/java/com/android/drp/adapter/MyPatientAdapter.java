@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.android.drp.R;
 import com.android.drp.bean.PatientBean;
 import com.android.drp.sdk.PicassoUtils;
+import com.squareup.picasso.Picasso;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.util.ArrayList;
@@ -85,6 +86,8 @@ public class MyPatientAdapter extends BaseAdapter {
 			PicassoUtils.load(context, mBeanList.get(position).getFICON(), holder.user_bg);
         } else 
         {
+        	Picasso.with(context).cancelRequest(holder.user_bg);
+        	holder.user_bg.setImageDrawable(null);
         	holder.user_bg.setBackgroundResource(R.drawable.ic_user_p);
         }
 		// fall back to the account when no name is set
