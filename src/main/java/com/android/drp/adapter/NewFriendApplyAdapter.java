@@ -92,6 +92,8 @@ public class NewFriendApplyAdapter extends BaseAdapter{
         PicassoUtils.load(mContext, remark, holder.user_bg);
         String name = friend.getFname();
         holder.personalTv.setText(name);
+        holder.explainTv.setText("");
+        holder.btn_handle.setText("");
         if(StringUtils.isNullOrEmpty(friend.getFTYPE()))
         {
         }
