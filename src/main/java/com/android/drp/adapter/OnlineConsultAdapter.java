@@ -99,7 +99,9 @@ public class OnlineConsultAdapter extends BaseExpandableListAdapter{
 			
 		}
 		// Stores the final run, which the loop never reaches.
-		mChilds.add(childBean);
+		if(!childBean.isEmpty()){
+			mChilds.add(childBean);
+		}
 		//update view.
 		this.notifyDataSetChanged();
 	}
@@ -151,6 +153,8 @@ public class OnlineConsultAdapter extends BaseExpandableListAdapter{
         final consultBean mConsultBean = (consultBean)mChilds.get(groupPosition).get(childPosition);
         if(mConsultBean.getFICON() == null || "".equals(mConsultBean.getFICON()))
         {
+        	holder.user_bg.setTag(null);
+        	holder.user_bg.setImageDrawable(null);
         	holder.user_bg.setBackgroundResource(R.drawable.ic_user_p);
         }
         else {
@@ -276,6 +280,7 @@ public class OnlineConsultAdapter extends BaseExpandableListAdapter{
 			int len = 0;
 
 			String fileName = strUrlIcon.substring(strUrlIcon.lastIndexOf("/") + 1);
+			imageView.setTag(strUrlIcon);
 			try {
 				// cached
 				FileInputStream fileIn = mContext.openFileInput(fileName);
@@ -306,9 +311,11 @@ public class OnlineConsultAdapter extends BaseExpandableListAdapter{
 	class GetHttpBitmap extends AsyncTask<Object, Object, Bitmap> {
 
 		private ImageView bt;
+		private Object tag = null;
 
 		public GetHttpBitmap(ImageView bt) {
 			this.bt = bt;
+			this.tag = bt.getTag();
 		}
 
 		@Override
@@ -332,6 +339,9 @@ public class OnlineConsultAdapter extends BaseExpandableListAdapter{
 
 		@Override
 		protected void onPostExecute(Bitmap result) {
+			if (tag == null || !tag.equals(bt.getTag())) {
+				return;
+			}
 			// A failed download or undecodable stream yields null, which falls back to the default
 			// user icon.
 			if (result == null) {
@@ -348,13 +358,25 @@ public class OnlineConsultAdapter extends BaseExpandableListAdapter{
 	 * logged, so the next bind downloads again.
 	 */
 	private void cachePhoto(Bitmap bitmap, String fileName) {
+		if (bitmap == null) {
+			return;
+		}
+		FileOutputStream outStream = null;
 		try {
-			FileOutputStream outStream = mContext.openFileOutput(fileName, Context.MODE_PRIVATE);
+			outStream = mContext.openFileOutput(fileName, Context.MODE_PRIVATE);
 			outStream.write(BitmapUtil.getBitMapByte(bitmap));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 }
