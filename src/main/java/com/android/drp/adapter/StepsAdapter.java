@@ -70,7 +70,7 @@ public class StepsAdapter extends BaseExpandableListAdapter{
 		}
 		// The last run is only stored here, because the loop adds a list only when the date
 		// changes.
-		mChilds.add(childBean);
+		if(!childBean.isEmpty()) mChilds.add(childBean);
 		//update view.
 		this.notifyDataSetChanged();
 	}
