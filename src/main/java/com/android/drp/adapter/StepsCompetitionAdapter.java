@@ -113,6 +113,7 @@ public class StepsCompetitionAdapter extends BaseAdapter {
 		if (!"".equals(image1) && image1 != null) {
 			loadPhoto(image1, viewHolder.user_bg);
 		} else {
+			viewHolder.user_bg.setTag(null);
 			viewHolder.user_bg.setImageResource(R.drawable.ic_user);
 		}
 		return convertView;
@@ -129,6 +130,7 @@ public class StepsCompetitionAdapter extends BaseAdapter {
 	private void loadPhoto(String strUrlIcon,ImageView imageView){
 		if(StringUtils.isEmpty(strUrlIcon)) return;
 		String strUrl = strUrlIcon;
+		imageView.setTag(strUrl);
 		
 		// The cache file name is everything after the last '/'; with no '/' it is the whole
 		// string. URLs ending in the same name share one cached file.
@@ -171,9 +173,11 @@ public class StepsCompetitionAdapter extends BaseAdapter {
 	class GetHttpBitmap extends AsyncTask<Object, Object, Bitmap> {
 
 		private ImageView bt;
+		private Object tag;
 
 		public GetHttpBitmap(ImageView bt) {
 			this.bt = bt;
+			this.tag = bt.getTag();
 		}
 
 		@Override
@@ -199,6 +203,7 @@ public class StepsCompetitionAdapter extends BaseAdapter {
 
 		@Override
 		protected void onPostExecute(Bitmap result) {
+			if (tag == null || !tag.equals(bt.getTag())) return;
 
 			// A null result means the download or decode failed, so the default avatar is shown.
 			if (result == null) {
@@ -210,11 +215,15 @@ public class StepsCompetitionAdapter extends BaseAdapter {
 	}
 	
 	private void cachePhoto(Bitmap bitmap,String filename){
+		if (bitmap == null) {
+			return;
+		}
 		FileOutputStream outStream;
 		try {
 			// MODE_PRIVATE writes to app-private storage and replaces any file of the same name.
 			outStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
 			outStream.write(BitmapUtil.getBitMapByte(bitmap));
+			outStream.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
