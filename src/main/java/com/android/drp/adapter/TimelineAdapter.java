@@ -149,10 +149,11 @@ public class TimelineAdapter extends BaseAdapter {
 			viewHolder.image_2
 					.setImageResource(R.drawable.pictures_no);
 			mImageLoader.loadImage(images[1], viewHolder.image_2, true);
+			final int index2 = tempImg - 1;
 			viewHolder.image_2.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					imageBrower(1, imageUrls);
+					imageBrower(index2, imageUrls);
 				}
 			});
 		}
@@ -161,10 +162,11 @@ public class TimelineAdapter extends BaseAdapter {
 			viewHolder.image_3
 					.setImageResource(R.drawable.pictures_no);
 			mImageLoader.loadImage(images[2], viewHolder.image_3, true);
+			final int index3 = tempImg - 1;
 			viewHolder.image_3.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					imageBrower(2, imageUrls);
+					imageBrower(index3, imageUrls);
 				}
 			});
 		}
