@@ -62,7 +62,9 @@ public class TwjAdapter extends BaseExpandableListAdapter {
 			}
 		}
 		// Adds the last run, which the loop only closes when the date changes.
-		mChilds.add(xtyBean);
+		if (!xtyBean.isEmpty()) {
+			mChilds.add(xtyBean);
+		}
 		notifyDataSetChanged();
 	}
 
