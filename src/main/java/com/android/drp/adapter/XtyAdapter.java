@@ -149,7 +149,7 @@ public class XtyAdapter extends BaseExpandableListAdapter {
 		// 测量类型 0 餐前空腹 1 餐后1小时 2餐后2小时 3,睡前
 		String ftype = mXtyBean.getFtype();
 		// ftype must be non-null. One-digit and two-digit codes map to the same label, so "2" and
-		// "02" both give the two-hour label. Any other code sets no text.
+		// "02" both give the two-hour label. Any other code clears the text.
 		if (ftype.equals("00") || ftype.equals("0")) {
 			mViewHolder.ftype.setText("餐前空腹");
 		} else if (ftype.equals("01") || ftype.equals("1")) {
@@ -158,6 +158,8 @@ public class XtyAdapter extends BaseExpandableListAdapter {
 			mViewHolder.ftype.setText("餐后2小时");
 		} else if (ftype.equals("03") || ftype.equals("3")) {
 			mViewHolder.ftype.setText("睡前");
+		} else {
+			mViewHolder.ftype.setText("");
 		}
 		mViewHolder.fvalue.setText(mXtyBean.getFvalue());
 		// 0 正常 1.轻度 2.严重
