@@ -34,6 +34,9 @@ import java.util.List;
 
 public class BlueWristBandUtil {
 
+    private static LocationManager weatherLocationManager;
+    private static LocationListener weatherLocationListener;
+
     /**
      * Frames start with FFFE or FFEF, and the type is the fifth byte (hex characters 8 and 9). Any
      * other start gives "". A matched header needs at least 10 characters, or substring throws.
@@ -397,7 +400,11 @@ public class BlueWristBandUtil {
 
         }
         //监视地理位置变化
-        locationManager.requestLocationUpdates(locationProvider, 9000, 100000, new LocationListener() {
+        if (weatherLocationListener != null) {
+            weatherLocationManager.removeUpdates(weatherLocationListener);
+        }
+        weatherLocationManager = locationManager;
+        weatherLocationListener = new LocationListener() {
             @Override
             public void onStatusChanged(String provider, int status, Bundle extras) {
 
@@ -427,7 +434,7 @@ public class BlueWristBandUtil {
                                     if ("1".equals("" + result.code)) {
                                         byte[] b_data = null;
                                         String str_weather = result.entity.toUpperCase();
-                                        DRPApplication.appPreferences.put("openid",str_weather);
+                                        DRPApplication.appPreferences.put("ble_reply_data",str_weather);
                                         b_data = HexUtil.hexStringToBytes(str_weather);
                                         BlueWristBandUtil.doReplyBlueWristBandInfo(bleDevice,"6e400001-b5a3-f393-e0a9-e50e24dcca9e","6e400002-b5a3-f393-e0a9-e50e24dcca9e",b_data);
                                     } else {
@@ -441,7 +448,8 @@ public class BlueWristBandUtil {
                     MonitorServiceApi.doGetWeatherHex(onSuccessAndFaultSub, Double.toString(longitude), Double.toString(latitude));
                 }
             }
-        });
+        };
+        locationManager.requestLocationUpdates(locationProvider, 9000, 100000, weatherLocationListener);
     }
 
     public static void addText(TextView textView, String content) {
@@ -555,10 +563,11 @@ public class BlueWristBandUtil {
         // Fragments build up in DRPApplication.receive_ble_data. A piece without a header is kept
         // only when the buffer already holds data; otherwise it is dropped and "" is returned. The
         // buffer is cleared only when the joined string is exactly one whole frame, which is then
-        // returned. Otherwise "" is returned and the joined data is kept.
+        // returned. Otherwise "" is returned and the joined data is kept. A piece with a header
+        // starts a new buffer.
         String str_whole = "";
         if(!StringUtils.isTrimEmpty(DRPApplication.receive_ble_data)||(data.startsWith("FFFE") || data.startsWith("FFEF"))){
-            data = DRPApplication.receive_ble_data + data;
+            data = (data.startsWith("FFFE") || data.startsWith("FFEF")) ? data : DRPApplication.receive_ble_data + data;
             if(funIsWholeData(data)){
                 DRPApplication.receive_ble_data = "";
                 str_whole = data;
