@@ -80,8 +80,8 @@ public class MyFriendFragment extends Fragment {
 				.withPadding(action_item_padding)
 				.build();
 
-		// Built hidden; setUserVisibleHint shows or hides it as the page gains or loses
-		// visibility.
+		// Built matching the current visibility hint; setUserVisibleHint shows or hides it as
+		// the page gains or loses visibility.
 		mFloatingMenu = new FloatingActionMenu.Builder(getActivity())
 				.addItem(item)
 				.withScrollDelegate(new FloatingActionMenu.AbsListViewScrollDelegate(listView))
@@ -92,7 +92,7 @@ public class MyFriendFragment extends Fragment {
 				.withDirection(FloatingActionMenu.Direction.Vertical)
 				.animationDuration(300)
 				.animationInterpolator(new OvershootInterpolator())
-				.visible(false)
+				.visible(getUserVisibleHint())
 				.build();
 	}
 
@@ -109,6 +109,7 @@ public class MyFriendFragment extends Fragment {
 	 */
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		if(mFloatingMenu != null) {
 			if (isVisibleToUser) {
 				mFloatingMenu.show(true, true);
