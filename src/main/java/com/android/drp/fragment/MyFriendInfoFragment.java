@@ -24,6 +24,7 @@ public class MyFriendInfoFragment extends Fragment {
 
 
 	private CircleImageView user_bg;
+	private Target avatarTarget;
 	private TextView personalTv,courseTv,explainTv;
 
 
@@ -42,7 +43,7 @@ public class MyFriendInfoFragment extends Fragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		// Read here so onViewCreated can rely on it; the fragment must be created through
 		// newInstance, or getArguments is null.
 		myFriendBean = (MyFriendBean) getArguments().getSerializable("myFriendBean");
@@ -66,7 +67,7 @@ public class MyFriendInfoFragment extends Fragment {
 		if(StringUtils.isEmpty(ficon)){ficon = null;}
 		// Only a loaded bitmap is applied; the placeholder and error drawables reach callbacks
 		// that leave user_bg unchanged.
-		Picasso.with(getActivity()).load(ficon).placeholder(R.drawable.default_bg).error(R.drawable.default_bg).into(new Target() {
+		Picasso.with(getActivity()).load(ficon).placeholder(R.drawable.default_bg).error(R.drawable.default_bg).into(avatarTarget = new Target() {
 			@Override
 			public void onPrepareLoad(Drawable placeHolderDrawable) {
 
