@@ -136,8 +136,7 @@ public class SqwsMonitorBMIHistoryFragment extends Fragment {
 	}
 
 	private void calculateBMI() {
-		if ("女".equals(strIsMan) || "2".equals(strIsMan))   // the current login keeps the code (2), a patient comes with either
-			isMan = false;
+		isMan = !("女".equals(strIsMan) || "2".equals(strIsMan));   // the current login keeps the code (2), a patient comes with either
 
 		if (!StringUtils.isNullOrEmpty(strWeight))
 			weight = Float.parseFloat(strWeight);
@@ -183,9 +182,14 @@ public class SqwsMonitorBMIHistoryFragment extends Fragment {
 
 		String WEIGHTStr1 = String.valueOf(Math.round((height - 105) * 0.9f));
 		String WEIGHTStr2 = String.valueOf(Math.round((height - 105) * 1.1f));
-		weightText.setText(WEIGHTStr1 + " ~ " + WEIGHTStr2 + "KG");
+		if (height > 0) {
+			weightText.setText(WEIGHTStr1 + " ~ " + WEIGHTStr2 + "KG");
 
-		waistlineText.setText(WAISTLINEStr1 + " ~ " + WAISTLINEStr2 + "CM");
+			waistlineText.setText(WAISTLINEStr1 + " ~ " + WAISTLINEStr2 + "CM");
+		} else {
+			weightText.setText("");
+			waistlineText.setText("");
+		}
 
 		formulaList.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -235,7 +239,9 @@ public class SqwsMonitorBMIHistoryFragment extends Fragment {
 	}
 
 	private void postLoad() {
-		asyncHttpClient = new AsyncHttpClient();
+		if (asyncHttpClient == null) {
+			asyncHttpClient = new AsyncHttpClient();
+		}
 		RequestParams rp = new RequestParams();
 		rp.put("fpatient", account);
 		asyncHttpClient.post(getActivity(),
