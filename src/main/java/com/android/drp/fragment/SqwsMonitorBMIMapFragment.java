@@ -54,6 +54,7 @@ public class SqwsMonitorBMIMapFragment extends Fragment {
 	ArrayList<Integer> data2List = new ArrayList<Integer>();
 	ArrayList<String> bottomDataList = new ArrayList<String>();
 	private int pageIndex = 0;
+	private boolean loadingNextPage = false;
 
 	SegmentedRadioGroup radioGroup;
 	/**
@@ -134,7 +135,10 @@ public class SqwsMonitorBMIMapFragment extends Fragment {
 			public void onScrollToRightEdge() {
 				// Each hit on the right edge requests the next page. The result is appended, so
 				// pages 1 to n stay in bmiList.
-				pageIndex++;
+				if (loadingNextPage) {
+					return;
+				}
+				loadingNextPage = true;
 				postLoad(false);
 			}
 
@@ -186,14 +190,15 @@ public class SqwsMonitorBMIMapFragment extends Fragment {
 	 * 发送网络请求
 	 */
 	private void postLoad(final boolean isFirstLoad) {
-		// Each call makes a new client, and onDestroy cancels requests only on the one from the
-		// latest call.
-		asyncHttpClient = new AsyncHttpClient();
+		// All calls share one client, so onDestroy cancels every request made here.
+		if (asyncHttpClient == null) {
+			asyncHttpClient = new AsyncHttpClient();
+		}
 		RequestParams rp = new RequestParams();
 		// The later put under the same key decides the value sent: the passed account if set,
 		// otherwise the logged-in user's.
 		rp.put("faccount",getContext().getUserBean().getFACCOUNT());
-		rp.put("pageIndex",String.valueOf(pageIndex));
+		rp.put("pageIndex",String.valueOf(isFirstLoad ? pageIndex : pageIndex + 1));
 		rp.put("pageSize", "50");
 		if(account==null){
 			rp.put("faccount",getContext().getUserBean().getFACCOUNT());
@@ -211,6 +216,9 @@ public class SqwsMonitorBMIMapFragment extends Fragment {
 			@Override
 			public void onFinish() {
 				super.onFinish();
+				if (!isFirstLoad) {
+					loadingNextPage = false;
+				}
 			}
 
 			@Override
@@ -232,6 +240,9 @@ public class SqwsMonitorBMIMapFragment extends Fragment {
 							
 						} else {
 							bmiList.addAll(tmpLst);
+							if (!isFirstLoad) {
+								pageIndex++;
+							}
 							SimpleDateFormat targetFormat = new SimpleDateFormat("MM/dd");
 							SimpleDateFormat sourceformat = new SimpleDateFormat("yyyy-MM-dd");
 							horizontalScrollView.setVisibility(View.VISIBLE);
