@@ -188,13 +188,15 @@ public class SqwsMonitorBloodPressureMapFragment extends Fragment {
 
 	private void postLoad(final boolean isFirstLoad) {
 
-		asyncHttpClient = new AsyncHttpClient();
+		if (asyncHttpClient == null)
+			asyncHttpClient = new AsyncHttpClient();
 		RequestParams rp = new RequestParams();
 		if(account ==null){
 			rp.put("faccount", getContext().getUserBean().getFACCOUNT());
 		}else{
 			rp.put("faccount", account);
 		}
+		final int requestedPage = pageIndex;
 		rp.put("pageIndex", String.valueOf(pageIndex));
 		rp.put("pageSize", "50");
 
@@ -242,7 +244,7 @@ public class SqwsMonitorBloodPressureMapFragment extends Fragment {
 									}	
 									String yearCurrent = xyData.getFdate().substring(0, 4);
 									// show the year only on the first label and where the year changes
-									if(yearLast.equals(yearCurrent) && i!=0){
+									if(yearLast.equals(yearCurrent) && !bottomDataList.isEmpty()){
 										bottomDataList.add(targetFormat.format(sourceformat.parse(xyData.getFdate())));
 									}else{
 										bottomDataList.add(targetYearFormat.format(sourceformat.parse(xyData.getFdate())));
@@ -279,6 +281,8 @@ public class SqwsMonitorBloodPressureMapFragment extends Fragment {
 
 					@Override
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						if (!isFirstLoad && pageIndex == requestedPage)
+							pageIndex--;
 						if (error instanceof UnknownHostException) {
 							showToast(R.string.request_network_error);
 						} else if (error instanceof HttpResponseException) {
