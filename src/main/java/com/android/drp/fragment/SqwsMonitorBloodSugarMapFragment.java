@@ -355,7 +355,8 @@ public class SqwsMonitorBloodSugarMapFragment extends Fragment {
     //网络加载数据
     private void postLoad(final boolean isFirstLoad) {
         Log.e("fs", "monitor patient SqwsMonitorBloodSugarMapFragment postLoad  0");
-        asyncHttpClient = new AsyncHttpClient();
+        if (asyncHttpClient == null)
+            asyncHttpClient = new AsyncHttpClient();
         RequestParams rp = new RequestParams();
         System.out.println(getContext().getUserBean().getFACCOUNT());
         System.out.println("https://www.health-server.example/drp/patient/queryDataGluList");
@@ -365,6 +366,7 @@ public class SqwsMonitorBloodSugarMapFragment extends Fragment {
         } else {
             rp.put("faccount", account);
         }
+        final int requestedPage = pageIndex;
         rp.put("pageIndex", String.valueOf(pageIndex));
         // Fifty records per page; pageIndex picks which block is returned.
         rp.put("pageSize", "50");
@@ -460,6 +462,9 @@ public class SqwsMonitorBloodSugarMapFragment extends Fragment {
                     @Override
                     public void onFailure(int statusCode, Header[] headers,
                                           byte[] responseBody, Throwable error) {
+                        // A failed later page is requested again on the next right-edge scroll.
+                        if (!isFirstLoad && pageIndex == requestedPage)
+                            pageIndex--;
                         // Host lookup failures and timeouts get their own messages; every other
                         // error shows the generic one.
                         if (error instanceof UnknownHostException) {
@@ -487,7 +492,7 @@ public class SqwsMonitorBloodSugarMapFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cancels the requests of the client created by the latest postLoad.
+        // Cancels the requests of the one client that every postLoad shares.
         if (asyncHttpClient != null)
             asyncHttpClient.cancelRequests(getActivity(), true);
     }
