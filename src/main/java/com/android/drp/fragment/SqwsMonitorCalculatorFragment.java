@@ -44,6 +44,7 @@ public class SqwsMonitorCalculatorFragment extends Fragment {
 	private Dialog dialog;
 	private SwipeRefreshLayout swipeLayout;
 	private AsyncHttpClient asyncHttpClient;
+	private AsyncHttpClient loadHttpClient;
 	private PinnedHeaderExpandableListView dateCustomList;
 	private XyAdapter xyAdapter;
 	private View headerView;
@@ -128,10 +129,12 @@ public class SqwsMonitorCalculatorFragment extends Fragment {
 	}
 
 	private void postLoad(final boolean isFirstLoad) {
-		asyncHttpClient = new AsyncHttpClient();
+		if (loadHttpClient == null) {
+			loadHttpClient = new AsyncHttpClient();
+		}
 		RequestParams rp = new RequestParams();
 		rp.put("fphone", getContext().getUserBean().getFACCOUNT());
-		asyncHttpClient.post(getActivity(),
+		loadHttpClient.post(getActivity(),
 				"http://www.health-records.example/drp/patient/queryDataBpList", rp,
 				new AsyncHttpResponseHandler() {
 
@@ -195,7 +198,9 @@ public class SqwsMonitorCalculatorFragment extends Fragment {
 	}
 
 	private void postUpload(String fszyCtStr, String fssyCtStr, String fxlCtStr) {
-		asyncHttpClient = new AsyncHttpClient();
+		if (asyncHttpClient == null) {
+			asyncHttpClient = new AsyncHttpClient();
+		}
 		RequestParams rp = new RequestParams();
 		rp.put("fphone", getContext().getUserBean().getFACCOUNT());
 		rp.put("fszy", fszyCtStr);
@@ -290,6 +295,9 @@ public class SqwsMonitorCalculatorFragment extends Fragment {
 		super.onDestroy();
 		if (null != asyncHttpClient) {
 			asyncHttpClient.cancelRequests(getActivity(), true);
+		}
+		if (null != loadHttpClient) {
+			loadHttpClient.cancelRequests(getActivity(), true);
 		}
 	}
 
