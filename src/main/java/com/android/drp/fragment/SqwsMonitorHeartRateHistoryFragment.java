@@ -130,7 +130,8 @@ public class SqwsMonitorHeartRateHistoryFragment extends Fragment {
 	 */
 	private void postLoad(final boolean isFirstLoad) {
 		// 异步请求
-		asyncHttpClient = new AsyncHttpClient();
+		if (asyncHttpClient == null)
+			asyncHttpClient = new AsyncHttpClient();
 
 		RequestParams rp = new RequestParams();
 
