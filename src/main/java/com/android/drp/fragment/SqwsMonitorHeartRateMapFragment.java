@@ -47,6 +47,8 @@ public class SqwsMonitorHeartRateMapFragment extends Fragment {
 	private Toast mToast;; 
 	private String account;
 	private AsyncHttpClient asyncHttpClient;
+	private int pendingLoads = 0;
+	private boolean isLastPage = false;
 	/**
 	 * With no account given, postLoad queries the logged-in user's FACCOUNT instead.
 	 */
@@ -107,8 +109,11 @@ public class SqwsMonitorHeartRateMapFragment extends Fragment {
             }
 			@Override
 			public void onScrollToRightEdge() {
-				// Each arrival at the right edge requests the following page and appends it to the
-				// list.
+				// An arrival at the right edge, with no load pending and more data left, requests
+				// the following page and appends it to the list.
+				if (pendingLoads > 0 || isLastPage) {
+					return;
+				}
 				pageIndex++;
 				postLoad(false);
 			}
@@ -135,16 +140,20 @@ public class SqwsMonitorHeartRateMapFragment extends Fragment {
 	}
 	
 	/**
-	 * Each call creates a new client, so onDestroy can reach only the most recent one.
+	 * One client is reused across calls, so onDestroy can cancel every pending request.
 	 */
 	private void postLoad(final boolean isFirstLoad){
-		this.asyncHttpClient = new AsyncHttpClient();
+		if (this.asyncHttpClient == null) {
+			this.asyncHttpClient = new AsyncHttpClient();
+		}
+		pendingLoads++;
 		RequestParams rp = new RequestParams();
         if(account == null){
         	rp.put("faccount", getContext().getUserBean().getFACCOUNT());
         }else{
         	rp.put("faccount", account);
         }
+		final int requestedPage = pageIndex;
 		rp.put("pageIndex", String.valueOf(pageIndex));
 		rp.put("pageSize", "50");
 		asyncHttpClient.post(getActivity(), "https://healthportal.example/drp/patient/queryDataHrList", rp,
@@ -156,6 +165,9 @@ public class SqwsMonitorHeartRateMapFragment extends Fragment {
 				@Override
 				public void onFinish() {
 					super.onFinish();
+					if (pendingLoads > 0) {
+						pendingLoads--;
+					}
 				}
 				@Override
 				public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
@@ -172,7 +184,9 @@ public class SqwsMonitorHeartRateMapFragment extends Fragment {
 							if(isFirstLoad){
 								xlList.clear();
 							}
-							xlList.addAll((List<XlBean>) gson.fromJson(mJson.getString("list"), new TypeToken<List<XlBean>>(){}.getType()));
+							List<XlBean> page = (List<XlBean>) gson.fromJson(mJson.getString("list"), new TypeToken<List<XlBean>>(){}.getType());
+							isLastPage = page.size() < 50;
+							xlList.addAll(page);
 							 SimpleDateFormat targetFormat = new SimpleDateFormat("MM/dd");
 							 SimpleDateFormat targetYearFormat = new SimpleDateFormat("yyyy/MM/dd");
 							 SimpleDateFormat sourceformat = new SimpleDateFormat("yyyy-MM-dd");
@@ -206,7 +220,7 @@ public class SqwsMonitorHeartRateMapFragment extends Fragment {
 									// into the catch below, which shows a request error and leaves
 									// the chart unchanged.
 									String yearCurrent = xlBean.getFDATE().substring(0, 4);
-									if (yearLast.equals(yearCurrent) && i != 0) {
+									if (yearLast.equals(yearCurrent) && !bottomDataList.isEmpty()) {
 										bottomDataList.add(targetFormat.format(sourceformat.parse(xlBean.getFDATE())));
 									} else {
 										bottomDataList.add(targetYearFormat.format(sourceformat.parse(xlBean.getFDATE())));
@@ -251,6 +265,8 @@ public class SqwsMonitorHeartRateMapFragment extends Fragment {
 				}
 				@Override
 				public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+					if (!isFirstLoad && pageIndex == requestedPage)
+						pageIndex--;
 					// Error types map to network, timeout or generic messages. An HTTP status
 					// error shows the generic message.
 					if(error instanceof UnknownHostException){
