@@ -84,23 +84,18 @@ public class SqwsMonitorPersonalFragment extends Fragment implements OnTabActivi
 				Fragment curFragment = null;
 				switch (position) {
 					case 0:
-						currentData = 0;
 						curFragment = DoctorProsonalUserDataFragment.newInstance();
 						break;
 					case 1:
-						currentData = 1;
 						curFragment = SqwsProsonalUserIntegralFragment.newInstance();
 						break;
 					case 2:
-						currentData = 2;
 						curFragment = SqwsProsonalUserDeviceFragment.newInstance();
 						break;
 					case 3:
-						currentData = 3;
 						curFragment = SqwsProsonalUserBalanceFragment.newInstance();
 						break;
 					case 4:
-						currentData = 4;
 						curFragment = SqwsProsonalUserEvaluationFragment.newInstance();
 						break;	
 				}
