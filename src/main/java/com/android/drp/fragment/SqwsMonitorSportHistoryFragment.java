@@ -112,7 +112,8 @@ public class SqwsMonitorSportHistoryFragment extends Fragment {
 	 * @param isFirstLoad
 	 */
 	private void postLoad(final boolean isFirstLoad) {
-		asyncHttpClient = new AsyncHttpClient();
+		if (asyncHttpClient == null)
+			asyncHttpClient = new AsyncHttpClient();
 
 		RequestParams rp = new RequestParams();
 		if(account == null)
