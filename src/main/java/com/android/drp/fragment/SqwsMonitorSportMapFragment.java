@@ -134,6 +134,7 @@ public class SqwsMonitorSportMapFragment extends Fragment {
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser && isAdded()) {
+			pageIndex = 1;
 			postLoad(true);
 		}
 	}
@@ -144,13 +145,16 @@ public class SqwsMonitorSportMapFragment extends Fragment {
 	 * @param isFirstLoad
 	 */
 	private void postLoad(final boolean isFirstLoad) {
-		asyncHttpClient = new AsyncHttpClient();
+		if (asyncHttpClient == null) {
+			asyncHttpClient = new AsyncHttpClient();
+		}
 
 		RequestParams rp = new RequestParams();
 		if(account == null)
 			rp.put("faccount", getContext().getUserBean().getFACCOUNT());
 		else
 			rp.put("faccount", account);
+		final int requestedPage = pageIndex;
 		rp.put("pageIndex", String.valueOf(pageIndex));
 		rp.put("pageSize", "50");
 
@@ -217,7 +221,7 @@ public class SqwsMonitorSportMapFragment extends Fragment {
 										String yearCurrent = stepBean
 												.getFDATE().substring(0, 4);
 										if (yearLast.equals(yearCurrent)
-												&& i != 0) {
+												&& !bottomDataList.isEmpty()) {
 											bottomDataList.add(targetFormat
 													.format(sourceformat
 															.parse(stepBean
@@ -267,6 +271,8 @@ public class SqwsMonitorSportMapFragment extends Fragment {
 					@Override
 					public void onFailure(int statusCode, Header[] headers,
 							byte[] body, Throwable error) {
+						if (!isFirstLoad && pageIndex == requestedPage)
+							pageIndex--;
 						if (error instanceof UnknownHostException) {
 							MsgTools.toast(getActivity(),
 									getString(R.string.request_network_error),
