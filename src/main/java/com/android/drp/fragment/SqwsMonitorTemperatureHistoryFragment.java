@@ -112,7 +112,8 @@ public class SqwsMonitorTemperatureHistoryFragment extends Fragment {
 	 */
 	private void postLoad(final boolean isFirstLoad) {
 
-		asyncHttpClient = new AsyncHttpClient();
+		if (asyncHttpClient == null)
+			asyncHttpClient = new AsyncHttpClient();
 
 		RequestParams rp = new RequestParams();
 		System.out.println(getContext().getUserBean().getFACCOUNT());
