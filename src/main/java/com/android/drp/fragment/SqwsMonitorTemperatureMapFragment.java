@@ -268,7 +268,8 @@ public class SqwsMonitorTemperatureMapFragment extends Fragment {
 
 		Log.e("fs",
 										"monitor patient SqwsMonitorTemperatMapFragment postLoad  0");
-		asyncHttpClient = new AsyncHttpClient();
+		if (asyncHttpClient == null)
+			asyncHttpClient = new AsyncHttpClient();
 		RequestParams rp = new RequestParams();
 		System.out.println(getContext().getUserBean()
 				.getFACCOUNT());
@@ -404,6 +405,8 @@ public class SqwsMonitorTemperatureMapFragment extends Fragment {
 					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
 						// 请求网络失败
+						if (!isFirstLoad)
+							pageIndex--;
 						if (error instanceof UnknownHostException) {
 							MsgTools.toast(getActivity(),
 									getString(R.string.request_network_error),
