@@ -60,6 +60,8 @@ public class SqwsPersonalFragment extends Fragment implements
         bottom_tabbar_rb_3 = (RelativeLayout) view.findViewById(R.id.bottom_tabbar_rb_3);
         bottom_tabbar_rb_4 = (RelativeLayout) view.findViewById(R.id.bottom_tabbar_rb_4);
         bottom_tabbar_rb_5 = (RelativeLayout) view.findViewById(R.id.bottom_tabbar_rb_5);
+        changePressButtonColor(new View[] { bottom_tabbar_rb_1, bottom_tabbar_rb_2,
+                bottom_tabbar_rb_3, bottom_tabbar_rb_4, bottom_tabbar_rb_5 }[currentGroup]);
 
         bottom_tabbar_rb_1.setOnClickListener(onBtnClickListener);
         bottom_tabbar_rb_2.setOnClickListener(onBtnClickListener);
