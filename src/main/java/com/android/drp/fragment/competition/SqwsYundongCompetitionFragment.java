@@ -63,6 +63,7 @@ public class SqwsYundongCompetitionFragment extends Fragment {
 	private List<StepsBean> ydList = new ArrayList<StepsBean>();
 	private AsyncHttpClient asyncHttpClient;
 	private int pageIndex = 1;
+	private boolean isLoadingPage = false;
 	private boolean isHaveLocalData = false;
 	private StepsCompetitionAdapter stepsCompetitionAdapter;
 	private List<CompetitionBean> resultBeanListStep;
@@ -137,6 +138,9 @@ public class SqwsYundongCompetitionFragment extends Fragment {
 			@Override
 			public void onScrollToRightEdge() {
 				//启动加载下一页的动作
+				if (isLoadingPage) {
+					return;
+				}
 				pageIndex++;
 				postLoadRaceYdNum(false);
 			}
@@ -224,7 +228,7 @@ public class SqwsYundongCompetitionFragment extends Fragment {
 					continue;
 				}
 				String yearCurrent = stepBean.getFDATE().substring(0, 4);
-				if (yearLast.equals(yearCurrent) && i != 0) {
+				if (yearLast.equals(yearCurrent) && !bottomDataList.isEmpty()) {
 					try {
 						bottomDataList.add(targetFormat.format(sourceformat.parse(stepBean.getFDATE())));
 					} catch (ParseException e) {
@@ -278,6 +282,7 @@ public class SqwsYundongCompetitionFragment extends Fragment {
 		rp.put("pageIndex", String.valueOf(pageIndex));
 		rp.put("pageSize", "50");
 		
+		isLoadingPage = true;
 		asyncHttpClient.get(getActivity(), "http://www.health-portal.example/drp/patient/queryDataStepList", rp,
 
 				new AsyncHttpResponseHandler() {
@@ -289,6 +294,7 @@ public class SqwsYundongCompetitionFragment extends Fragment {
 					@Override
 					public void onFinish() {
 						super.onFinish();
+						isLoadingPage = false;
 					}
 
 					@SuppressLint("SimpleDateFormat")
@@ -322,14 +328,14 @@ public class SqwsYundongCompetitionFragment extends Fragment {
 								for (int i = 0; i < ydList.size(); i++) {
 									StepsBean stepBean = ydList.get(i);
 									if (!StringUtils.isEmpty(stepBean.getFSTEP())) {
-										if (!RegexUtils.checkDigit(stepBean.getFSTEP()) && Integer.parseInt(stepBean.getFSTEP()) < 0) {
+										if (!RegexUtils.checkDigit(stepBean.getFSTEP()) || Integer.parseInt(stepBean.getFSTEP()) < 0) {
 											continue;
 										}
 									} else {
 										continue;
 									}
 									String yearCurrent = stepBean.getFDATE().substring(0, 4);
-									if (yearLast.equals(yearCurrent) && i != 0) {
+									if (yearLast.equals(yearCurrent) && !bottomDataList.isEmpty()) {
 										bottomDataList.add(targetFormat.format(sourceformat.parse(stepBean.getFDATE())));
 									} else {
 										bottomDataList.add(targetYearFormat.format(sourceformat.parse(stepBean.getFDATE())));
@@ -352,6 +358,9 @@ public class SqwsYundongCompetitionFragment extends Fragment {
 								numberView.setBottomTextList(bottomDataList);
 								numberView.setDataList(dataLists);
 							} else {
+								if (!isFirstLoad) {
+									pageIndex--;
+								}
 								if (isAdded()) {
 									MsgTools.toast(getActivity(), getString(R.string.request_error), 3000);
 								}
@@ -369,6 +378,9 @@ public class SqwsYundongCompetitionFragment extends Fragment {
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 							Throwable error) {
 						Log.e("TESTA", "1--onFailure--");
+						if (!isFirstLoad) {
+							pageIndex--;
+						}
 						if (!isHaveLocalData && isAdded()) {
 							if (error instanceof UnknownHostException) {
 								MsgTools.toast(getActivity(), getString(R.string.request_network_error), 3000);
