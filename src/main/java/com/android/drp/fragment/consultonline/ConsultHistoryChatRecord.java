@@ -57,6 +57,7 @@ public class ConsultHistoryChatRecord extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 		// Rows are added newest first, so the top of the list is the latest message: 7:35 at the
 		// top, down to 7:10.
+		data.clear();
 		Map<String, Object> map1 = new HashMap<String, Object>();
 		map1.put("time", "我 7:35");
 		map1.put("info", "已经到家了");
