@@ -36,6 +36,7 @@ RelativeLayout btn_apply_fee,btn_consult_fee,btn_follow;
 private ConsultQuestBean ConsultQuestBean;
 
 private CircleImageView user_bg;
+private Target avatarTarget;
 private TextView personalTv;private TextView dateTv;private TextView explainTv;
 
 private PagerSlidingTabStrip tabStrip;
@@ -103,17 +104,21 @@ public void onViewCreated(View view, Bundle savedInstanceState) {
 	.load(ficon)
 	.placeholder(R.drawable.default_bg)
 	.error(R.drawable.default_bg) 
-	.into(new Target() {
+	.into(avatarTarget = new Target() {
         @Override
         public void onBitmapLoaded (final Bitmap bitmap, Picasso.LoadedFrom from){
            user_bg.setImageBitmap(bitmap);
         }
 
         @Override
-        public void onBitmapFailed(Drawable errorDrawable) { }
+        public void onBitmapFailed(Drawable errorDrawable) {
+           user_bg.setImageDrawable(errorDrawable);
+        }
 
         @Override
-        public void onPrepareLoad(Drawable placeHolderDrawable) {   }
+        public void onPrepareLoad(Drawable placeHolderDrawable) {
+           user_bg.setImageDrawable(placeHolderDrawable);
+        }
 	
 	});
 
