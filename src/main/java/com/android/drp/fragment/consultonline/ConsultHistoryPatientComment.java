@@ -50,6 +50,7 @@ public class ConsultHistoryPatientComment extends Fragment {
 		super.onViewCreated(view, savedInstanceState);
 		// Each string becomes one row. ArrayAdapter writes it into comment_listview_item, so that
 		// layout must be a single TextView.
+		data.clear();
 		data.add("患者很配合治疗");
 		data.add("患者很积极配合治疗");
 		data.add("患者很喜欢问问题");
