@@ -94,7 +94,7 @@ public class ConsultQuestInfoFragment extends Fragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+		super.onCreate(savedInstanceState);
 
 		mConsultBean = (consultBean) getArguments().getSerializable(
 				"ConsultBean");
@@ -393,6 +393,8 @@ public class ConsultQuestInfoFragment extends Fragment {
 			refuseButton.setBackgroundColor(Color.LTGRAY);
 			refuseButton.setTextColor(Color.WHITE);
 		}
+		data1.clear();
+		data2.clear();
 		data1.add("这家医院不错，医生也不错");
 		data1.add("医生很好，很耐心");
 		data1.add("医生技术很好");
@@ -492,10 +494,10 @@ public class ConsultQuestInfoFragment extends Fragment {
 						dialog = new Dialog(getActivity(), R.style.mystyle);
 						dialog.setContentView(R.layout.loading_dialog);
 						dialog.setCancelable(true);
-						dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+						dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
 							@Override
-							public void onDismiss(DialogInterface dialog) {
+							public void onCancel(DialogInterface dialog) {
 								asyncHttpClient.cancelRequests(getActivity(),
 										true);
 
@@ -573,8 +575,9 @@ public class ConsultQuestInfoFragment extends Fragment {
 										}.getType());
 							}
 						} catch (Exception e) {
+							e.printStackTrace();
 							if(isAdded())
-							MsgTools.toast(getContext(), "", 3000);
+							MsgTools.toast(getContext(), getString(R.string.request_error), 3000);
 						}
 					}
 
@@ -641,8 +644,9 @@ public class ConsultQuestInfoFragment extends Fragment {
 	 * @param filename
 	 */
 	private void cachePhoto(Bitmap bitmap, String filename) {
+		FileOutputStream outStream = null;
 		try {
-			FileOutputStream outStream = getActivity().openFileOutput(filename,
+			outStream = getActivity().openFileOutput(filename,
 					Context.MODE_PRIVATE);
 			// 从网络获取的图片先保存本地
 			byte[] buffer = BitmapUtil.getBitMapByte(bitmap);
@@ -651,6 +655,14 @@ public class ConsultQuestInfoFragment extends Fragment {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
