@@ -106,7 +106,7 @@ public class SignQuestInfoFragment extends Fragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		mConsultBean = (consultBean) getArguments().getSerializable(
 				"ConsultBean");
 		mPatient = mConsultBean.getFACCOUNT();
@@ -376,6 +376,8 @@ public class SignQuestInfoFragment extends Fragment {
 			detailButton.setTextColor(Color.WHITE);
 		}
 
+		data1.clear();
+		data2.clear();
 		data1.add("这家医院不错，医生也不错");
 		data1.add("医生很好，很耐心");
 		data1.add("医生技术很好");
@@ -538,7 +540,11 @@ public class SignQuestInfoFragment extends Fragment {
         //bitmap 转换成byte，然后存入文件
         try {
             FileOutputStream outStream = getActivity().openFileOutput(filename, Context.MODE_PRIVATE);
-            outStream.write(BitmapUtil.getBitMapByte(bitmap));
+            try {
+                outStream.write(BitmapUtil.getBitMapByte(bitmap));
+            } finally {
+                outStream.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
