@@ -35,6 +35,7 @@ public class DoctorInfoFragment extends Fragment {
 	private PagerSlidingTabStrip tabStrip;
 	private ViewPager content_pager;
 	private FragmentPagerAdapter mConsultAdapter;
+	private Target iconTarget;
 
 	
 	public static DoctorInfoFragment newInstance(MyDoctorBean myDoctorBean) {
@@ -47,7 +48,7 @@ public class DoctorInfoFragment extends Fragment {
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		myDoctorBean = (MyDoctorBean) getArguments().getSerializable("myDoctorBean");
 	}
 
@@ -70,10 +71,11 @@ public class DoctorInfoFragment extends Fragment {
 		.load(StringUtils.isEmpty(myDoctorBean.getIcon()) ? null : myDoctorBean.getIcon())
 		.placeholder(R.drawable.default_bg)
 		.error(R.drawable.default_bg)
-		.into(new Target() {
+		.into(iconTarget = new Target() {
 			
 			@Override
 			public void onPrepareLoad(Drawable placeHolderDrawable) {
+				user_bg.setImageDrawable(placeHolderDrawable);
 
 				
 			}
@@ -86,6 +88,7 @@ public class DoctorInfoFragment extends Fragment {
 			
 			@Override
 			public void onBitmapFailed(Drawable errorDrawable) {
+				user_bg.setImageDrawable(errorDrawable);
 
 				
 			}
