@@ -115,6 +115,7 @@ public class MyDoctorFragment extends Fragment {
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		if (mFloatingMenu != null) {
 
 			if (isVisibleToUser) {
