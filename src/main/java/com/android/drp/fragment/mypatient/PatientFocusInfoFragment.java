@@ -60,7 +60,7 @@ public class PatientFocusInfoFragment extends Fragment implements
 	}
 
 	public void onCreate(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		myPatientBean = (PatientBean) getArguments().getSerializable(
 				"myPatientBean");
 	};
