@@ -197,6 +197,7 @@ public class DoctorBaseInfoFragment extends FragmentActivity{
 					}
 					//处理小写x问题
 					fidcd = fidcd.replace("x", "X");
+					et_idcd.setText(fidcd);
 					VerifyIdCard verifyIdCard = new VerifyIdCard();
 					boolean flag = verifyIdCard.verify(fidcd);
 					if(!flag){
@@ -396,7 +397,7 @@ public class DoctorBaseInfoFragment extends FragmentActivity{
 		@Override
 		public void afterTextChanged(Editable s) {
 			String numberStr = et_waist2.getText().toString();
-			if("".equals(numberStr)){
+			if("".equals(numberStr) || ".".equals(numberStr)){
 			}else{
 				float fvalue = Float.parseFloat(numberStr);
 				fvalue = (float) (fvalue * 33.33);
