@@ -170,7 +170,7 @@ public class DoctorProfessioInfoFragment extends FragmentActivity implements OnT
 		// set default
 		et_01.setText(sp.getString("ftitle", ""));
 		et_06.setText(sp.getString("fphone2", ""));
-		et_07.setText(sp.getString("foffi", ""));
+		et_07.setText(sp.getString("foffiName", "") + "    ▼");
 		et_10.setText(sp.getString("fdisease", ""));
 		
 		search_shengfen.setEnabled(true);
@@ -677,6 +677,8 @@ public class DoctorProfessioInfoFragment extends FragmentActivity implements OnT
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) 
 			{
+				saveBtn.setClickable(true);
+				isSave = true;
 				if (error instanceof UnknownHostException) 
 				{
 					MsgTools.toast(DoctorProfessioInfoFragment.this, getString(R.string.request_network_error), 3000);
@@ -755,6 +757,7 @@ public class DoctorProfessioInfoFragment extends FragmentActivity implements OnT
 								e.printStackTrace();
 							}
 							StringBuffer sb = new StringBuffer();
+							currentFdeptValue = "";
 							for (int i = 0; i < fdeptValue.length; i++) {
 								if ("1".equals(fdeptValue[i])) {
 									sb.append(multiChoiceItems[i]);
@@ -888,7 +891,7 @@ public class DoctorProfessioInfoFragment extends FragmentActivity implements OnT
 		//擅长类别从 从旧数据readSP中获取
 		if (StringUtils.isNullOrEmpty(currentDisease1)) 
 		{
-			currentDisease1 = sp.getString("fdisease", "");
+			currentDisease1 = sp.getString("fexpertprofession", "");
 		}
 		
 		if (StringUtils.isNullOrEmpty(currentDisease1)) {
@@ -1082,6 +1085,8 @@ public class DoctorProfessioInfoFragment extends FragmentActivity implements OnT
 		{
 			Log.e("", "test-- FileNotFoundException");
 			e1.printStackTrace();
+			MsgTools.toast(this, getString(R.string.request_error), 3000);
+			return;
 		}
 		asyncHttpClient.post(this, "http://www.clinic-portal.example/drp/doctor/updateFzgimg", rp,new AsyncHttpResponseHandler() 
 		{
@@ -1170,6 +1175,8 @@ public class DoctorProfessioInfoFragment extends FragmentActivity implements OnT
 		} catch (FileNotFoundException e1) {
 			Log.e("", "test-- FileNotFoundException");
 			e1.printStackTrace();
+			MsgTools.toast(this, getString(R.string.request_error), 3000);
+			return;
 		}
 
 		asyncHttpClient.post(this, "http://www.clinic-portal.example/drp/doctor/updateFaudiimg", rp,new AsyncHttpResponseHandler() {
@@ -1263,13 +1270,22 @@ public class DoctorProfessioInfoFragment extends FragmentActivity implements OnT
 
 	/** 证书图片本地缓存 */
 	private void cachePhoto(Bitmap bitmap, String filename) {
+		FileOutputStream outStream = null;
 		try {
-			FileOutputStream outStream = openFileOutput(filename, 0);
+			outStream = openFileOutput(filename, 0);
 			outStream.write(BitmapUtil.getBitMapByte(bitmap));
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (outStream != null) {
+				try {
+					outStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 	
@@ -1311,7 +1327,7 @@ public class DoctorProfessioInfoFragment extends FragmentActivity implements OnT
 				{
 					String provinceId = sp.getString("province","");
 					Province p = getProvinceById(provinceId);
-					mCityList = p.cityList;
+					mCityList = new ArrayList<City>(p.cityList);
 				}
 				CityAdapter mCityAdapter = new CityAdapter(DoctorProfessioInfoFragment.this);
 				builder.setTitle("请选择城市").setAdapter(mCityAdapter,
@@ -1334,7 +1350,7 @@ public class DoctorProfessioInfoFragment extends FragmentActivity implements OnT
 				if (mDistrictList.size() <= 0) {
 					String cityId = sp.getString("city", "");
 					City c = getCityById(cityId);
-					mDistrictList = c.districtList;
+					mDistrictList = new ArrayList<District>(c.districtList);
 				}
 				DistrictAdapter mDistrictAdapter = new DistrictAdapter(DoctorProfessioInfoFragment.this);
 				builder.setTitle("请选择地区").setAdapter(mDistrictAdapter,
@@ -1990,7 +2006,7 @@ public class DoctorProfessioInfoFragment extends FragmentActivity implements OnT
 			if (!StringUtils.isNullOrEmpty(currentProvinceId)) 
 			{
 				Province p = getProvinceById(currentProvinceId);
-				mCityList = p.cityList;
+				mCityList = new ArrayList<City>(p.cityList);
 				
 				for (City c : mCityList) 
 				{
@@ -2011,7 +2027,12 @@ public class DoctorProfessioInfoFragment extends FragmentActivity implements OnT
 		DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
 		DocumentBuilder db = dbf.newDocumentBuilder();
 		InputStream open = getResources().getAssets().open("defaultlist.xml");
-		Document document = db.parse(open);
+		Document document;
+		try {
+			document = db.parse(open);
+		} finally {
+			open.close();
+		}
 		
 		Element root = document.getDocumentElement();
 		NodeList provinceList = root.getChildNodes();
