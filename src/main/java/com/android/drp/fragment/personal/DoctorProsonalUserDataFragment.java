@@ -287,6 +287,9 @@ public class DoctorProsonalUserDataFragment extends Fragment implements OnClickL
 				String fdesc = JSONUtil.getString(content, "fdesc");
 				Log.e("", "zsp postUpload onSuccess fid = "+fid);
 				Log.e("", "zsp postUpload onSuccess fdesc = "+fdesc);
+				if (!isAdded()) {
+					return;
+				}
 				if (fid.equals("1")) {
 					SharedPreferences sp = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 					SharedPreferences.Editor edit = sp.edit();
@@ -340,6 +343,9 @@ public class DoctorProsonalUserDataFragment extends Fragment implements OnClickL
 				String fdesc = JSONUtil.getString(content, "fdesc");
 				Log.e("", "zsp postUpload onSuccess fid = "+fid);
 				Log.e("", "zsp postUpload onSuccess fdesc = "+fdesc);
+				if (!isAdded()) {
+					return;
+				}
 				if (fid.equals("1")) {
 					SharedPreferences sp = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 					SharedPreferences.Editor edit = sp.edit();
