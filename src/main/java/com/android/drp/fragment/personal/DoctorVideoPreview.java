@@ -142,6 +142,7 @@ public class DoctorVideoPreview extends FragmentActivity {
 
 			retr.setDataSource(file.getAbsolutePath());
 			Bitmap bitmap = retr.getFrameAtTime();
+			try { retr.release(); } catch (Exception e) { e.printStackTrace(); }
 			if(bitmap!=null){
 				BitmapDrawable bd= new BitmapDrawable(bitmap);  
 				imageView.setBackground(bd);
@@ -192,6 +193,7 @@ public class DoctorVideoPreview extends FragmentActivity {
 
 			retr.setDataSource(file.getAbsolutePath());
 			Bitmap bitmap = retr.getFrameAtTime();
+			try { retr.release(); } catch (Exception e) { e.printStackTrace(); }
 			if(bitmap!=null){
 				BitmapDrawable bd= new BitmapDrawable(bitmap);  
 				imageView.setBackground(bd);
