@@ -113,6 +113,7 @@ public class DoctorVideoRecord  extends FragmentActivity{
 				MediaMetadataRetriever retr = new MediaMetadataRetriever();
 				retr.setDataSource(file.getAbsolutePath());
 				final Bitmap bitmap= retr.getFrameAtTime(); 
+				try { retr.release(); } catch (Exception e) { e.printStackTrace(); }
 				if(bitmap!=null){
 					BitmapDrawable bd=new BitmapDrawable(bitmap);
 					imageView.setBackground(bd);
@@ -165,6 +166,7 @@ public class DoctorVideoRecord  extends FragmentActivity{
 			MediaMetadataRetriever retr = new MediaMetadataRetriever();
 			retr.setDataSource(file.getAbsolutePath());
 			Bitmap bitmap= retr.getFrameAtTime(); 
+			try { retr.release(); } catch (Exception e) { e.printStackTrace(); }
 			if(bitmap!=null){
 				BitmapDrawable bd=new BitmapDrawable(bitmap);
 				imageView.setBackground(bd);
@@ -196,6 +198,8 @@ public class DoctorVideoRecord  extends FragmentActivity{
 		} catch (FileNotFoundException e1) {
 			Log.e("","test-- FileNotFoundException");
 			e1.printStackTrace();
+			MsgTools.toast(this, getString(R.string.upload_failure), 3000);
+			return;
 		}
 		asyncHttpClient.post( this,"http://www.clinic-host.example/drp/doctor/uploadVideoSelfIntro", rp, new AsyncHttpResponseHandler(){
 			@Override
