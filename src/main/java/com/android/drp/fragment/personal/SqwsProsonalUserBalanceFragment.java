@@ -90,6 +90,9 @@ public class SqwsProsonalUserBalanceFragment extends Fragment {
 						Gson gson = new Gson();
 						JSONObject jo = new JSONObject(content);
 						UserBean userbean = gson.fromJson(jo.getString("doctor"),new TypeToken<UserBean>() {}.getType());
+						if (getActivity() == null) {
+							return;
+						}
 						SharedPreferences sp = getActivity().getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 						SharedPreferences.Editor edit = sp.edit();
 						edit.putString("fmoney", userbean.getFMONEY());
@@ -102,6 +105,9 @@ public class SqwsProsonalUserBalanceFragment extends Fragment {
 			}
 			@Override
 			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
+				if (getActivity() == null) {
+					return;
+				}
 				MsgTools.toast(getActivity(), getActivity().getResources().getString(R.string.request_timeout),3000);
 			}
 		});
