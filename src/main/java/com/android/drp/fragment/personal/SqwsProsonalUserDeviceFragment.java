@@ -237,6 +237,9 @@ public class SqwsProsonalUserDeviceFragment extends Fragment implements View.OnC
                         String fdesc = JSONUtil.getString(content, "fdesc");              
                         Log.e("", "zsp postUpload onSuccess fid = " + fid);
                         Log.e("", "zsp postUpload onSuccess fdesc = " + fdesc);
+                        if (getActivity() == null) {
+                            return;
+                        }
                             if (fid.equals("1")) {
                                 SharedPreferences sp = getActivity().getSharedPreferences("userInfo",
                                         Context.MODE_PRIVATE);
@@ -286,6 +289,9 @@ public class SqwsProsonalUserDeviceFragment extends Fragment implements View.OnC
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                             Throwable error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (error instanceof UnknownHostException) {
                             MsgTools.toast(getActivity(),
                                     getString(R.string.request_network_error), 3000);
@@ -341,6 +347,9 @@ public class SqwsProsonalUserDeviceFragment extends Fragment implements View.OnC
                         String fdesc = JSONUtil.getString(content, "fdesc");
                         Log.e("", "zsp postDropDevices onSuccess fid = " + fid);
                         Log.e("", "zsp postDropDevices onSuccess fdesc = " + fdesc);
+                        if (getActivity() == null) {
+                            return;
+                        }
 
                         if (fid.equals("1")) {
                             SharedPreferences sp = getActivity().getSharedPreferences(
@@ -388,6 +397,9 @@ public class SqwsProsonalUserDeviceFragment extends Fragment implements View.OnC
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
                             Throwable error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         if (error instanceof UnknownHostException) {
                             MsgTools.toast(getActivity(),
                                     getString(R.string.request_network_error), 3000);
