@@ -1,5 +1,6 @@
 package com.android.drp.fragment.setting;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -88,6 +89,7 @@ public class SqwsDeviceSettingContinueFragment extends Fragment implements View.
 	}
 	private void postUpload() {
 		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+		final Activity activity = getActivity();
 		SharedPreferences sp = getActivity().getSharedPreferences("equipment",Context.MODE_PRIVATE);
 		RequestParams rp = new RequestParams();
 		rp.put("faccount", sp.getString("faccount", ""));
@@ -109,13 +111,13 @@ public class SqwsDeviceSettingContinueFragment extends Fragment implements View.
 					String fid = JSONUtil.getString(content, "fid");
 					String fdesc = JSONUtil.getString(content, "fdesc");
 					if(fid.equals("0") || fid.equals("2")){
-						MsgTools.toast(getActivity(),fdesc, 3000);
+						MsgTools.toast(activity,fdesc, 3000);
 					}else{
-						MsgTools.toast(getActivity(),"修改成功", 3000);
+						MsgTools.toast(activity,"修改成功", 3000);
 						
 						//修改成功
 						//保存到本地sharepreferences
-						SharedPreferences sp = getActivity().getSharedPreferences("equipment",Context.MODE_PRIVATE);
+						SharedPreferences sp = activity.getSharedPreferences("equipment",Context.MODE_PRIVATE);
 						SharedPreferences.Editor edit = sp.edit();
 						edit.putString("fmeasure",hour+minite);
 						
@@ -123,18 +125,18 @@ public class SqwsDeviceSettingContinueFragment extends Fragment implements View.
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					MsgTools.toast(getActivity(),getString(R.string.request_error), 3000);
+					MsgTools.toast(activity,activity.getString(R.string.request_error), 3000);
 				}
 			}
 			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 				if (error instanceof UnknownHostException) {
-					MsgTools.toast(getActivity(),getString(R.string.request_network_error), 3000);
+					MsgTools.toast(activity,activity.getString(R.string.request_network_error), 3000);
 				} else if (error instanceof HttpResponseException) {
-					MsgTools.toast(getActivity(),getString(R.string.request_error), 3000);
+					MsgTools.toast(activity,activity.getString(R.string.request_error), 3000);
 				} else if (error instanceof SocketTimeoutException) {
-					MsgTools.toast(getActivity(),getString(R.string.request_timeout), 3000);
+					MsgTools.toast(activity,activity.getString(R.string.request_timeout), 3000);
 				} else {
-					MsgTools.toast(getActivity(),getString(R.string.request_error), 3000);
+					MsgTools.toast(activity,activity.getString(R.string.request_error), 3000);
 				}
 			}
 		});
