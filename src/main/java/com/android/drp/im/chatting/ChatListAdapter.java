@@ -40,8 +40,8 @@ public abstract class ChatListAdapter<T> extends BaseAdapter implements OnMessag
     }
 
     /**
-     * Repeated calls keep the existing map; once it exists, getItem no longer uses the positional
-     * overload.
+     * Repeated calls keep the existing map; once it exists, getItem stores each item it builds in
+     * it.
      */
     public void initCache() {
         if (mData != null) {
@@ -94,7 +94,8 @@ public abstract class ChatListAdapter<T> extends BaseAdapter implements OnMessag
         } else {
             T cache = mData.get(position);
             if (cache == null) {
-                cache = getItem(null, getDataList());
+                cache = getItem(null, getDataList(), position);
+                mData.put(position, cache);
             }
             return cache;
         }
