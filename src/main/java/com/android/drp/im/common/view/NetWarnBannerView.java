@@ -43,6 +43,7 @@ public class NetWarnBannerView extends LinearLayout {
     }
 
     public void hideWarnBannerView() {
+        setVisibility(GONE);
         mText.setVisibility(GONE);
         mProgress.setVisibility(GONE);
     }
