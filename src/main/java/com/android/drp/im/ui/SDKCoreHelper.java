@@ -98,6 +98,7 @@ public class SDKCoreHelper implements ECDevice.InitListener, ECDevice.OnECDevice
         mConnect = state;
         if (state == ECDevice.ECConnectState.CONNECT_FAILED && error.errorCode == ECError.KICKED_OFF) {
             mKickOff = true;
+            sendConnectBroadcast(error.errorCode);
             if (HomeActivity.mainUI != null) {
                 HomeActivity.mainUI.handlerKickOff(DRPApplication.getInstance().getString(R.string.im_kickoff_text));
             }
