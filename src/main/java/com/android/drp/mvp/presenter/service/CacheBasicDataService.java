@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class CacheBasicDataService extends IntentService {
     /**
-     * Worker thread for the area inserts. It is started only in doGetCacheableArea and quit in
-     * onDestroy.
+     * This field thread is never started. Each area response uses a worker thread of its own,
+     * which quits once its inserts finish.
      */
     HandlerThread mHandlerThread = new HandlerThread("test-handler-thread");
 
@@ -131,6 +131,7 @@ public class CacheBasicDataService extends IntentService {
 
                         // The inserts run on the worker looper instead of the thread that
                         // delivered the response.
+                        HandlerThread mHandlerThread = new HandlerThread("test-handler-thread");
                         mHandlerThread.start();
                         Handler mResponseHandler = new Handler(mHandlerThread.getLooper()) {
 
@@ -151,6 +152,7 @@ public class CacheBasicDataService extends IntentService {
                                 obj.setUpdateTime(result.getTimestamp().substring(0, 14));
                                 //更新同步数据表时间戳信息
                                 BaseDataCacheableSqlManager.insertSynchronousDataBean(obj);
+                                getLooper().quit();
 
                             }
                         };
@@ -179,8 +181,8 @@ public class CacheBasicDataService extends IntentService {
                     if ("1".equals("" + resultBean.code) && resultBean.entity != null) {
                         final ResultDepartmentPracticeBean result = resultBean.entity;
                         final List<DepartmentPractice> list_all = result.getResult();//接口返回所有全部数据
-                        // Unlike the area path, this creates a new local worker thread for each
-                        // response.
+                        // Like the area path, this creates a new local worker thread for each
+                        // response, which quits once its inserts finish.
                         HandlerThread mHandlerThread = new HandlerThread("test-handler-thread");
                         mHandlerThread.start();
                         Handler mResponseHandler = new Handler(mHandlerThread.getLooper()) {
@@ -197,6 +199,7 @@ public class CacheBasicDataService extends IntentService {
                                 obj.setUpdateTime(result.getTimestamp().substring(0, 14));
                                 //更新同步数据表时间戳信息
                                 BaseDataCacheableSqlManager.insertSynchronousDataBean(obj);
+                                getLooper().quit();
                             }
                         };
                         mResponseHandler.sendEmptyMessage(0);
