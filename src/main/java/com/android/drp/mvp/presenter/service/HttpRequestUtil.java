@@ -89,6 +89,7 @@ public class HttpRequestUtil {
                 public void onSuccess(BaseResultBean<List<ReturnDoctorInfo>> resultBean) {
                     if ("1".equals("" + resultBean.code)) {
                         List<ReturnDoctorInfo> friends = resultBean.entity;
+                        if (friends == null) return;
                         //添加前先清除本地已有的该用户的好友
                         ContactSqlManager.deleteMyFriendContact(AppManager.getUserAccount(), "1");
                         for (ReturnDoctorInfo obj : friends) {
@@ -126,7 +127,7 @@ public class HttpRequestUtil {
                         patient.setFaccount(obj.getFaccount());
                         patient.setFname(obj.getFname());
                         //重新加载该联系人的信息
-                        ContactBean contactBean = new ContactBean(AppManager.getUserAccount(), patient, "2", "4");
+                        ContactBean contactBean = new ContactBean(AppManager.getUserAccount(), patient, "2", "1");
                         ContactSqlManager.doStorageContactPatientToLocal(contactBean);
                     }
                 }
