@@ -24,7 +24,7 @@ import com.yuntongxun.ecsdk.ECDevice;
  */
 public class MyAppRunningService extends Service {
     Notification notification;
-    private boolean isrun = true;
+    private volatile boolean isrun = true;
     private Context mContext;
     private static HandlerThread mHandlerThread = new HandlerThread("im-state-handler-thread");
     /**
@@ -70,7 +70,7 @@ public class MyAppRunningService extends Service {
                     .setContentIntent(pendingIntent).setAutoCancel(false)
                     .build();
         }
-        startForeground(0, notification);
+        startForeground(2, notification);
         // onStartCommand runs on every start request; this guard keeps a single poller.
         if(uploadGpsThread==null) {
 
