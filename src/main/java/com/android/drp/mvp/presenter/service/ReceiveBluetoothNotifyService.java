@@ -45,7 +45,7 @@ public class ReceiveBluetoothNotifyService extends Service {
      * before this service has been started once.
      */
     private static Context mContext;
-    private boolean isrun = true;
+    private volatile boolean isrun = true;
     /**
      * Static so that repeated onStartCommand calls never start a second reconnect loop. onDestroy
      * clears it so a new instance can start a fresh loop.
@@ -272,8 +272,9 @@ public class ReceiveBluetoothNotifyService extends Service {
 
                         @Override
                         public void onNotifyFailure(final BleException exception) {
+                            Log.e("ServiceIm", "notify failure: " + exception);
                             serviceIntent.setAction("android.bluetooth.receive.msg");
-                            serviceIntent.putExtra("recrive_msg", "notify success");
+                            serviceIntent.putExtra("recrive_msg", "notify failure");
                             mContext.sendBroadcast(serviceIntent);
                         }
 
