@@ -119,7 +119,7 @@ public class ContactSqlManager extends AbstractSQLManager {
      */
     public static int getIntRandom(int max, int min) {
         Assert.assertTrue(max > min);
-        Random r = new Random(System.currentTimeMillis());
+        Random r = new Random();
         return r.nextInt((max - min) + 1) + min;
     }
     /**
@@ -326,7 +326,8 @@ public class ContactSqlManager extends AbstractSQLManager {
             if ("1".equals(contactBean.getType_p())) {   // 与患者是签约关系的，需要获取 签约套餐类型，并做管理分组
                 // A signed patient is filed under a management group row, and that group's
                 // Contact_id becomes the patient's SuperiorId.
-                ContactBean tempBean = queryManageGroupByCode(contactBean.getF_sign_combo());
+                ContactBean tempBean = queryManageGroupByCode((StringUtils.isTrimEmpty(contactBean.getF_sign_combo())
+                        ? "Z" : contactBean.getF_sign_combo()) + contactBean.getUserId());
                 if (tempBean != null) {
                     contactBean.setSuperiorId(tempBean.getContact_id());
                 } else {
@@ -399,7 +400,7 @@ public class ContactSqlManager extends AbstractSQLManager {
     public static void deleteMyPatientContact(String user_id){
         ContactBeanDao dao = DRPApplication.getInstance().getDaoSession().getContactBeanDao();
         List<ContactBean> list = dao.queryBuilder()
-                .where(ContactBeanDao.Properties.UserId.eq(user_id), ContactBeanDao.Properties.Type.eq("1"))
+                .where(ContactBeanDao.Properties.UserId.eq(user_id), ContactBeanDao.Properties.Type.eq("2"))
                 .whereOr(ContactBeanDao.Properties.Type_p.eq("1"), ContactBeanDao.Properties.Type_p.eq("3")).list();
         if (list != null && list.size() > 0) {
             dao.delete(list.get(0));
