@@ -50,6 +50,9 @@ public class AgreementActivity extends BaseActivity implements View.OnClickListe
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
+				if (dialog != null && dialog.isShowing()) {
+					dialog.dismiss();
+				}
 				dialog = new Dialog(AgreementActivity.this, R.style.mystyle);
 				dialog.setCancelable(true);
 				dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
