@@ -50,6 +50,9 @@ public class AgreementByUrlActivity extends BaseActivity implements View.OnClick
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
+				if (dialog != null && dialog.isShowing()) {
+					dialog.dismiss();
+				}
 				dialog = new Dialog(AgreementByUrlActivity.this, R.style.mystyle);
 				dialog.setCancelable(true);
 				dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
