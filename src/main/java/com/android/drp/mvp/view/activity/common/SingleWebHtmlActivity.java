@@ -98,24 +98,32 @@ public class SingleWebHtmlActivity extends BaseActivity implements
                 if (request != null && request.getUrl() != null && request.getMethod().equalsIgnoreCase("post")) {     //post 才会存在设置请求参数
                     String url_scheme = request.getUrl().getScheme().trim();
                     if ((url_scheme.equalsIgnoreCase("http") || url_scheme.equalsIgnoreCase("https")) && isPageHost(request.getUrl())) {
+                        HttpURLConnection urlConnection = null;
                         try {
                             String params = "token=" + AppManager.getUserToken() + "&fid=" + AppManager.getUserId();
                             //根据uri 创建一个HttpURLConnection
                             URL url = new URL(request.getUrl().toString());
-                            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+                            urlConnection = (HttpURLConnection) url.openConnection();
                             //设置请求参数
                             urlConnection.setRequestMethod("POST");
                             urlConnection.setDoOutput(true);
                             urlConnection.setRequestProperty("token", AppManager.getUserToken());
                             //填充http表单
                             OutputStream out = urlConnection.getOutputStream();
-                            out.write(params.getBytes());
+                            try {
+                                out.write(params.getBytes());
+                            } finally {
+                                out.close();
+                            }
                             //返回响应数据  WebResourceResponse(String mimeType, String encoding,InputStream data)
-                            return new WebResourceResponse("text/html", urlConnection.getHeaderField("encoding"), urlConnection.getInputStream());
+                            return new WebResourceResponse("text/html", charsetOf(urlConnection.getContentType()), urlConnection.getInputStream());
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            if (urlConnection != null) {
+                                urlConnection.disconnect();
+                            }
                         }
                     }
                     return null;
@@ -164,6 +172,19 @@ public class SingleWebHtmlActivity extends BaseActivity implements
         Uri page = Uri.parse(str_url.trim());
         String pageHost = page.getHost();
         return pageHost != null && pageHost.equalsIgnoreCase(uri.getHost()) && page.getPort() == uri.getPort();
+    }
+
+    private static String charsetOf(String contentType) {
+        if (contentType == null) {
+            return null;
+        }
+        for (String part : contentType.split(";")) {
+            String p = part.trim();
+            if (p.toLowerCase().startsWith("charset=")) {
+                return p.substring(8).trim().replace("\"", "");
+            }
+        }
+        return null;
     }
 
     //actionKey 解决点击返回键时，页面消失但是软键盘还在的现象
