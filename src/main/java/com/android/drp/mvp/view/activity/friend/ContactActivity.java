@@ -115,6 +115,7 @@ public class ContactActivity extends BaseActivity implements SideBarView.LetterT
 
     private ContactSortAdapter mAdater = null;
     private List<ContactBean> peopleList = null;
+    private RecyclerView.OnItemTouchListener mItemTouchListener = null;
     private PinyinComparator mComparator = new PinyinComparator();
 
     /**
@@ -441,7 +442,10 @@ public class ContactActivity extends BaseActivity implements SideBarView.LetterT
                             mAdater.initData(peopleList);
 
 
-                            recycler_view.addOnItemTouchListener(new RecyclerViewClickListener(ContactActivity.this, recycler_view,
+                            if (mItemTouchListener != null) {
+                                recycler_view.removeOnItemTouchListener(mItemTouchListener);
+                            }
+                            mItemTouchListener = new RecyclerViewClickListener(ContactActivity.this, recycler_view,
                                     new RecyclerViewClickListener.OnItem2ClickListener() {
                                         @Override
                                         public void onItemClick(View view, int position) {
@@ -454,7 +458,10 @@ public class ContactActivity extends BaseActivity implements SideBarView.LetterT
 
                                         }
 
-                                    }));
+                                    });
+                            recycler_view.addOnItemTouchListener(mItemTouchListener);
+                        } else if (mAdater != null) {
+                            mAdater.initData(new ArrayList<ContactBean>());
                         }
 
 
