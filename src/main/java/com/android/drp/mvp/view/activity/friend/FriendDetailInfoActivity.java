@@ -73,7 +73,7 @@ public class FriendDetailInfoActivity extends BaseActivity implements View.OnCli
     private String friendImAccount;
     private String friendName;
     /**
-     * Set only in initWidget. A false value blocks the add-friend request behind a prompt.
+     * Set in initWidget and refreshed on each add tap. A false value blocks the add-friend request behind a prompt.
      */
     private boolean isInfoComplete = false;//判断当前用户信息是否完整
 
@@ -188,6 +188,7 @@ public class FriendDetailInfoActivity extends BaseActivity implements View.OnCli
             case R.id.btn_add_friend:
                 // Incomplete profile: ask the user to fill it in. Confirm opens
                 // PersonalInfoActivity, and no friend request is sent.
+                isInfoComplete = CommonUtils.doCheckUserInfoComplete();
                 if (!isInfoComplete) {
                     ConformDialog.Builder builder = new ConformDialog.Builder(this);
                     builder.setMessage(R.string.label_prompt_info_input);
