@@ -29,6 +29,7 @@ import com.android.drp.mvp.view.activity.login.LoginActivity;
 import com.yuntongxun.ecsdk.ECDevice;
 
 import java.io.IOException;
+import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -87,22 +88,31 @@ public class HealthTaskActivity extends BaseActivity implements View.OnClickList
 				if (!isTaskServer(request.getUrl())) {
 					return null;
 				}
+				HttpURLConnection connection = null;
 				try {
 					// 构建请求参数
 					String postData = "token="+ AppManager.getUserToken()+"&fid="+AppManager.getUserId();;
 
 					URL url = new URL(request.getUrl().toString());
-					HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+					connection = (HttpURLConnection) url.openConnection();
 					connection.setRequestMethod("POST");
 					connection.setDoOutput(true);
 					connection.setRequestProperty("token",AppManager.getUserToken());
-					connection.getOutputStream().write(postData.getBytes());
-					return new WebResourceResponse("text/html", connection.getHeaderField("encoding"), connection.getInputStream());
+					OutputStream out = connection.getOutputStream();
+					try {
+						out.write(postData.getBytes());
+					} finally {
+						out.close();
+					}
+					return new WebResourceResponse("text/html", charsetOf(connection.getContentType()), connection.getInputStream());
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 					return null;
 				}catch (IOException e) {
 					e.printStackTrace();
+					if (connection != null) {
+						connection.disconnect();
+					}
 					return null;
 				}
 
@@ -111,6 +121,7 @@ public class HealthTaskActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void onPageStarted(WebView view, String url, Bitmap favicon) {
 				super.onPageStarted(view, url, favicon);
+				dismissPostingDialog();
 				dialog = new ECProgressDialog(HealthTaskActivity.this, R.string.label_loading);
 				dialog.show();
 				dialog.setCancelable(true);
@@ -179,6 +190,19 @@ public class HealthTaskActivity extends BaseActivity implements View.OnClickList
 		return base.getScheme().equalsIgnoreCase(uri.getScheme())
 				&& base.getHost().equalsIgnoreCase(uri.getHost())
 				&& base.getPort() == uri.getPort();
+	}
+
+	private static String charsetOf(String contentType) {
+		if (contentType == null) {
+			return null;
+		}
+		for (String part : contentType.split(";")) {
+			String p = part.trim();
+			if (p.toLowerCase().startsWith("charset=")) {
+				return p.substring(8).trim().replace("\"", "");
+			}
+		}
+		return null;
 	}
 
 	/**
