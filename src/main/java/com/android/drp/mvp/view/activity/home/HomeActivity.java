@@ -137,7 +137,7 @@ public class HomeActivity extends BaseActivity implements NavFragment.OnNavigati
         mNavBar.setup(mainUI, manager, R.id.main_container, this);
         // The result for request code 11007 arrives in onRequestPermissionsResult, which passes
         // results only to HomeTabFragment instances.
-        if (ContextCompat.checkSelfPermission(mainUI, Manifest.permission.INSTALL_PACKAGES) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(mainUI, Manifest.permission.REQUEST_INSTALL_PACKAGES) != PackageManager.PERMISSION_GRANTED) {
             // 没有安装应用的权限, 去申请权限
             ActivityCompat.requestPermissions(mainUI, new String[]{Manifest.permission.REQUEST_INSTALL_PACKAGES}, 11007);
         }
