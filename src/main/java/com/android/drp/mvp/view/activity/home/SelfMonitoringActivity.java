@@ -26,8 +26,8 @@ import com.android.drp.widget.titlebar.SubTitleBar;
 public class SelfMonitoringActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Set in initWidget and used by onClick as the context for every Intent. It holds whichever
-     * instance ran initWidget most recently.
+     * Set in initWidget and cleared in onDestroy. It holds whichever instance ran initWidget most
+     * recently.
      */
     public static SelfMonitoringActivity activityUI;
 
@@ -105,8 +105,7 @@ public class SelfMonitoringActivity extends BaseActivity implements View.OnClick
     @Override
     protected void initWidget() {
         super.initWidget();
-        // Assigned before any listener is registered, so every click below can build intents from
-        // it.
+        // Points at the current instance until that instance is destroyed.
         activityUI = this;
 
         //全屏布局，状态栏使用浅色模式
@@ -158,6 +157,7 @@ public class SelfMonitoringActivity extends BaseActivity implements View.OnClick
      */
     @Override
     public void onClick(View view) {
+        SelfMonitoringActivity activityUI = this;
         switch (view.getId()) {
             case R.id.btn_back:
                 finish();
@@ -336,6 +336,14 @@ public class SelfMonitoringActivity extends BaseActivity implements View.OnClick
                 intent.putExtra("send_type", "get");
                 startActivity(intent);
                 break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activityUI == this) {
+            activityUI = null;
         }
     }
 
