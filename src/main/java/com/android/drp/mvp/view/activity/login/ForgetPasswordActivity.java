@@ -53,6 +53,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      * 0 = verify phone and code, 1 = set new password, 2 = done.
      */
     private int sign=0;
+    private MyCountDownTimer myCountDownTimer;
 
     @Override
     protected int getContentView() {
@@ -101,6 +102,15 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
+    protected void onDestroy() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+            myCountDownTimer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_next:
@@ -122,7 +132,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                 if(bln_phone){
                     // 60000 ms total with a 1000 ms tick gives 60 one-second ticks. The timer
                     // starts before the request is sent, whatever its outcome.
-                    MyCountDownTimer myCountDownTimer=new MyCountDownTimer(60000,1000,btn_send_auth_code,R.color.transparent,R.color.transparent);
+                    myCountDownTimer=new MyCountDownTimer(60000,1000,btn_send_auth_code,R.color.transparent,R.color.transparent);
                     myCountDownTimer.start();//计时器
                     sendVerifyCode(et_phone.getText().toString());
                 }else{
@@ -141,6 +151,10 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
                     v_diviler_line2.setVisibility(View.VISIBLE);
                     layout_pwd_success.setVisibility(View.GONE);
                     sign=0;
+                    if(bln_auth_code){
+                        btn_next.setBackgroundColor(getResources().getColor(R.color.app_main_color));
+                        btn_next.setEnabled(true);
+                    }
                 }else if(sign==2){
                     finish();
                 }
