@@ -69,6 +69,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     ECInitParams.LoginAuthType mLoginAuthType = ECInitParams.LoginAuthType.NORMAL_AUTH;
     private String fphone;
     private String fpwd;
+    private MyCountDownTimer myCountDownTimer;
     @Override
     protected int getContentView() {
         return R.layout.activity_login_new;
@@ -116,7 +117,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
             if(bln_phone){
                 //发送验证码
-                new MyCountDownTimer(60*1000, 1000, btn_send_auth_code, R.color.transparent,R.color.transparent).start();//开始倒计时
+                myCountDownTimer = new MyCountDownTimer(60*1000, 1000, btn_send_auth_code, R.color.transparent,R.color.transparent);
+                myCountDownTimer.start();//开始倒计时
                 doSendVerifyCode(et_phone.getText().toString());
             }else{
                 ToastSimple.show(LoginActivity.this, R.string.login_label_phone_error);
@@ -279,9 +281,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if(error==-1){
                     ToastSimple.show(DRPApplication.getInstance(), ("请检查登陆参数是否正确[" + error + "]"));
                 }
-                // This chain is separate from the -1 check above, so an error of -1 also reaches
-                // the last branch and shows a second message.
-                if (error == 171139) {
+                // This chain continues the -1 check above, so an error of -1 shows only one
+                // message.
+                else if (error == 171139) {
                     ToastSimple.show(DRPApplication.getInstance(), ("登录失败，当前无网络,请检查"));
                 }else if(error == 520019 || error == 520021){
                     ToastSimple.show(DRPApplication.getInstance(), ("登录失败，请检查账号及密码"));
@@ -336,11 +338,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         DRPApplication.appPreferences.put("user_name", userBean.getFname());
                         DRPApplication.appPreferences.put("user_sex", userBean.getFsex());
                         DRPApplication.appPreferences.put("user_idcd", userBean.getFidcd());
-                        // The birth date is stored only when present, so a missing date leaves any
-                        // earlier stored value unchanged.
+                        // A missing birth date is stored as "", so no earlier stored value is kept.
                         if (userBean.getFbdate() != null) {
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                             DRPApplication.appPreferences.put("user_bdate", DateUtil.sFormatDate(userBean.getFbdate()));
+                        } else {
+                            DRPApplication.appPreferences.put("user_bdate", "");
                         }
                         DRPApplication.appPreferences.put("user_code_hjk", userBean.getFcodeHjk());
                         DRPApplication.appPreferences.put("user_org_code", userBean.getForgCode());
@@ -374,7 +377,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         // The progress dialog is shown before SDKCoreHelper.init and stays up
                         // until handleReceiver gets a connect result or the activity is destroyed.
                         // A NullPointerException from init is handled by asking for the storage
-                        // permissions again, with the dialog left showing.
+                        // permissions again, dismissing the dialog and showing a failure message.
                         try {
                             mPostingdialog = new ECProgressDialog(LoginActivity.this, R.string.label_loading);
                             mPostingdialog.show();
@@ -387,6 +390,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             //SDK所需要的权限校验
                             PermissionUtils.requestMultiPermissionsCommon(LoginActivity.this, PermissionUtils.requestPermissionsStorage, mPermissionGrant);
                             e.printStackTrace();
+                            dismissPostingDialog();
+                            ToastSimple.show(DRPApplication.getInstance(), ("登录失败，请稍后重试"));
                         }
 
                     }else{
@@ -449,6 +454,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         if (mPostingdialog != null) {
             mPostingdialog.dismiss();
             mPostingdialog = null;
+        }
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+            myCountDownTimer = null;
         }
         super.onDestroy();
     }
