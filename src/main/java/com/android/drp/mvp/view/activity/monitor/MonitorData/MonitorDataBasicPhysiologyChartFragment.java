@@ -451,13 +451,13 @@ public class MonitorDataBasicPhysiologyChartFragment extends BaseFragment implem
             // only when the right edge equals it exactly.
             final Line line_temp = (Line) chart.getLineChartData().getLines().get(0);
             List<PointValue> values_temp = line_temp.getValues();
-            final float firstXValue = values_temp.get(values_temp.size() - 1).getX();
+            final float firstXValue = values_temp.isEmpty() ? Float.NaN : values_temp.get(values_temp.size() - 1).getX();
             // 滑动到最后一个点时加载下一页
             chart.setViewportChangeListener(new ViewportChangeListener() {
                 @Override
                 public void onViewportChanged(Viewport newViewport) {
                     // isBiss blocks repeated requests while one page is loading. It is cleared
-                    // only when a response with code 1 arrives.
+                    // when a response arrives.
                     if (!isBiss && newViewport.right == firstXValue) {
                         isBiss = true;
                         doLoadMonitorData(false);
@@ -531,7 +531,7 @@ public class MonitorDataBasicPhysiologyChartFragment extends BaseFragment implem
                     }
                 }
             });
-            chart.moveTo(23.5f, 11.5f);
+            chart.moveTo(v.centerX(), v.centerY());
         }
     }
 
@@ -555,9 +555,9 @@ public class MonitorDataBasicPhysiologyChartFragment extends BaseFragment implem
                 public void onSuccess(BaseResultBean<List<UserRecBpIndex>> response) {
                     // The code is compared as text, so this works whether the field holds a number
                     // or a string.
+                    isBiss = false;
                     if ("1".equals(response.code + "")) {
                         list_blood_pressure = response.entity;
-                        isBiss = false;
                         // An empty page on the first request shows the "no record" view. On a
                         // later page it only shows a toast. Either way start is not advanced.
                         if (response.entity == null || response.entity.size() <= 0) {
@@ -632,18 +632,31 @@ public class MonitorDataBasicPhysiologyChartFragment extends BaseFragment implem
 
     private static Handler handler = new Handler();
 
+    /**
+     * The first-load runnable last posted to handler, removed when the view is destroyed.
+     */
+    private volatile Runnable pendingLoad;
+
+    @Override
+    public void onDestroyView() {
+        if (pendingLoad != null) {
+            handler.removeCallbacks(pendingLoad);
+        }
+        super.onDestroyView();
+    }
     public class SyncAreaThread implements Runnable {
         @Override
         public void run() {
             // Every load, including the first, runs through the handler, so the UI calls happen on
             // the handler's thread.
-            handler.postDelayed(new Runnable() {
+            pendingLoad = new Runnable() {
                 public void run() {
                     //更新界面，放置你要更新的组件
                     start = 0;
                     doLoadMonitorData(true);
                 }
-            }, 500);
+            };
+            handler.postDelayed(pendingLoad, 500);
         }
     }
 }
