@@ -163,6 +163,7 @@ public class MonitorDataBasicPhysiologyRecordFragment extends BaseFragment imple
    */
   private void doGetMonitorDataRecord(){
     try {
+      final int requestStart = start;
       /**
        * 监护数据记录
        */
@@ -170,6 +171,9 @@ public class MonitorDataBasicPhysiologyRecordFragment extends BaseFragment imple
           OnSuccessAndFaultListener<BaseResultBean<List<UserRecBpIndex>>>() {
         @Override
         public void onSuccess(BaseResultBean<List<UserRecBpIndex>> listBaseResultBean) {
+          if(requestStart != start){
+            return;
+          }
           // code is turned into text before comparing, and only "1" is handled. Any other code
           // leaves the list as it is.
           if ("1".equals(""+listBaseResultBean.code)) {
@@ -220,6 +224,11 @@ public class MonitorDataBasicPhysiologyRecordFragment extends BaseFragment imple
               // toast.
               ToastSimple.show(DRPApplication.getInstance(),"实例化适配器失败");
             }
+          } else {
+            if (start==0){
+              listView.onRefreshComplete();
+            }
+            listView.loadComplete();
           }
         }
       };
