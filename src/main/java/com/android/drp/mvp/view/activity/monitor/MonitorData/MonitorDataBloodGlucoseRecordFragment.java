@@ -139,12 +139,16 @@ public class MonitorDataBloodGlucoseRecordFragment extends BaseFragment implemen
      */
     private void doGetMonitorDataRecord() {
         try {
+            final int requestStart = start;
             /**
              * 回调监听
              */
             OnSuccessAndFaultListener getDataListener=new OnSuccessAndFaultListener<BaseResultBean<List<UserRecGlu>>>() {
                 @Override
                 public void onSuccess(BaseResultBean<List<UserRecGlu>> result) {
+                    if(requestStart != start){
+                        return;
+                    }
                     // Appending "" turns code into text whatever its type, so numeric 1 and string
                     // "1" both pass. Any other code leaves the list and paging unchanged.
                     if ("1".equals( result.code+"" )) {
@@ -205,6 +209,11 @@ public class MonitorDataBloodGlucoseRecordFragment extends BaseFragment implemen
                         } catch (IllegalAccessException e) {
                             ToastSimple.show(DRPApplication.getInstance(),"实例化适配器失败");
                         }
+                    } else {
+                        if (start == 0) {
+                            listView.onRefreshComplete();
+                        }
+                        listView.loadComplete();
                     }
                 }
             };
