@@ -54,6 +54,7 @@ public class MonitorDataBloodOxygenContinuousSingleRecordFragment extends BaseFr
     private int limit = 50;
     private int start = 0;
     private static Handler handler = new Handler();
+    private volatile Runnable reloadTask;
     private List<UserRecSpo2> recSpo2List;
 
     /**
@@ -63,7 +64,7 @@ public class MonitorDataBloodOxygenContinuousSingleRecordFragment extends BaseFr
     public class SyncAreaThread implements Runnable {
         @Override
         public void run() {
-            handler.postDelayed(new Runnable() {
+            handler.postDelayed(reloadTask = new Runnable() {
 
                 @Override
                 public void run() {
@@ -109,6 +110,15 @@ public class MonitorDataBloodOxygenContinuousSingleRecordFragment extends BaseFr
 
     @Override
     public void onClick(View view) {
+    }
+
+    @Override
+    public void onDestroyView() {
+        Runnable task = reloadTask;
+        if (task != null) {
+            handler.removeCallbacks(task);
+        }
+        super.onDestroyView();
     }
 
 
@@ -164,6 +174,7 @@ public class MonitorDataBloodOxygenContinuousSingleRecordFragment extends BaseFr
             listView.loadComplete();
         } catch (Exception e) {
             e.printStackTrace();
+            tv_no_record.setVisibility(View.VISIBLE);
         }
     }
 
