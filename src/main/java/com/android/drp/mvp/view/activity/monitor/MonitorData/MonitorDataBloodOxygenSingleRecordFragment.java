@@ -260,12 +260,24 @@ public class MonitorDataBloodOxygenSingleRecordFragment extends BaseFragment imp
 
     private int start2 = 0;
 
+    /**
+     * The first-load runnable last posted to handler, removed when the view is destroyed.
+     */
+    private volatile Runnable pendingLoad;
+
+    @Override
+    public void onDestroyView() {
+        if (pendingLoad != null) {
+            handler.removeCallbacks(pendingLoad);
+        }
+        super.onDestroyView();
+    }
     public class SyncAreaThread implements Runnable {
         @Override
         public void run() {
             // The background thread only schedules the work. The loads themselves run on the
             // thread of the static handler, one second later.
-            handler.postDelayed(new Runnable() {
+            pendingLoad = new Runnable() {
                 @Override
                 public void run() {
                     // Both counters are reset so the chart and the list start again from offset 0.
@@ -274,7 +286,8 @@ public class MonitorDataBloodOxygenSingleRecordFragment extends BaseFragment imp
                     doLoadMonitorData(true);
                     doGetMonitorDataRecord();
                 }
-            }, 1000);
+            };
+            handler.postDelayed(pendingLoad, 1000);
         }
     }
 
@@ -291,13 +304,13 @@ public class MonitorDataBloodOxygenSingleRecordFragment extends BaseFragment imp
             OnSuccessAndFaultListener listener = new OnSuccessAndFaultListener<BaseResultBean<List<UserRecSpo2>>>() {
                 @Override
                 public void onSuccess(BaseResultBean<List<UserRecSpo2>> resultBean) {
+                    // Cleared on every response, including an empty one or another code, so
+                    // reaching the right edge again can ask for another page.
+                    isBiss = false;
                     // The code is turned into a string before comparing, so this works whether
                     // code is numeric or text. Any other code is ignored silently.
                     if ( ("1").equals(resultBean.code+"")){
                         List<UserRecSpo2> list_blood_pressure = resultBean.entity;
-                        // Cleared on every successful response, including an empty one, so
-                        // reaching the right edge again can ask for another page.
-                        isBiss = false;
 
                         if (resultBean.entity == null || resultBean.entity.size() <= 0) {
                             // An empty page only counts as "no record" on the first request. Later
@@ -401,10 +414,14 @@ public class MonitorDataBloodOxygenSingleRecordFragment extends BaseFragment imp
                 return;
             }
 
+            final int requestStart = start;
             //获取血氧数据
             OnSuccessAndFaultListener listener = new OnSuccessAndFaultListener<BaseResultBean<List<UserRecSpo2>>>() {
                 @Override
                 public void onSuccess(BaseResultBean<List<UserRecSpo2>> resultBean) {
+                    if(requestStart != start){
+                        return;
+                    }
                     if ( ("1").equals(resultBean.code+"")){
                         List<UserRecSpo2> list = MonitorDataDealingUtil.sortBloodOxygenGradeByAddParentNode(resultBean.entity);
                         try {
@@ -451,6 +468,11 @@ public class MonitorDataBloodOxygenSingleRecordFragment extends BaseFragment imp
                         } catch (IllegalAccessException e) {
                             ToastSimple.show(DRPApplication.getInstance(), "实例化适配器失败");
                         }
+                    } else {
+                        if (start == 0) {
+                            listView.onRefreshComplete();
+                        }
+                        listView.loadComplete();
                     }
                 }
             };
@@ -740,7 +762,7 @@ public class MonitorDataBloodOxygenSingleRecordFragment extends BaseFragment imp
                     }
                 }
             });
-            lineChartView.moveTo(23.5f, 11.5f);
+            lineChartView.moveTo(v.centerX(), v.centerY());
         }
 
     }
