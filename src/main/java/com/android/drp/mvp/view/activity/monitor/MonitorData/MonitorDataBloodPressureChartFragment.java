@@ -466,8 +466,8 @@ public class MonitorDataBloodPressureChartFragment extends BaseFragment implemen
             lineChartView.setViewportChangeListener(new ViewportChangeListener() {
                 @Override
                 public void onViewportChanged(Viewport viewport) {
-                    // isBiss blocks repeated requests while a page is loading; it is cleared only
-                    // in onSuccess when the result code is "1".
+                    // isBiss blocks repeated requests while a page is loading; it is cleared in
+                    // onSuccess whatever the result code.
                     if (!isBiss && viewport.right == firstXValue ) {
                         isBiss = true;
                         doLoadMonitorData(false);
@@ -648,6 +648,8 @@ public class MonitorDataBloodPressureChartFragment extends BaseFragment implemen
                             e.printStackTrace();
                         }
 
+                    } else {
+                        isBiss = false;
                     }
                 }
             };
@@ -674,18 +676,31 @@ public class MonitorDataBloodPressureChartFragment extends BaseFragment implemen
     }
 
     /**
+     * The first-load runnable last posted to handler, removed when the view is destroyed.
+     */
+    private volatile Runnable pendingLoad;
+
+    @Override
+    public void onDestroyView() {
+        if (pendingLoad != null) {
+            handler.removeCallbacks(pendingLoad);
+        }
+        super.onDestroyView();
+    }
+    /**
      * Posts a first-page load with a 500 ms delay; run() only schedules the load and does not
      * fetch anything itself.
      */
     public class SyncAreaThread implements Runnable {
         @Override
         public void run() {
-            handler.postDelayed(new Runnable() {
+            pendingLoad = new Runnable() {
                 public void run() {
                     start = 0;
                     doLoadMonitorData(true);
                 }
-            }, 500);
+            };
+            handler.postDelayed(pendingLoad, 500);
         }
     }
 
