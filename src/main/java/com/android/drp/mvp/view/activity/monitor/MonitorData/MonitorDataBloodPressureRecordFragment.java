@@ -77,6 +77,11 @@ public class MonitorDataBloodPressureRecordFragment extends BaseFragment impleme
     private int start = 0;
 
     /**
+     * 首页请求序号
+     */
+    private int requestGeneration = 0;
+
+    /**
      * 是否是自己
      */
     private boolean is_oneself = false;
@@ -182,9 +187,17 @@ public class MonitorDataBloodPressureRecordFragment extends BaseFragment impleme
      */
     private void doGetMonitorDataRecord() {
         try {
+            if (start == 0) {
+                requestGeneration++;
+            }
+            final int generation = requestGeneration;
+            final int requestStart = start;
             OnSuccessAndFaultListener onSuccessAndFaultSub = new OnSuccessAndFaultListener<BaseResultBean<List<UserRecBp>>>() {
                 @Override
                 public void onSuccess(BaseResultBean<List<UserRecBp>> result) {
+                    if (generation != requestGeneration || requestStart != start) {
+                        return;
+                    }
                     // Only a code that prints as "1" is handled, and any other result leaves the
                     // list as it is.
                     if ("1".equals(""+result.code)) {
@@ -231,7 +244,16 @@ public class MonitorDataBloodPressureRecordFragment extends BaseFragment impleme
                             listView.loadComplete();
                         } catch (IllegalAccessException e) {
                             ToastSimple.show(mContext,"实例化适配器失败");
+                            if (start == 0) {
+                                listView.onRefreshComplete();
+                            }
+                            listView.loadComplete();
                         }
+                    } else {
+                        if (start == 0) {
+                            listView.onRefreshComplete();
+                        }
+                        listView.loadComplete();
                     }
                 }
             };
