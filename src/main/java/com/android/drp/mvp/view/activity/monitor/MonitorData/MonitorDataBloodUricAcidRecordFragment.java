@@ -182,13 +182,17 @@ public class MonitorDataBloodUricAcidRecordFragment extends BaseFragment
 
     private void doGetMonitorDataRecord() {
         try {
+            final int requestStart = start;
             OnSuccessAndFaultListener<BaseResultBean<List<UserRecBua>>> _return =
                     new OnSuccessAndFaultListener<BaseResultBean<List<UserRecBua>>>() {
                         @Override
                         public void onSuccess(BaseResultBean<List<UserRecBua>> is) {
+                            if(requestStart != start){
+                                return;
+                            }
                             // code is turned into a string so any type compares the same way. Any
-                            // code other than "1" leaves the list, the hint and the loading
-                            // indicators untouched.
+                            // code other than "1" leaves the list and the hint untouched and only
+                            // ends the loading indicators.
                             if ("1".equals(is.code + "")) {
 
                                 List<UserRecBua> userRecBua =
@@ -251,6 +255,11 @@ public class MonitorDataBloodUricAcidRecordFragment extends BaseFragment
                                     ToastSimple.show(DRPApplication.getInstance(),
                                             "实例化适配器失败");
                                 }
+                            } else {
+                                if (start == 0) {
+                                    listView.onRefreshComplete();
+                                }
+                                listView.loadComplete();
                             }
                         }
                     };
