@@ -521,17 +521,30 @@ public class MonitorDataSleepChartFragment extends BaseFragment implements View.
      */
     private int xAxisNum = 5;
     /**
+     * The first-load runnable last posted to handler, removed when the view is destroyed.
+     */
+    private volatile Runnable pendingLoad;
+
+    @Override
+    public void onDestroyView() {
+        if (pendingLoad != null) {
+            handler.removeCallbacks(pendingLoad);
+        }
+        super.onDestroyView();
+    }
+    /**
      * 延迟500毫秒后在主线程首次加载数据
      */
     public class SyncAreaThread implements Runnable {
         @Override
         public void run() {
-            handler.postDelayed(new Runnable() {
+            pendingLoad = new Runnable() {
                 public void run() {
                     start = 0;
                     doLoadMonitorData(true);
                 }
-            }, 500);
+            };
+            handler.postDelayed(pendingLoad, 500);
         }
     }
 
