@@ -146,9 +146,13 @@ public class MonitorDataSleepRecordFragment extends BaseFragment implements View
     }
 
     private void doGetMonitorDataRecord() {
+        final int requestStart = start;
         OnSuccessAndFaultListener listener = new OnSuccessAndFaultListener<BaseResultBean<List<UserRecSpo2Group>>>() {
             @Override
             public void onSuccess(BaseResultBean<List<UserRecSpo2Group>> result) {
+                if(requestStart != start){
+                    return;
+                }
                 if ("1".equals("" + result.code)) {
                     List<UserRecSpo2Group> list = MonitorDataDealingUtil.sortUserRecSpo2GroupGradeByAddParentNode(result.entity);
                     try {
@@ -165,6 +169,9 @@ public class MonitorDataSleepRecordFragment extends BaseFragment implements View
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    listView.onRefreshComplete();
+                    listView.loadComplete();
                 }
             }
         };
