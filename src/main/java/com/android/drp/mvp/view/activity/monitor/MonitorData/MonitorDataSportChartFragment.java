@@ -397,13 +397,13 @@ public class MonitorDataSportChartFragment extends BaseFragment implements View.
             final List<PointValue> values = line_temp.getValues();
             // This is the x of the last loaded point. The listener below starts the next page load
             // when the right edge of the viewport reaches it.
-            final float firstXValue = values.get(values.size() - 1).getX();
+            final float firstXValue = values.isEmpty() ? 0 : values.get(values.size() - 1).getX();
 
             lineChartView.setViewportChangeListener(new ViewportChangeListener() {
                 @Override
                 public void onViewportChanged(Viewport viewport) {
                     // isBiss stops repeated viewport events from starting a second load while one
-                    // is running. It is cleared only when a response with code "1" arrives.
+                    // is running. It is cleared when a response arrives.
                     if(!isBiss){
                         // This is an exact float match, so the load fires only when the right edge
                         // lands exactly on the last point's x.
@@ -476,20 +476,32 @@ public class MonitorDataSportChartFragment extends BaseFragment implements View.
                     }
                 }
             });
-            lineChartView.moveTo(23.5f,11.5f);
         }
     }
 
+    /**
+     * The first-load runnable last posted to handler, removed when the view is destroyed.
+     */
+    private volatile Runnable pendingLoad;
+
+    @Override
+    public void onDestroyView() {
+        if (pendingLoad != null) {
+            handler.removeCallbacks(pendingLoad);
+        }
+        super.onDestroyView();
+    }
     public class SyncAreaThread implements Runnable {
         @Override
         public void run() {
-            handler.postDelayed(new Runnable() {
+            pendingLoad = new Runnable() {
                 @Override
                 public void run() {
                     start = 0;
                     doLoadMonitorData(true);
                 }
-            }, 500);
+            };
+            handler.postDelayed(pendingLoad, 500);
         }
 
     }
@@ -508,9 +520,9 @@ public class MonitorDataSportChartFragment extends BaseFragment implements View.
                 public void onSuccess(BaseResultBean<List<UserRecSteps>> resultBean) {
                     // code is compared as text, so either a numeric or a string "1" counts as
                     // success.
+                    isBiss = false;
                     if ("1".equals(""+resultBean.code)) {
                         list_blood_pressure = resultBean.entity;
-                        isBiss = false;
                         if(resultBean.entity!=null && resultBean.entity.size()>0){
                             // Only the first page switches between the chart and the "no record"
                             // text. An empty later page leaves the chart as it is.
