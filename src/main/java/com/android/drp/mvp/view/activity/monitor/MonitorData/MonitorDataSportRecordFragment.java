@@ -165,11 +165,15 @@ public class MonitorDataSportRecordFragment extends BaseFragment implements View
 
     private void doGetMonitorDataRecord(){
         try {
+            final int requestStart = start;
             OnSuccessAndFaultListener listener = new OnSuccessAndFaultListener<BaseResultBean<List<UserRecSteps>>>() {
                 @Override
                 public void onSuccess(BaseResultBean<List<UserRecSteps>> baseResultBean) {
+                    if(requestStart != start){
+                        return;
+                    }
                     // Comparing as text accepts code whether it is a number or a string. Any other
-                    // code leaves the list untouched, including its refresh and load-more state.
+                    // code leaves the list untouched but ends its refresh and load-more state.
                     if("1".equals(baseResultBean.code + "")){
                         List<UserRecSteps> recList = MonitorDataDealingUtil.sortRecStepsGradeByAddParentNode(baseResultBean.entity);
                         try{
@@ -218,6 +222,9 @@ public class MonitorDataSportRecordFragment extends BaseFragment implements View
                         }catch (IllegalAccessException e){
                             ToastSimple.show(DRPApplication.getInstance(), "实例化适配器失败");
                         }
+                    }else{
+                        listView.onRefreshComplete();
+                        listView.loadComplete();
                     }
                 }
             };
