@@ -214,14 +214,17 @@ public class MonitorSleepActivity extends BaseActivity implements View.OnClickLi
      */
     private void doGetMonitorDataRecord(final String faccount) {
         try {
+            final int requestStart = start;
 
             OnSuccessAndFaultListener<BaseResultBean<List<UserRecSpo2Group>>> listener = new OnSuccessAndFaultListener<BaseResultBean<List<UserRecSpo2Group>>>() {
 
                 @Override
                 public void onSuccess(BaseResultBean<List<UserRecSpo2Group>> resultBean) {
+                    if(requestStart != start){
+                        return;
+                    }
                     // code is compared as text, so it matches whether the field is numeric or a
-                    // string. Any other code changes nothing and calls neither loadComplete nor
-                    // onRefreshComplete.
+                    // string. Any other code only ends the refreshing or loading state.
                     if ("1".equals(resultBean.code + "")) {
                         List<UserRecSpo2Group> spo2_list = resultBean.entity;
 
@@ -294,6 +297,11 @@ public class MonitorSleepActivity extends BaseActivity implements View.OnClickLi
                         } catch (IllegalAccessException e) {
                             ToastSimple.show(DRPApplication.getInstance(), "实例化适配器失败");
                         }
+                    } else {
+                        if (start == 0) {
+                            listView.onRefreshComplete();
+                        }
+                        listView.loadComplete();
                     }
                 }
             };
