@@ -255,6 +255,8 @@ public class WarningMeFragment extends BaseFragment{
                             if(adapter_orange==null||start_orange==0) {
                                 adapter_orange = new MonitorWarningAdapter(warningDataResults, getActivity());
                                 list_view_orange.setAdapter(adapter_orange);
+                            }else if(warningDataResults != null) {
+                                adapter_orange.onListDataChange(warningDataResults, false);
                             }
                             if(start_orange==0) {
                                 list_view_orange.onRefreshComplete();
@@ -280,6 +282,8 @@ public class WarningMeFragment extends BaseFragment{
                             if(adapter_red==null||start_red==0) {
                                 adapter_red = new MonitorWarningAdapter(warningDataResults, getActivity());
                                 list_view_red.setAdapter(adapter_red);
+                            }else if(warningDataResults != null) {
+                                adapter_red.onListDataChange(warningDataResults, false);
                             }
                             if(start_red==0) {
                                 list_view_red.onRefreshComplete();
