@@ -29,7 +29,7 @@ public class MonitorDietActivity extends BaseActivity implements View.OnClickLis
     public static final String TAG = "DataDietChart";
     /**
      * Set in initWidget to the newest instance so other code can reach this screen. Being static,
-     * it keeps that instance referenced until it is overwritten.
+     * it keeps that instance referenced until it is overwritten or that instance is destroyed.
      */
     public static MonitorDietActivity monitorDietActivity = null;
 
@@ -239,6 +239,14 @@ public class MonitorDietActivity extends BaseActivity implements View.OnClickLis
                     new OnSuccessAndFaultSub((OnSuccessAndFaultListener) onSuccessAndFaultSub, MonitorDietActivity.this), patient_id,type);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (monitorDietActivity == this) {
+            monitorDietActivity = null;
         }
     }
 
