@@ -131,6 +131,8 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
 
     private static AddPatientActivity activityUI;
 
+    private MyCountDownTimer timer;
+
     private static Handler handler = new Handler();
 
     @Override
@@ -142,8 +144,7 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void initWidget() {
         super.initWidget();
-        // This static reference holds the most recently created instance. Permission and scanner
-        // calls use it as their context.
+        // This static reference holds the most recently created instance until it is destroyed.
         activityUI = this;
         //全屏布局，浅色状态栏
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -323,19 +324,19 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
                 } else {
                     // The countdown runs 60000 ms in 1000 ms ticks (60 steps) on the code button.
                     // It starts before the request, so it runs even if sending fails.
-                    MyCountDownTimer timer = new MyCountDownTimer(60000L, 1000L, btn_getRondom, R.color.transparent, R.color.transparent);
+                    timer = new MyCountDownTimer(60000L, 1000L, btn_getRondom, R.color.transparent, R.color.transparent);
                     timer.start();
                     doSendVerifyCodePatient(patient_phone_number.getText().toString());
                 }
                 break;
             case R.id.layout_scan:
-                if (ContextCompat.checkSelfPermission(activityUI, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                     //申请权限
-                    ActivityCompat.requestPermissions(activityUI, new String[]{Manifest.permission.CAMERA}, 60);
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 60);
                     return;
                 }
                 //跳转到扫码页面
-                Intent intent = new Intent(activityUI, CaptureActivity.class);
+                Intent intent = new Intent(this, CaptureActivity.class);
                 // Request code 11002 must match onActivityResult, which reads the scan text from
                 // it.
                 startActivityForResult(intent, 11002);
@@ -528,7 +529,7 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
                     // Only request code 60, sent from the scan click, leads to opening the
                     // scanner.
                     if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                        Intent intent = new Intent(activityUI, CaptureActivity.class);
+                        Intent intent = new Intent(this, CaptureActivity.class);
                         startActivityForResult(intent, 11002);
                     }
                 }
@@ -548,7 +549,7 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
                 String scanResult = data.getExtras().getString("qr_scan_result");
                 // Without "mac=" in the scan text, the device field is left unchanged.
                 if (StringUtils.isTrimEmpty(scanResult) || !scanResult.contains("mac=")) {
-                    ToastSimple.show(activityUI, activityUI.getString(R.string.label_scan_1));
+                    ToastSimple.show(this, getString(R.string.label_scan_1));
                     return;
                 }
                 //设置扫码结果
@@ -567,9 +568,22 @@ public class AddPatientActivity extends BaseActivity implements View.OnClickList
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastSimple.show(this, getString(R.string.label_scan_1));
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (activityUI == this) {
+            activityUI = null;
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroy();
     }
 
     /**
