@@ -121,6 +121,14 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activityUI == this) {
+            activityUI = null;
+        }
+    }
+
+    @Override
     protected void initWidget() {
         super.initWidget();
         activityUI = this;
@@ -257,7 +265,7 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
                 startActivity(intent);
                 break;
             case R.id.layout_access4:
-                intent = new Intent(activityUI, SingleWebHtmlActivity.class);
+                intent = new Intent(this, SingleWebHtmlActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.health_label_health_assess));
                 intent.putExtra("userId", patientInfo.getContact_id());
                 intent.putExtra("url", "http://www.clinic.example:8804/hospital/toAssessRecord");
@@ -266,7 +274,7 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
                 startActivity(intent);
                 break;
             case R.id.layout_access5:
-                intent = new Intent(activityUI, SingleWebHtmlActivity.class);
+                intent = new Intent(this, SingleWebHtmlActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.health_label_health_assess));
                 intent.putExtra("userId", patientInfo.getContact_id());
                 intent.putExtra("url", "http://www.clinic.example:8804/hospital/toAssessRecord");
@@ -275,7 +283,7 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
                 startActivity(intent);
                 break;
             case R.id.layout_assess_record://评估记录
-                intent = new Intent(activityUI, SingleWebHtmlActivity.class);
+                intent = new Intent(this, SingleWebHtmlActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.home_label_hospital_7));
                 intent.putExtra("userId", patientInfo.getContact_id());
                 intent.putExtra("url", "http://www.clinic.example:8804/hospital/toAssessRecord");
@@ -348,7 +356,7 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.layout_medical_records://医嘱
-                intent = new Intent(activityUI, MonitorDietActivity.class);
+                intent = new Intent(this, MonitorDietActivity.class);
                 intent.putExtra("title", R.string.monitor_index_medication);
                 intent.putExtra("type", "Medication");
                 intent.putExtra("is_oneself", false);
@@ -357,7 +365,7 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
 
                 break;
             case R.id.layout_check_record://检验检查
-                intent = new Intent(activityUI, MonitorDietActivity.class);
+                intent = new Intent(this, MonitorDietActivity.class);
                 intent.putExtra("title", R.string.monitor_index_laboratory);
                 intent.putExtra("type", "Laboratory");
                 intent.putExtra("is_oneself", false);
@@ -365,7 +373,7 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
                 startActivity(intent);
                 break;
             case R.id.layout_diet://饮食
-                intent = new Intent(activityUI, MonitorDietActivity.class);
+                intent = new Intent(this, MonitorDietActivity.class);
                 intent.putExtra("title", R.string.monitor_index_diet);
                 intent.putExtra("type", "Diet");
                 intent.putExtra("is_oneself", false);
