@@ -150,6 +150,14 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
     }
 
     @Override
+    protected void onDestroy() {
+        if (activityUI == this) {
+            activityUI = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void initWidget() {
         super.initWidget();
         activityUI = this;
@@ -268,7 +276,7 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
                 startActivity(intent);
                 break;
             case R.id.layout_access4:
-                Intent  intents = new Intent(activityUI, SingleWebHtmlActivity.class);
+                Intent  intents = new Intent(this, SingleWebHtmlActivity.class);
                 intents.putExtra("title", getResources().getString(R.string.health_label_health_assess));
                 intents.putExtra("userId", fpatient_id);
                 intents.putExtra("url", "http://health-portal.example:8804/hospital/toAssessRecord");
@@ -277,7 +285,7 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
                 startActivity(intents);
                 break;
             case R.id.layout_access5:
-                Intent  intents5 = new Intent(activityUI, SingleWebHtmlActivity.class);
+                Intent  intents5 = new Intent(this, SingleWebHtmlActivity.class);
                 intents5.putExtra("title", getResources().getString(R.string.health_label_health_assess));
                 intents5.putExtra("userId",  fpatient_id);
                 intents5.putExtra("url", "http://health-portal.example:8804/hospital/toAssessRecord");
@@ -286,7 +294,7 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
                 startActivity(intents5);
                 break;
             case R.id.layout_assess_record:
-                Intent  intents6 = new Intent(activityUI, SingleWebHtmlActivity.class);
+                Intent  intents6 = new Intent(this, SingleWebHtmlActivity.class);
                 intents6.putExtra("title", getResources().getString(R.string.home_label_hospital_7));
                 intents6.putExtra("userId",  fpatient_id);
                 intents6.putExtra("url", "http://health-portal.example:8804/hospital/toAssessRecord");
@@ -294,12 +302,12 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
                 startActivity(intents6);
                 break;
             case R.id.layout_base_archives:
-                Intent  intents3 = new Intent(activityUI, HealthArchivesActivity.class);
+                Intent  intents3 = new Intent(this, HealthArchivesActivity.class);
                 intents3.putExtra("patient_account", fpatient_account);
                 startActivity(intents3);
                 break;
             case R.id.layout_disease_assessment:
-                Intent  intents2 = new Intent(activityUI, HealthAssessActivity.class);
+                Intent  intents2 = new Intent(this, HealthAssessActivity.class);
                 startActivity(intents2);
                 break;
             case R.id.layout_in_hospital:
@@ -367,7 +375,7 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
                 break;
             case R.id.layout_btn_im:
                 ContactBean contactBean = ContactSqlManager.getContact(AppManager.getUserAccount(), fpatient_account);
-                AppManager.startChattingAction(this, fpatient_account, contactBean.getUser_name());
+                AppManager.startChattingAction(this, fpatient_account, contactBean != null ? contactBean.getUser_name() : fpatient_account);
                 break;
 
 
@@ -391,7 +399,7 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
                 break;
 
             case R.id.layout_diet:
-                Intent  intent2 = new Intent(activityUI, MonitorDietActivity.class);
+                Intent  intent2 = new Intent(this, MonitorDietActivity.class);
                 intent2.putExtra("title", (int)R.string.monitor_index_diet);
                 intent2.putExtra("type", "Diet");
                 intent2.putExtra("is_oneself", false);
@@ -472,6 +480,7 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
                                     tv_age.setText(DateUtil.getAge(patientInfo.getUserPatientInfo().getFbdate()) + "岁");
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    tv_age.setText(R.string.label_patient_prompt_no_sex);
                                 }
 
                             } else {
