@@ -137,6 +137,7 @@ public class ChangeLanguageActivity extends BaseActivity {
         }else {
             radio0.setChecked(true);
         }
+        select=false;
 
         btn_ok.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -68,6 +68,9 @@ public class PersonalSettingActivityTest {
     public void chosenLanguageIsKeptAndHomeRestartsInIt() {
         app.tap("设置");
         app.tap("语言设置");
+        app.tap("确定");   // nothing chosen: the screen only closes, Home does not restart
+        assertEquals(PersonalSettingActivity.class, app.current().getClass());
+        app.tap("语言设置");
         app.tap("English");
         app.tap("确定");
         assertEquals(HomeActivity.class, app.current().getClass());
