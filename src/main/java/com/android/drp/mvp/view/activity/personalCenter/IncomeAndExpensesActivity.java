@@ -95,6 +95,7 @@ public class IncomeAndExpensesActivity extends BaseActivity implements View.OnCl
                         list_view.loadComplete();
 
                     }else{
+                        list_view.loadComplete();
                         ToastSimple.show(DRPApplication.getInstance(),R.string.label_unknown_error);
                     }
                 }
