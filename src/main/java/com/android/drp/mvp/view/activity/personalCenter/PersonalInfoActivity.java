@@ -81,10 +81,10 @@ import okhttp3.RequestBody;
 public class PersonalInfoActivity extends BaseActivity implements View.OnClickListener {
 
     /**
-     * Set in initWidget to the latest instance. The discard-changes dialogs use it as their
+     * Set in initWidget to this instance. The discard-changes dialogs use it as their
      * context.
      */
-    private static PersonalInfoActivity activityUI;
+    private PersonalInfoActivity activityUI;
     private static String TAG = "PersonalInfoActivity";
 
     @BindView(R.id.layout_right)
@@ -451,8 +451,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 // save.
                 flag++;
                 flag %= 2;
-                // flag is already 0 before the save result arrives. The display layout comes back
-                // only when the save callback gets code "1".
+                // savePersonalInfo keeps flag at 1 until the save callback gets code "1", which
+                // brings back the display layout and sets flag to 0.
                 if (flag == 0)//flag为0则为保存状态
                 {
                     savePersonalInfo();
@@ -805,8 +805,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                             .diskCacheStrategy(DiskCacheStrategy.ALL);
                     Glide.with(this).load(url).apply(options).into(image_user_bg);
 
-                    // The uploaded bytes are always read from the compress path, not from url.
-                    File file = new File(media.getCompressPath());
+                    // The uploaded bytes are read from url, the same file as the preview.
+                    File file = new File(url);
                     RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
 
                     uploadPhote(requestBody);
@@ -1038,6 +1038,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         info.setFidcd(et_idcd.getText().toString());
         // The birthday is always taken from et_bdate, so a blank field sends an empty string.
         info.setFbdate(et_bdate.getText().toString());
+        flag = 1;// 保存结果返回前仍为编辑状态
 
         try {
             //**  保存结果数据处理 **//
@@ -1047,6 +1048,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     // Preferences and display labels change only when the server answers code "1".
                     // On any other code, the edit widgets stay visible with the entered values.
                     if ("1".equals(resultBean.code + "")) {
+                        flag = 0;
                         setViewDisplay();
                         DRPApplication.appPreferences.put("user_name", info.getFname());
                         DRPApplication.appPreferences.put("user_sex", info.getFsex());
