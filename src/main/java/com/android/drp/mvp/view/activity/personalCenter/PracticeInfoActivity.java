@@ -161,7 +161,7 @@ public class PracticeInfoActivity extends BaseActivity implements View.OnClickLi
     private Uri mCutUri;
     private Uri mCutUriOther;
 
-    private static PracticeInfoActivity activityUI;
+    private PracticeInfoActivity activityUI;
 
     @Override
     protected int getContentView() {
@@ -171,7 +171,7 @@ public class PracticeInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void initWidget() {
         super.initWidget();
-        // Kept in a static field and used as the context for toasts.
+        // Kept in a field and used as the context for toasts.
         activityUI = this;
         CommonUtils.setStateBar(this);
         AppManager.addActivityBase(this);
@@ -393,8 +393,12 @@ public class PracticeInfoActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.layout_area2:
                 // With no province chosen, code_province is null and this is the same query
-                // initArea uses, so the list shown is provinces. After the form is filled from the
+                // initArea uses, so a province must be chosen first. After the form is filled from the
                 // server, lt_city is still null and is read here from the loaded province.
+                if (StringUtils.isTrimEmpty(code_province)) {
+                    ToastSimple.show(activityUI, "请先选择省份", Gravity.CENTER);
+                    break;
+                }
                 if(lt_city == null || lt_city.size()<1) {
                     lt_city = BaseDataCacheableSqlManager.searchAreaBeanLists(code_province);
                 }
@@ -427,9 +431,13 @@ public class PracticeInfoActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.layout_area3:
                 try {
-                    // With code_city null, the query is the top-level one and lists provinces.
-                    // After a server-filled form, the county list is read here from the loaded
-                    // city.
+                    // With code_city null, the query is the top-level one, so a city must be
+                    // chosen first. After a server-filled form, the county list is read here from
+                    // the loaded city.
+                    if (StringUtils.isTrimEmpty(code_city)) {
+                        ToastSimple.show(activityUI, "请先选择城市", Gravity.CENTER);
+                        break;
+                    }
                     if(lt_country == null || lt_country.size()<1) {
                         lt_country = BaseDataCacheableSqlManager.searchAreaBeanLists(code_city);
                     }
@@ -485,9 +493,11 @@ public class PracticeInfoActivity extends BaseActivity implements View.OnClickLi
                                 code_hospital_type = item.getFid();
                                 search_hospital_type.setText(item.getFtypeName());
                                 orgList = null;
-                                // Refetches organisations for the new type. Unlike the area
-                                // pickers, the organisation shown is left as it is.
+                                // Refetches organisations for the new type. As with the area
+                                // pickers, the organisation shown is cleared.
                                 doGetHospitalByAreaAndType();
+                                search_hospital_code.setText(null);
+                                search_hospital.setText(null);
                             }
                         });
                         picker3.show();
@@ -553,9 +563,7 @@ public class PracticeInfoActivity extends BaseActivity implements View.OnClickLi
     //保存信息
     private void doSavePracticeInfo() {
         try {
-            // Only department, title, org type and organisation are checked. Practice attribute
-            // and skilled field are needed to reach a department through the pickers, but they are
-            // not rechecked here.
+            // Every code sent below is checked, along with org type and organisation.
             if (StringUtils.isTrimEmpty(fcode_office)) {
                 ToastSimple.show(activityUI, "请先选择科室", Gravity.CENTER);
                 return;
@@ -571,11 +579,16 @@ public class PracticeInfoActivity extends BaseActivity implements View.OnClickLi
             final String forgCode = search_hospital_code.getText().toString();
             if (StringUtils.isTrimEmpty(forgCode)) {
                 ToastSimple.show(activityUI, "请先选择注册机构", Gravity.CENTER);
+            } else if (StringUtils.isTrimEmpty(fcode_zhiyeshuxing)) {
+                ToastSimple.show(activityUI, "请先选择执业属性", Gravity.CENTER);
+            } else if (StringUtils.isTrimEmpty(fcode_shangchanglingyu)) {
+                ToastSimple.show(activityUI, "请先选择擅长领域", Gravity.CENTER);
+            } else if (StringUtils.isTrimEmpty(code_province) || StringUtils.isTrimEmpty(code_city) || StringUtils.isTrimEmpty(code_county)) {
+                ToastSimple.show(activityUI, "请先选择所在地区", Gravity.CENTER);
             } else {
                 Map<String, RequestBody> map = new HashMap<>();
-                // Each code is handed straight to RequestBody.create. If one is still null, such
-                // as a level never picked and absent from the loaded record, creating the body
-                // throws. The catch at the end prints it and nothing is sent.
+                // Each code is handed straight to RequestBody.create; the checks above ensure
+                // none of them is blank.
                 map.put("fdoctorId", RequestBody.create(MediaType.parse("text/plain"), AppManager.getUserId()));
                 map.put("fpracticeCode", RequestBody.create(MediaType.parse("text/plain"), fcode_zhiyeshuxing));
                 map.put("fskilledFieldCode", RequestBody.create(MediaType.parse("text/plain"), fcode_shangchanglingyu));
@@ -780,13 +793,12 @@ public class PracticeInfoActivity extends BaseActivity implements View.OnClickLi
                                 .centerCrop()
                                 .placeholder(R.color.backgroud_gray)// 加载成功之前占位
                                 .diskCacheStrategy(DiskCacheStrategy.ALL);// 缓存所有版本
-                        // The upload body and the viewer URL use getCompressPath() even when the
-                        // preview path above came from the original or cut image, so they rely on
-                        // compress(true) in showPop. The file body is read when the request is
-                        // sent, so the file must still exist at save time.
-                        File file = new File(media.getCompressPath());
+                        // The upload body and the viewer URL use the same path chosen above for
+                        // the preview. The file body is read when the request is sent, so the file
+                        // must still exist at save time.
+                        File file = new File(path);
                         RequestBody imgFile = RequestBody.create(MediaType.parse("application/octet-stream"), file);//匹配 content-type:application/octet-stream
-                        final String url = media.getCompressPath();//路径
+                        final String url = path;//路径
                         // mPic is set by the tapped row before showPop: 1 fills the practice
                         // licence slot and 2 the other slot. Any other value leaves both
                         // untouched. A new pick replaces the earlier body and click handler.

@@ -90,6 +90,8 @@ public class PracticeInfoActivityTest {
         assertEquals("请先选择执业属性", ShadowToast.getTextOfLatestToast());
         app.tap("layout_hospital");
         assertEquals("请先选择所在地区", ShadowToast.getTextOfLatestToast());
+        app.tap("layout_area2");   // a city before its province: no list of provinces to save as the city
+        assertEquals("请先选择省份", ShadowToast.getTextOfLatestToast());
         app.tap("btn_save");
         assertEquals("请先选择科室", ShadowToast.getTextOfLatestToast());
         pick("layout_zhiyeshuxing", "内科");
