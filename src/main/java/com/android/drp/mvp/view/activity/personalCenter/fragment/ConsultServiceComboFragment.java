@@ -216,7 +216,14 @@ public class ConsultServiceComboFragment extends BaseFragment implements View.On
         }
         // A blank field keeps the previous fcharge, either from initData or from an earlier save.
         if (!StringUtils.isTrimEmpty(et_consult_apply_content.getText().toString())) {
-            fcharge = new BigDecimal(et_consult_apply_content.getText().toString());
+            String str_price = et_consult_apply_content.getText().toString().trim();
+            if (!RegexUtils.checkDecimals2(str_price)
+                    || (blnChange && new BigDecimal(str_price).compareTo(new BigDecimal(0.01f)) == -1)) {
+                ToastSimple.show(DRPApplication.getInstance(),
+                        "\u4ed8\u8d39\u54a8\u8be2\u7684\u4ef7\u683c\u4e0d\u80fd\u4f4e\u4e8e0.01\u5143\uff01");
+                return;
+            }
+            fcharge = new BigDecimal(str_price);
         }
 
         try {
