@@ -50,8 +50,9 @@ public class ServiceSettingActivity extends BaseActivity implements View.OnClick
     UserDoctorInfoService service;
 
     /**
-     * These hold "1" or "0" and are set only by onCheckedChanged. They stay null until a checkbox
-     * changes state, because setChecked with the current state does not call the listener.
+     * These hold "1" or "0" (the consult mode may also be "2") and are set by onCheckedChanged,
+     * the mode buttons and the load reply, because setChecked with the current state does not
+     * call the listener.
      */
     private String fdutySwitch;
     private String fconsultSwitch;
@@ -93,16 +94,18 @@ public class ServiceSettingActivity extends BaseActivity implements View.OnClick
                 finish();
                 break;
             case R.id.radioYizhen:
-                // Only the button backgrounds change here. fconsultSwitch keeps the value the
-                // checkbox set.
+                // The button backgrounds change and fconsultSwitch takes the chosen mode.
+                fconsultSwitch="1";
                 radioYizhen.setBackgroundResource(R.drawable.btn_blue_blue);
                 radioFufei.setBackgroundResource(R.drawable.btn_blue_white);
                 break;
             case R.id.radioFufei:
+                fconsultSwitch="2";
                 radioYizhen.setBackgroundResource(R.drawable.btn_blue_white);
                 radioFufei.setBackgroundResource(R.drawable.btn_blue_blue);
                 break;
             case R.id.btn_save:
+                if(service==null) break;
                 // A null server value or a different local value marks the consult setting for
                 // update. The price is compared as trimmed text, so "10 " equals "10".
                 if(service.getFconsultSwitch()==null || !fconsultSwitch.equals(service.getFconsultSwitch())) blnConsult=true;
@@ -168,6 +171,7 @@ public class ServiceSettingActivity extends BaseActivity implements View.OnClick
                         }else ckb_duty.setChecked(false);
                         // The sign switch is shown as loaded too, so that save compares it with a value.
                         ckb_sign.setChecked("1".equals(service.getFsignSwitch()));
+                        fsignSwitch="1".equals(service.getFsignSwitch())?"1":"0";
                         // Both "1" and "2" count as consult on. "1" highlights the first button
                         // and "2" the second.
                         if(service.getFconsultSwitch()!=null &&
@@ -177,12 +181,14 @@ public class ServiceSettingActivity extends BaseActivity implements View.OnClick
                                 radioYizhen.setBackgroundResource(R.drawable.btn_blue_blue);
                                 radioFufei.setBackgroundResource(R.drawable.btn_blue_white);
                             }else if("2".equals(service.getFconsultSwitch())) {
+                                fconsultSwitch="2";
                                 radioYizhen.setBackgroundResource(R.drawable.btn_blue_white);
                                 radioFufei.setBackgroundResource(R.drawable.btn_blue_blue);
                             }
                             layout_consult.setVisibility(View.VISIBLE);
                         }else{
                             ckb_consult.setChecked(false);
+                            fconsultSwitch="0";
                             layout_consult.setVisibility(View.GONE);
                         }
                         // This runs after setChecked above, so the server price overwrites the "0"
