@@ -193,7 +193,7 @@ public class SignRecordActivity extends BaseActivity implements LoadListView.ILo
             public void OnImClickListener(View v, ApplyRecordModel obj, int position) {
                 Intent intent = new Intent(SignRecordActivity.this, ChattingActivity.class);
                 //it is single chat
-                intent.putExtra("recipients", obj.getFreceiver());
+                intent.putExtra("recipients", obj.getFsenderAccount());
                 intent.putExtra("contact_user", obj.getFname());
                 intent.putExtra("is_customer_service", false);
                 // If a chat screen is already in the task, it and the screens above it are closed

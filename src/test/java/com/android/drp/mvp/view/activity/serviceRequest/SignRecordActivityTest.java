@@ -46,6 +46,8 @@ public class SignRecordActivityTest {
         assertEquals("已签约", ((TextView) app.find("tv_operate_result")).getText().toString());
         assertEquals(1, server.table("relations").stream().filter(r -> "D0001".equals(r.get("fdoctorId"))
                 && "P0003".equals(r.get("fpatientId")) && "sign".equals(r.get("ftype")) && "1".equals(r.get("fstate"))).count());
+        app.tap("已签约");   // the agreed row opens the chat with the patient who asked, not with the doctor
+        assertEquals("13900000003", app.current().getIntent().getStringExtra("recipients"));
     }
 
     @Test
