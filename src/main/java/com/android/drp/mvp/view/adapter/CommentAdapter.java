@@ -2,6 +2,7 @@ package com.android.drp.mvp.view.adapter;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,6 +36,7 @@ public class CommentAdapter extends BaseAdapter {
         ImageView iv_star3;// 等级3
         ImageView iv_star4;// 等级4
         ImageView iv_star5;// 等级5
+        Drawable[] emptyStars;// 未选中的星
         CollapsibleTextView tv_comment;   // 评论内容
     }
 
@@ -96,6 +98,8 @@ public class CommentAdapter extends BaseAdapter {
             viewHolder.iv_star4 = (ImageView) convertView.findViewById(R.id.iv_star4);
             viewHolder.iv_star5 = (ImageView) convertView.findViewById(R.id.iv_star5);
             viewHolder.tv_comment = (CollapsibleTextView) convertView.findViewById(R.id.tv_comment);
+            viewHolder.emptyStars = new Drawable[]{viewHolder.iv_star1.getDrawable(), viewHolder.iv_star2.getDrawable(),
+                    viewHolder.iv_star3.getDrawable(), viewHolder.iv_star4.getDrawable(), viewHolder.iv_star5.getDrawable()};
 
             // The holder is kept in the tag so recycled rows skip the findViewById lookups.
             convertView.setTag(viewHolder);
@@ -123,6 +127,11 @@ public class CommentAdapter extends BaseAdapter {
 
         // Level n fills the first n stars from the left, e.g. 3 fills star 1 to star 3. Levels
         // outside 1 to 5 fill no star.
+        viewHolder.iv_star1.setImageDrawable(viewHolder.emptyStars[0]);
+        viewHolder.iv_star2.setImageDrawable(viewHolder.emptyStars[1]);
+        viewHolder.iv_star3.setImageDrawable(viewHolder.emptyStars[2]);
+        viewHolder.iv_star4.setImageDrawable(viewHolder.emptyStars[3]);
+        viewHolder.iv_star5.setImageDrawable(viewHolder.emptyStars[4]);
         switch (obj.getFlevel()) {
             case 1:
                 viewHolder.iv_star1.setImageResource(R.mipmap.haoping_xuanzhong);
