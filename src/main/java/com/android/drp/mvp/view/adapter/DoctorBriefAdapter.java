@@ -91,8 +91,8 @@ public class DoctorBriefAdapter extends BaseAdapter {
         viewHolder.tv_office.setText(obj.getFoffiName() == null ? obj.getFoffi() : obj.getFoffiName());
         viewHolder.tv_relation_type.setText(obj.getFrelationtype());
 
-        // Only relation types "1", "2" and "3" set tv_type. Because rows are recycled, any other
-        // value leaves the text and colors of the record last shown in this view.
+        // Only relation types "1", "2" and "3" set tv_type. Any other value clears the text and
+        // background, since rows are recycled.
         if ("1".equals(obj.getFrelationtype())) {
             viewHolder.tv_type.setText(context.getString(R.string.relation1));
             viewHolder.tv_type.setTextColor(context.getResources().getColor(R.color.sign));
@@ -111,6 +111,9 @@ public class DoctorBriefAdapter extends BaseAdapter {
             }
             viewHolder.tv_type.setTextColor(context.getResources().getColor(R.color.attention));
             viewHolder.tv_type.setBackgroundColor(context.getResources().getColor(R.color.attention_bg));
+        } else {
+            viewHolder.tv_type.setText("");
+            viewHolder.tv_type.setBackgroundResource(0);
         }
 
         return convertView;
