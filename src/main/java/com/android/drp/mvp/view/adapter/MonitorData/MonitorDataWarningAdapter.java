@@ -98,7 +98,7 @@ public class MonitorDataWarningAdapter<WarningData> extends ExpandRefreshHeaderL
                     // Fvalue2 is a reading-type code accepted with or without a leading zero, so
                     // "3" and "03" pick the same label. Any other code leaves the first label
                     // unchanged.
-                    switch (node.getFvalue2()) {
+                    switch (node.getFvalue2() == null ? "" : node.getFvalue2()) {
                         case "0":
                         case "00":
                             viewHolder.tv_value_name1.setText(convertView.getResources().getString(R.string.type_blood_glucose_value0));
