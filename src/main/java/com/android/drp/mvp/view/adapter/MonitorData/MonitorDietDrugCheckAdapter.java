@@ -139,10 +139,10 @@ public class MonitorDietDrugCheckAdapter extends BaseAdapter {
             holder.tv_time.setText(obj.getFrecDate().split(" ")[1]);
         }
         // This runs after the record date, so whenever a check time is present, the date and time
-        // taken from getFdate() replace the ones just set. getFdate() must also contain a space.
+        // taken from getFcheckTime() replace the ones just set. getFcheckTime() must also contain a space.
         if (!StringUtils.isTrimEmpty(obj.getFcheckTime())) {
-            holder.tv_date.setText(obj.getFdate().split(" ")[0]);
-            holder.tv_time.setText(obj.getFdate().split(" ")[1]);
+            holder.tv_date.setText(obj.getFcheckTime().split(" ")[0]);
+            holder.tv_time.setText(obj.getFcheckTime().split(" ")[1]);
         }
 
         List<PicBean> picList = null;
