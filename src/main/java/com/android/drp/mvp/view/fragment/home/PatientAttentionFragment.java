@@ -198,7 +198,7 @@ public class PatientAttentionFragment extends BaseFragment implements LoadListVi
 
                             // The database writes below run on their own looper thread, so neither
                             // the network callback nor the main thread does them.
-                            HandlerThread handlerThread = new HandlerThread("HandlerThread");
+                            final HandlerThread handlerThread = new HandlerThread("HandlerThread");
                             handlerThread.start();
                             new Handler(handlerThread.getLooper()) {
                                 @Override
@@ -212,6 +212,7 @@ public class PatientAttentionFragment extends BaseFragment implements LoadListVi
                                     // patient missing from this response is no longer counted in
                                     // any category.
                                     ContactSqlManager.updateContactPatientType(AppManager.getUserAccount(), "0");
+                                    isHasPatient = false;
                                     if (attention != null) {
                                         for (ReturnPatientInfo obj : attention) {
                                             // Only attention entries set this flag, matching the
@@ -245,6 +246,7 @@ public class PatientAttentionFragment extends BaseFragment implements LoadListVi
                                     // categories are stored, so the following query sees the
                                     // complete set.
                                     handler.sendEmptyMessage(0);
+                                    handlerThread.quit();
                                 }
                             }.sendEmptyMessage(1);
                         } else {
