@@ -249,11 +249,12 @@ public class PatientManageFragment extends BaseFragment implements LoadListView.
                                     // The new list is filled later, on the main thread, by
                                     // handler.
                                     myPatientList = new ArrayList<>();
+                                    isHasPatient = false;
 
                                     if (signPatients != null) {
                                         for (ReturnPatientInfo obj : signPatients) {
-                                            // Only the "sign" list sets this flag. Nothing in this
-                                            // class sets it back to false.
+                                            // Only the "sign" list sets this flag. It is cleared
+                                            // before each store pass.
                                             isHasPatient = true;
                                             // 将当前数据储存在本地,并且刷新显示数据
                                             ContactBean contactBean = new ContactBean(AppManager.getUserAccount(), obj, "2", "1"); // 设置属于我的患者
@@ -283,6 +284,7 @@ public class PatientManageFragment extends BaseFragment implements LoadListView.
                                     // This is sent only after every store call has finished, so
                                     // the query in handler sees all new rows.
                                     handler.sendEmptyMessage(0);
+                                    getLooper().quit();
                                 }
                             };
                             // The message's what value is not read. Any message runs the
@@ -304,9 +306,9 @@ public class PatientManageFragment extends BaseFragment implements LoadListView.
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // This reads the same account and "1" filter as the offline path, appended to the list
-            // created at 218.
-            myPatientList.addAll(ContactSqlManager.queryMyPatients(AppManager.getUserAccount(), "1"));
+            // This reads the same account and "1" filter as the offline path, copied into a new
+            // list.
+            myPatientList = new ArrayList<>(ContactSqlManager.queryMyPatients(AppManager.getUserAccount(), "1"));
             try {
                 patientInfoAdapter = new PatientManageDataListViewAdapter(loadListView, getActivity(), myPatientList,
                         1);
