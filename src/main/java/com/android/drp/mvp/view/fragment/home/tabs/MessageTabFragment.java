@@ -87,6 +87,12 @@ public class MessageTabFragment extends BaseFragment implements CCPListAdapter.O
     }
 
     @Override
+    public void onDestroyView() {
+        IMessageSqlManager.unregisterMsgObserver(mConversationAdapter);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
