@@ -79,6 +79,15 @@ public class FragmentLoginPhone extends BaseFragment implements View.OnClickList
         initView(view);
     }
 
+    @Override
+    public void onDestroyView() {
+        if (myCountDownTimer != null) {
+            myCountDownTimer.cancel();
+            myCountDownTimer = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * Validity flags kept by the watchers. The login button is enabled only when both are true.
      */
@@ -136,7 +145,8 @@ public class FragmentLoginPhone extends BaseFragment implements View.OnClickList
 
                     // 60 * 1000 ms total with a 1000 ms tick gives 60 steps. The countdown starts
                     // before the request is sent, so it runs whether or not the request succeeds.
-                    new MyCountDownTimer(60 * 1000,1000, btn_send_auth_code, R.color.transparent, R.color.transparent).start();
+                    myCountDownTimer = new MyCountDownTimer(60 * 1000,1000, btn_send_auth_code, R.color.transparent, R.color.transparent);
+                    myCountDownTimer.start();
 
                     doSendVerifyCode(et_phone.getText().toString());
                 }else {
