@@ -111,6 +111,7 @@ public class FragmentOrderContent extends BaseFragment implements LoadListView.I
                     } else {
                         ToastSimple.show(DRPApplication.getInstance(), R.string.
                                 label_unknown_error);
+                        list_view.loadComplete();
                     }
                 }
             };
