@@ -70,8 +70,9 @@ public class BloodPressureSqlManager extends AbstractSQLManager {
      * when the query throws.
      */
     public static List<XyBean> queryBloodPressure() {
+        Cursor cursor = null;
         try {
-            Cursor cursor = getInstance().sqliteDB().query("t_rec_bp",
+            cursor = getInstance().sqliteDB().query("t_rec_bp",
                     new String[]{"fszy", "fssy", "fxl", "fdate"}, null, null, null, null, null, null);
             List<XyBean> xybeans = new ArrayList<XyBean>();
             if (null != cursor && cursor.getCount() > 0) {
@@ -90,6 +91,10 @@ public class BloodPressureSqlManager extends AbstractSQLManager {
             return xybeans;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (null != cursor) {
+                cursor.close();
+            }
         }
         return null;
     }
