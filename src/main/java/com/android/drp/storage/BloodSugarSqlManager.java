@@ -53,8 +53,9 @@ public class BloodSugarSqlManager extends AbstractSQLManager {
      * Returns an empty list for an empty table and null only when the query throws.
      */
     public static List<XtyBean> queryBloodSugar() {
+        Cursor cursor = null;
         try {
-            Cursor cursor = getInstance().sqliteDB().query("t_rec_glu",
+            cursor = getInstance().sqliteDB().query("t_rec_glu",
                     new String[]{"fvalue", "ftype", "fdate"}, null, null, null, null, null, null);
             List<XtyBean> xybeans = new ArrayList<XtyBean>();
             if (null != cursor && cursor.getCount() > 0) {
@@ -67,11 +68,14 @@ public class BloodSugarSqlManager extends AbstractSQLManager {
                     xybn.setFdate(cursor.getString(2));
                     xybeans.add(xybn);
                 }
-                cursor.close();
             }
             return xybeans;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (null != cursor) {
+                cursor.close();
+            }
         }
         return null;
     }
