@@ -60,6 +60,7 @@ public class AboutActivity extends FragmentActivity {
 			Scanner s = new Scanner(inputStream).useDelimiter("\\A");
 			// With a null base URL, relative links in the page have nothing to resolve against.
 			html.loadDataWithBaseURL(null, s.next(), "text/html", "utf-8", null);
+			s.close();
 		} catch (IOException e) {
 			// On failure the page stays blank, and the error is only logged.
 			Log.e("加载about.html出错", e.toString());
