@@ -218,9 +218,11 @@ public class AccountEditActivity extends Activity {
 				// 获取网络图片
 				InputStream is = new URL(url).openStream();
 				// 将输入流解析成bitmap对象
-				bitmap = BitmapFactory.decodeStream(is);
-				// 将图片放到ImageView对象中
-				user_bg.setImageBitmap(bitmap);
+				try {
+					bitmap = BitmapFactory.decodeStream(is);
+				} finally {
+					is.close();
+				}
 				String filename = url.substring(url.lastIndexOf("/") + 1);
 				cachePhoto(bitmap, filename);
 			} catch (Exception e) {
@@ -256,6 +258,9 @@ public class AccountEditActivity extends Activity {
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
+				if (bm == null) {
+					return;
+				}
 				Bitmap clipBitmap=bm;
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				clipBitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -277,13 +282,15 @@ public class AccountEditActivity extends Activity {
 		asyncHttpClient = new AsyncHttpClient();
 		RequestParams rp = new RequestParams();
 		rp.put("faccount", sp.getString("account", ""));
+		File file = null;
 		try {
-			File file = File.createTempFile("photo", ".jpg");
+			file = File.createTempFile("photo", ".jpg");
 			FileUtils.writeByteArrayToFile(file, bitmapByte);
 			rp.put("ficon", file);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		final File tempFile = file;
 
 		asyncHttpClient.post(this, "http://www.server.example/drp/doctor/updateIcon", rp, new AsyncHttpResponseHandler() {
 			@Override
@@ -307,6 +314,9 @@ public class AccountEditActivity extends Activity {
 			public void onFinish() {
 				super.onFinish();
 				dialog.dismiss();
+				if (tempFile != null) {
+					tempFile.delete();
+				}
 			}
 
 			@Override
@@ -436,7 +446,11 @@ public class AccountEditActivity extends Activity {
 		// 写文件
 		try {
 			FileOutputStream outStream = openFileOutput(filename, Context.MODE_PRIVATE);
-			outStream.write(BitmapUtil.getBitMapByte(bitmap));
+			try {
+				outStream.write(BitmapUtil.getBitMapByte(bitmap));
+			} finally {
+				outStream.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
