@@ -66,7 +66,11 @@ public class AgreementActivity extends FragmentActivity {
 			// The "\A" delimiter makes next() return the whole stream as one token. next() throws
 			// on an empty asset.
 			Scanner in = new Scanner(inputStream).useDelimiter("\\A");
-			html.loadDataWithBaseURL(null, in.next(), "text/html", "utf-8", null);
+			try {
+				html.loadDataWithBaseURL(null, in.next(), "text/html", "utf-8", null);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			// Load errors are only logged, and the page then stays empty.
 			Log.e("加载yonghuxieyi.html出错", e.toString());
@@ -76,7 +80,11 @@ public class AgreementActivity extends FragmentActivity {
 		try {
 			InputStream inputStream = getAssets().open("jiankangjingsai.html");
 			Scanner in = new Scanner(inputStream).useDelimiter("\\A");
-			html.loadDataWithBaseURL(null, in.next(), "text/html", "utf-8", null);
+			try {
+				html.loadDataWithBaseURL(null, in.next(), "text/html", "utf-8", null);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			Log.e("加载jiankangjingsai.html出错", e.toString());
 		}
@@ -86,7 +94,11 @@ public class AgreementActivity extends FragmentActivity {
 		try {
 			InputStream inputStream = getAssets().open("monitor.html");
 			Scanner in = new Scanner(inputStream).useDelimiter("\\A");
-			html.loadDataWithBaseURL(null, in.next(), "text/html", "utf-8", null);
+			try {
+				html.loadDataWithBaseURL(null, in.next(), "text/html", "utf-8", null);
+			} finally {
+				in.close();
+			}
 		} catch (IOException e) {
 			Log.e("加载monitor.html出错", e.toString());
 		}
