@@ -107,7 +107,9 @@ public class NewMyPatient extends FragmentActivity {
 			FragmentTransaction fragmentTransaction = mFragmentManager.beginTransaction();
 			
 			fragmentTransaction.replace(R.id.container, fragment);
-			fragmentTransaction.addToBackStack(null);
+			if (mFragmentManager.findFragmentById(R.id.container) != null) {
+				fragmentTransaction.addToBackStack(null);
+			}
 			fragmentTransaction.commit();
 			
 	}
