@@ -279,8 +279,6 @@ import org.apache.http.client.HttpResponseException;
 						super.onFinish();
 						//消除对话框
 						dialog.dismiss();
-						// the screen closes once the reply has come
-						AppManager.getAppManager().finishActivity(PassWordEditActivity.this);
 					}
 
 					@Override
@@ -301,6 +299,8 @@ import org.apache.http.client.HttpResponseException;
 								SharedPreferences.Editor edit = sp.edit();
 								edit.putString("password", userbean.getFPASS());     
 								edit.commit();
+								// the screen closes once the password has been changed
+								AppManager.getAppManager().finishActivity(PassWordEditActivity.this);
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -334,6 +334,9 @@ import org.apache.http.client.HttpResponseException;
 		super.onDestroy();
 		if(asyncHttpClient!=null){
 			asyncHttpClient.cancelRequests(this, true);
+		}
+		if(timer!=null){
+			timer.cancel();
 		}
 	}
 	

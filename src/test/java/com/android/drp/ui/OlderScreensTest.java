@@ -118,7 +118,12 @@ public class OlderScreensTest {
         app.type("pwd2Tv", "654321");
         app.tap("getRondom");
         until(() -> server.lastVerifyCode("13800138000") != null);
-        app.type("setRondom", server.lastVerifyCode("13800138000"));
+        String code = server.lastVerifyCode("13800138000");
+        app.type("setRondom", code.substring(0, 5) + (char) ('0' + (code.charAt(5) - '0' + 1) % 10));
+        app.tap("btnSave");   // a wrong code keeps the screen open to try again
+        until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(PassWordEditActivity.class, app.current().getClass());
+        app.type("setRondom", code);
         app.tap("btnSave");
         until(() -> "654321".equals(doctor().get("fpass")));
         assertEquals("654321", doctor().get("fpass"));
