@@ -36,6 +36,9 @@ public class UserData {
 	 * this returns null, so setData writes nothing and getData returns null.
 	 */
 	private static SharedPreferences getSharedPreferences() { 
+		if (ApplicationController.getInstance().getUserBean() == null) {
+			return null;
+		}
 		String mAccount = ApplicationController.getInstance().getUserBean().getFACCOUNT();
 		if (mAccount != null) {
 			return ApplicationController.getInstance()
