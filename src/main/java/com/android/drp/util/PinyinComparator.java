@@ -13,6 +13,9 @@ public class PinyinComparator implements Comparator<ContactBean> {
     public int compare(ContactBean o1, ContactBean o2) {
         // "@" sorts first and "#" sorts last. Every other letter compares as a plain string, so
         // letters must be non-null.
+        if (o1.getLetter().equals(o2.getLetter())) {
+            return 0;
+        }
         if (o1.getLetter().equals("@")
                 || o2.getLetter().equals("#")) {
             return -1;
