@@ -67,12 +67,14 @@ public class ScanQRCodeUtil {
                                 code.substring(4, 6) + ":" + code.substring(6, 8) + ":" +
                                 code.substring(8, 10) + ":" + code.substring(10, 12);
 
-                        // The mac branch always opens the device page and returns, ignoring flag
-                        // and all checks below.
-                        Intent intent = new Intent(context, EquipmentManageActivity.class);
-                        intent.putExtra("scan_no", code);   //扫描的结果号
-                        intent.putExtra("equ_type", "05");  //设备类型
-                        context.startActivity(intent);
+                        // The mac branch opens the device page unless flag is "1", and always
+                        // returns, skipping all checks below.
+                        if (!"1".equals(flag)) {
+                            Intent intent = new Intent(context, EquipmentManageActivity.class);
+                            intent.putExtra("scan_no", code);   //扫描的结果号
+                            intent.putExtra("equ_type", "05");  //设备类型
+                            context.startActivity(intent);
+                        }
                         return code + "&05";
                     }
 
