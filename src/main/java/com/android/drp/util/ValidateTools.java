@@ -268,7 +268,7 @@ public class ValidateTools {
         if (str.trim().equals("")) {
             return false;
         } else {
-            return Pattern.matches("^[0-9]+(.[0-9]{1,2})?$", str);
+            return Pattern.matches("^[0-9]+(\\.[0-9]{1,2})?$", str);
         }
     }
 
@@ -298,7 +298,7 @@ public class ValidateTools {
         if (str.trim().equals("")) {
             return false;
         } else {
-            return Pattern.matches("^[0-9]+(.[0]{1})?$", str);
+            return Pattern.matches("^[0-9]+(\\.[0]{1})?$", str);
         }
     }
 
