@@ -12,6 +12,7 @@ import com.android.drp.mvp.view.activity.base.BaseActivity;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import uk.co.senab.photoview.PhotoViewAttacher;
 
@@ -41,6 +42,13 @@ public class PhotoViewActivity extends BaseActivity {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeStream(fis);
+        if (fis != null) {
+            try {
+                fis.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         image_view.setImageBitmap(bitmap);
         // This attaches zoom handling to the image view after the bitmap is set.
         mAttacher = new PhotoViewAttacher(image_view);
