@@ -6,6 +6,8 @@ import android.text.Spanned;
 import android.util.AttributeSet;
 import android.widget.EditText;
 
+import java.util.Arrays;
+
 /**
  * A text field that takes no emoji: typed or pasted text loses its emoji characters.
  */
@@ -13,7 +15,8 @@ public class ContainsEmojiEditText extends EditText {
 
     public ContainsEmojiEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setFilters(new InputFilter[]{new InputFilter() {
+        InputFilter[] filters = Arrays.copyOf(getFilters(), getFilters().length + 1);
+        filters[filters.length - 1] = new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 StringBuilder kept = new StringBuilder();
@@ -23,6 +26,7 @@ public class ContainsEmojiEditText extends EditText {
                 }
                 return kept.length() == end - start ? null : kept;
             }
-        }});
+        };
+        setFilters(filters);
     }
 }
