@@ -31,11 +31,11 @@ public class DietListView extends ListView implements OnScrollListener{
 			BaseAdapter adapter) {
 		super(context);
 		mContext = context;
-		mhandler = handler;
 		LinearLayout loading = getFootView(context);
 
+		listView = this;
 		listView.addFooterView(loading);
-		BaseAdapter listAdapter = new DietlistViewAdapterTemp(context);
+		BaseAdapter listAdapter = madapter = new DietlistViewAdapterTemp(context);
 		listView.setAdapter(listAdapter);
 		listView.setOnScrollListener(this);
 	} 
@@ -90,7 +90,7 @@ public class DietListView extends ListView implements OnScrollListener{
 		layout.addView(textView, FFlayoutParams);
 
 		layout.setGravity(Gravity.CENTER);
-		LinearLayout loadingLayout = new LinearLayout(context);
+		loadingLayout = new LinearLayout(context);
 
 		loadingLayout.addView(layout, mLayoutParams);
 		loadingLayout.setGravity(Gravity.CENTER);
