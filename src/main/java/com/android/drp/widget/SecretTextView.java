@@ -63,7 +63,7 @@ public class SecretTextView extends TextView {
     }
 
     private void prepare() {
-        if (mText == null) {
+        if (mText == null || !mText.toString().equals(getText().toString())) {
             mText = getText().toString();
             mOffsets = new float[mText.length()];
             Random random = new Random();
