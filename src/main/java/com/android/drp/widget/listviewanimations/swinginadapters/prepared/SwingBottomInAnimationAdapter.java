@@ -53,6 +53,16 @@ public class SwingBottomInAnimationAdapter extends BaseAdapter {
     }
 
     @Override
+    public int getViewTypeCount() {
+        return adapter.getViewTypeCount();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return adapter.getItemViewType(position);
+    }
+
+    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = adapter.getView(position, convertView, parent);
         if (position > lastAnimated) {
