@@ -77,7 +77,7 @@ public class SubTitleBar extends FrameLayout {
             final String desc = attributes.getString(1);
             final Drawable icon = attributes.getDrawable(3);
 
-            final int titleBg = attributes.getColor(0, 0xFFFFFFFF);
+            final int titleBg = attributes.getColor(0, 0);
             // setTextSize takes this float in sp, so the default gives 20sp.
             final float title_size = attributes.getFloat(5, 20f);
 
@@ -108,7 +108,7 @@ public class SubTitleBar extends FrameLayout {
                 }
                 iv_right0.setImageDrawable(icon0);
             }
-            if (titleBg > 0) {
+            if (titleBg != 0) {
                 this.setBackgroundColor(titleBg);
             }
         }
