@@ -91,7 +91,7 @@ public class TitleHomeBar extends FrameLayout {
         // Runs after the super constructor, so it replaces any background set through XML
         // attributes.
         TitleHomeBar.this.setBackgroundColor(getResources().getColor(R.color.white));
-        this.setPadding(getLeft(), getTop() + UiUtil.getStatusBarHeight(getContext()), getRight(), getBottom());
+        this.setPadding(getPaddingLeft(), getPaddingTop() + UiUtil.getStatusBarHeight(getContext()), getPaddingRight(), getPaddingBottom());
     }
 
     public void setUserName(String name) {
