@@ -308,7 +308,6 @@ public class AddFriendReceiver extends BroadcastReceiver {
 	    	CharSequence contentTitle =mContactsbean.getNickname()+"申请咨询.";
 	    	Notification notification = new Notification(icon, tickerText, when);
 	    	Context context = ApplicationController.getInstance();
-	    	ContactSqlManager.deleteContact(mContactsbean.getContactid());
 	    	SharedPreferences my_prrference = context.getSharedPreferences("contactStatus", context.MODE_PRIVATE);
 	    	setFflag(context,"11");
 	    	Intent notificationIntent = new Intent(context, NewMainTabHost.class);
@@ -329,7 +328,6 @@ public class AddFriendReceiver extends BroadcastReceiver {
 	    	CharSequence contentTitle =mContactsbean.getNickname()+"申请签约.";
 	    	Notification notification = new Notification(icon, tickerText, when);
 	    	Context context = ApplicationController.getInstance();
-	    	ContactSqlManager.deleteContact(mContactsbean.getContactid());
 	    	setFflag(context,"13");
 	    	Intent notificationIntent = new Intent(context, NewMainTabHost.class);
 		    PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
