@@ -143,6 +143,9 @@ public class ContactDetailActivity extends ECSuperActivity implements View.OnCli
                     .append(mContacts.getContactid().substring(7, mContacts.getContactid().length())).toString();
 
             ECContacts tempContact = ContactSqlManager.getContact(mContacts.getContactid());
+            if (tempContact == null) {
+                tempContact = mContacts;
+            }
             if (!"".equals(tempContact.getFnotename())&&tempContact.getFnotename() != null) {
                 mName = tempContact.getFnotename();
             }else{
