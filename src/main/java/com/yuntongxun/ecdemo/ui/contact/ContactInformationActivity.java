@@ -185,6 +185,9 @@ public class ContactInformationActivity extends ECSuperActivity implements View.
 			@Override
 			public void onClick(View v) {
 				//跳转二维码生成界面
+				if(friendBean == null){
+					return;
+				}
 				Intent intent = new Intent(ContactInformationActivity.this, QRCardActivity.class);
 				intent.putExtra("phoneNumber", friendBean.getFaccount());
 				startActivity(intent);
@@ -387,8 +390,9 @@ public class ContactInformationActivity extends ECSuperActivity implements View.
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			this.finish();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	/**
 	 * 获取全局context
@@ -485,7 +489,7 @@ public class ContactInformationActivity extends ECSuperActivity implements View.
 	 * 修改备注名
 	 */
 	public void updateFriendNoteName(final String ftype){
-		String strTemp = friendBean.getFnotename();
+		String strTemp = friendBean != null ? friendBean.getFnotename() : null;
 		if(strTemp != null || !"".equals(et_fnotename.getText().toString())){
 			if(strTemp == null || !strTemp.equals(et_fnotename.getText().toString()) ){
 				asyncHttpClient = new AsyncHttpClient();
@@ -522,7 +526,7 @@ public class ContactInformationActivity extends ECSuperActivity implements View.
 										edit.commit();// 提交修改
 									}
 									if("1".equals(ftype)){
-										MsgTools.toast(ContactInformationActivity.this, "修改成功", 3000);
+										MsgTools.toast(ContactInformationActivity.this, "1".equals(fid) ? "修改成功" : "修改失败", 3000);
 									}
 									
 								} catch (Exception e) {
