@@ -112,7 +112,8 @@ public class SqwsMonitorBloodSugarHistoryFragment extends Fragment {
 
 	private void postLoad(final boolean isFirstLoad) {
 
-		asyncHttpClient = new AsyncHttpClient();
+		if (asyncHttpClient == null)
+			asyncHttpClient = new AsyncHttpClient();
 		RequestParams rp = new RequestParams();
 		System.out.println(getContext().getUserBean().getFACCOUNT());
 		System.out.println("http://www.health-data.example/drp/patient/queryDataGluList");
