@@ -84,7 +84,7 @@ public class PatientInfoFragment extends Fragment implements OnTabActivityResult
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		super.onActivityCreated(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		this.myPatientBean = (PatientBean)this.getArguments().getSerializable("myPatientBean");
 	}
 
