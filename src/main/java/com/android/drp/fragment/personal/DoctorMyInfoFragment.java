@@ -378,7 +378,11 @@ public class DoctorMyInfoFragment extends FragmentActivity implements
 		try {
 			FileOutputStream outStream = openFileOutput(filename,
 					Context.MODE_PRIVATE);
-			outStream.write(BitmapUtil.getBitMapByte(bitmap));
+			try {
+				outStream.write(BitmapUtil.getBitMapByte(bitmap));
+			} finally {
+				outStream.close();
+			}
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
