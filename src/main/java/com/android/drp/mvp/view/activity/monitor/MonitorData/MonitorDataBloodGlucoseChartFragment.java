@@ -447,7 +447,7 @@ public class MonitorDataBloodGlucoseChartFragment extends BaseFragment implement
 
 					// Loads the next page only when the right edge lands exactly on the last
 					// point's x, and only while no page request is pending. isBiss stays true
-					// until a successful response clears it, so repeated viewport events do not
+					// until a response clears it, so repeated viewport events do not
 					// fire duplicate requests.
 					if (!isBiss && viewport.right == firstXValue) {
 						isBiss = true;
@@ -511,8 +511,6 @@ public class MonitorDataBloodGlucoseChartFragment extends BaseFragment implement
 
 				}
 			});
-
-			lineChartView.moveTo(23.5f,11.5f);
 		}
 
 	}
@@ -535,9 +533,9 @@ public class MonitorDataBloodGlucoseChartFragment extends BaseFragment implement
 				public void onSuccess(BaseResultBean<List<UserRecGlu>> baseResultBean) {
 
 					// Compares as text so the check holds whether code is numeric or a string.
+					isBiss = false;
 					if ("1".equals(""+baseResultBean.code)) {
 						list_data = baseResultBean.entity;
-						isBiss = false;
 
 						// An empty first page shows the no-record text. An empty later page leaves
 						// the chart as it is.
@@ -634,6 +632,19 @@ public class MonitorDataBloodGlucoseChartFragment extends BaseFragment implement
 
 	}
 
+	/**
+	 * The first-load runnable last posted to handler, removed when the view is destroyed.
+	 */
+	private volatile Runnable pendingLoad;
+
+	@Override
+	public void onDestroyView() {
+		if (pendingLoad != null) {
+			handler.removeCallbacks(pendingLoad);
+		}
+		super.onDestroyView();
+	}
+
 	public class SyncAreaThread implements Runnable {
 		public SyncAreaThread() {
 		}
@@ -641,13 +652,14 @@ public class MonitorDataBloodGlucoseChartFragment extends BaseFragment implement
 		@Override
 		public void run() {
 
-			handler.postDelayed(new Runnable() {
+			pendingLoad = new Runnable() {
 				@Override
 				public void run() {
 					start = 0;
 					doLoadMonitorData(true);
 				}
-			}, 500);
+			};
+			handler.postDelayed(pendingLoad, 500);
 		}
 	}
 
