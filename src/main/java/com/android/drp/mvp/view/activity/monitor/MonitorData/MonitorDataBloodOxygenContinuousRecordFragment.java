@@ -166,9 +166,13 @@ public class MonitorDataBloodOxygenContinuousRecordFragment extends BaseFragment
      */
     private void doGetMonitorDataRecord() {
         try {
+            final int requestStart = start;
             OnSuccessAndFaultListener listener=new OnSuccessAndFaultListener<BaseResultBean<List<UserRecSpo2Group>>>() {
                 @Override
                 public void onSuccess(BaseResultBean<List<UserRecSpo2Group>> result) {
+                    if(requestStart != start){
+                        return;
+                    }
                     // Appending "" makes the check work whether code is a number or text. Any
                     // other code leaves the list and paging unchanged.
                     if ("1".equals( result.code+"" )) {
@@ -236,6 +240,11 @@ public class MonitorDataBloodOxygenContinuousRecordFragment extends BaseFragment
                         } catch (IllegalAccessException e) {
                             ToastSimple.show(DRPApplication.getInstance(),"实例化适配器失败");
                         }
+                    } else {
+                        if (start == 0) {
+                            listView.onRefreshComplete();
+                        }
+                        listView.loadComplete();
                     }
                 }
             };
