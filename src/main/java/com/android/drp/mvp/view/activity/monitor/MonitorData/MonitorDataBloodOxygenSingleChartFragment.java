@@ -527,17 +527,30 @@ public class MonitorDataBloodOxygenSingleChartFragment extends BaseFragment impl
         }
     }
 
+    /**
+     * The first-load runnable last posted to handler, removed when the view is destroyed.
+     */
+    private volatile Runnable pendingLoad;
+
+    @Override
+    public void onDestroyView() {
+        if (pendingLoad != null) {
+            handler.removeCallbacks(pendingLoad);
+        }
+        super.onDestroyView();
+    }
     public class SyncAreaThread implements Runnable {
         public void run() {
             // The load runs on the handler's thread 500 ms later. It resets the page to 0 and
             // always takes the first-load path.
-            handler.postDelayed(new Runnable() {
+            pendingLoad = new Runnable() {
                 @Override
                 public void run() {
                     start = 0;
                     doLoadMonitorData(true);
                 }
-            }, 500);
+            };
+            handler.postDelayed(pendingLoad, 500);
         }
     }
 
