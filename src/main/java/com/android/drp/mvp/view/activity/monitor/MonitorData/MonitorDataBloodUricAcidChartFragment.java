@@ -401,8 +401,8 @@ public class MonitorDataBloodUricAcidChartFragment extends BaseFragment implemen
             Line line_temp = lineChartView.getLineChartData().getLines().get(0);
             List<PointValue> values = line_temp.getValues();
             // The next page is requested when the user scrolls the window so its right edge lands
-            // exactly on the last loaded point. isBiss blocks repeat requests until a successful
-            // response clears it.
+            // exactly on the last loaded point. isBiss blocks repeat requests until a response
+            // clears it.
             final float firstXValue = values.get(values.size() - 1).getX();
             lineChartView.setViewportChangeListener(new ViewportChangeListener() {
                 @Override
@@ -486,11 +486,9 @@ public class MonitorDataBloodUricAcidChartFragment extends BaseFragment implemen
                 public void onSuccess(BaseResultBean<List<UserRecBua>> resultBean) {
                     // Comparing as strings accepts the code whether it arrives as a number or as
                     // text.
+                    isBiss = false;
                     if ("1".equals("" + resultBean.code)) {
                         list_blood_pressure = resultBean.entity;
-                        // Cleared only when the response code is "1". On any other code the scroll
-                        // trigger stays blocked until a later successful load.
-                        isBiss = false;
                         if (resultBean.entity != null && resultBean.entity.size() > 0) {
                             if (start == 0){
                                 tv_no_record.setVisibility(View.GONE);
@@ -566,19 +564,32 @@ public class MonitorDataBloodUricAcidChartFragment extends BaseFragment implemen
     }
 
     /**
+     * The first-load runnable last posted to handler, removed when the view is destroyed.
+     */
+    private volatile Runnable pendingLoad;
+
+    @Override
+    public void onDestroyView() {
+        if (pendingLoad != null) {
+            handler.removeCallbacks(pendingLoad);
+        }
+        super.onDestroyView();
+    }
+    /**
      * The new thread only schedules the first load. The load itself runs 500 ms later on the
      * looper of the static handler, not on this thread.
      */
     public class SyncAreaThread implements Runnable{
         @Override
         public void run() {
-            handler.postDelayed(new Runnable() {
+            pendingLoad = new Runnable() {
                 @Override
                 public void run() {
                     start = 0;
                     doLoadMonitorData(true);
                 }
-            }, 500);
+            };
+            handler.postDelayed(pendingLoad, 500);
 
         }
     }
