@@ -1,5 +1,6 @@
 package com.android.drp.fragment.setting;
 
+import android.app.Activity;
 import android.app.TimePickerDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -259,6 +260,7 @@ public class SqwsDeviceSettingClockFragment extends Fragment implements View.OnC
 	}
 	private void postUpload(final String time,final String time2,final String time3) {
 		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+		final Activity activity = getActivity();
 		SharedPreferences sp = getActivity().getSharedPreferences("equipment",Context.MODE_PRIVATE);
 		RequestParams rp = new RequestParams();
 		rp.put("faccount", sp.getString("faccount", ""));
@@ -285,13 +287,13 @@ public class SqwsDeviceSettingClockFragment extends Fragment implements View.OnC
 					String fid = JSONUtil.getString(content, "fid");
 					String fdesc = JSONUtil.getString(content, "fdesc");
 					if(fid.equals("0") || fid.equals("2")){
-						MsgTools.toast(getActivity(),fdesc, 3000);
+						MsgTools.toast(activity,fdesc, 3000);
 					}else{
-						MsgTools.toast(getActivity(),"修改成功", 3000);
+						MsgTools.toast(activity,"修改成功", 3000);
 						
 						//修改成功
 						//保存到本地sharepreferences
-						SharedPreferences sp = getActivity().getSharedPreferences("equipment",Context.MODE_PRIVATE);
+						SharedPreferences sp = activity.getSharedPreferences("equipment",Context.MODE_PRIVATE);
 						SharedPreferences.Editor edit = sp.edit();
 						edit.putString("fclockset", ""+blnLight);
 						edit.putString("fclock",time);
@@ -306,18 +308,18 @@ public class SqwsDeviceSettingClockFragment extends Fragment implements View.OnC
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					MsgTools.toast(getActivity(),getString(R.string.request_error), 3000);
+					MsgTools.toast(activity,activity.getString(R.string.request_error), 3000);
 				}
 			}
 			public void onFailure(int statusCode, Header[] headers,byte[] responseBody, Throwable error) {
 				if (error instanceof UnknownHostException) {
-					MsgTools.toast(getActivity(),getString(R.string.request_network_error), 3000);
+					MsgTools.toast(activity,activity.getString(R.string.request_network_error), 3000);
 				} else if (error instanceof HttpResponseException) {
-					MsgTools.toast(getActivity(),getString(R.string.request_error), 3000);
+					MsgTools.toast(activity,activity.getString(R.string.request_error), 3000);
 				} else if (error instanceof SocketTimeoutException) {
-					MsgTools.toast(getActivity(),getString(R.string.request_timeout), 3000);
+					MsgTools.toast(activity,activity.getString(R.string.request_timeout), 3000);
 				} else {
-					MsgTools.toast(getActivity(),getString(R.string.request_error), 3000);
+					MsgTools.toast(activity,activity.getString(R.string.request_error), 3000);
 				}
 			}
 		});
