@@ -1,5 +1,6 @@
 package com.android.drp.fragment.setting;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -78,6 +79,7 @@ public class SqwsDeviceSettingRankFragment extends Fragment implements
 	private void postUpload() {
 
 		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+		final Activity activity = getActivity();
 		SharedPreferences sp = getActivity().getSharedPreferences("equipment",
 				Context.MODE_PRIVATE);
 
@@ -111,12 +113,12 @@ public class SqwsDeviceSettingRankFragment extends Fragment implements
 							fdesc = JSONUtil.getString(content, "fdesc");
 							if (fid.equals("0")
 									|| fid.equals("2")) {
-								MsgTools.toast(getActivity(), fdesc,
+								MsgTools.toast(activity, fdesc,
 										3000);
 							} else {
-								MsgTools.toast(getActivity(), "修改成功",
+								MsgTools.toast(activity, "修改成功",
 										3000);
-								SharedPreferences sp = getActivity()
+								SharedPreferences sp = activity
 										.getSharedPreferences("equipment",
 												Context.MODE_PRIVATE);
 								SharedPreferences.Editor Editor = sp.edit();
@@ -126,8 +128,8 @@ public class SqwsDeviceSettingRankFragment extends Fragment implements
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_error),
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_error),
 									3000);
 						}
 
@@ -137,22 +139,22 @@ public class SqwsDeviceSettingRankFragment extends Fragment implements
 					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
 						if (error instanceof UnknownHostException)
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_network_error),
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_network_error),
 									3000);
 						else {
 							if (error instanceof HttpResponseException)
-								MsgTools.toast(getActivity(),
-										getString(R.string.request_error),
+								MsgTools.toast(activity,
+										activity.getString(R.string.request_error),
 										3000);
 							else {
 								if (error instanceof SocketTimeoutException)
-									MsgTools.toast(getActivity(),
-											getString(R.string.request_timeout),
+									MsgTools.toast(activity,
+											activity.getString(R.string.request_timeout),
 											3000);
 								else
-									MsgTools.toast(getActivity(),
-											getString(R.string.request_error),
+									MsgTools.toast(activity,
+											activity.getString(R.string.request_error),
 											3000);
 							}
 						}
