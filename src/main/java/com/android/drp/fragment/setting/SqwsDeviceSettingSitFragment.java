@@ -1,5 +1,6 @@
 package com.android.drp.fragment.setting;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -187,6 +188,7 @@ public class SqwsDeviceSettingSitFragment extends Fragment implements
 	private void postUpload(final String timeStart,final String timeEnd) {
 		
 		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+		final Activity activity = getActivity();
 		SharedPreferences sp = getActivity().getSharedPreferences("equipment",
 				Context.MODE_PRIVATE);
 
@@ -224,12 +226,12 @@ public class SqwsDeviceSettingSitFragment extends Fragment implements
 							fdesc = JSONUtil.getString(content, "fdesc");
 							if (fid.equals("0")
 									|| fid.equals("2")) {
-								MsgTools.toast(getActivity(), fdesc,
+								MsgTools.toast(activity, fdesc,
 										3000);
 							} else {
-								MsgTools.toast(getActivity(),"修改成功",
+								MsgTools.toast(activity,"修改成功",
 										3000);
-								SharedPreferences sp = getActivity()
+								SharedPreferences sp = activity
 										.getSharedPreferences("equipment",
 												Context.MODE_PRIVATE);
 								SharedPreferences.Editor Editor = sp.edit();
@@ -242,8 +244,8 @@ public class SqwsDeviceSettingSitFragment extends Fragment implements
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_error),
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_error),
 									3000);
 						}
 
@@ -253,22 +255,22 @@ public class SqwsDeviceSettingSitFragment extends Fragment implements
 					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
 						if (error instanceof UnknownHostException)
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_network_error),
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_network_error),
 									3000);
 						else {
 							if (error instanceof HttpResponseException)
-								MsgTools.toast(getActivity(),
-										getString(R.string.request_error),
+								MsgTools.toast(activity,
+										activity.getString(R.string.request_error),
 										3000);
 							else {
 								if (error instanceof SocketTimeoutException)
-									MsgTools.toast(getActivity(),
-											getString(R.string.request_timeout),
+									MsgTools.toast(activity,
+											activity.getString(R.string.request_timeout),
 											3000);
 								else
-									MsgTools.toast(getActivity(),
-											getString(R.string.request_error),
+									MsgTools.toast(activity,
+											activity.getString(R.string.request_error),
 											3000);
 							}
 						}
