@@ -1,5 +1,6 @@
 package com.android.drp.fragment.setting;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.Context;
@@ -198,6 +199,7 @@ public class SqwsDeviceSettingSleepFragment extends Fragment implements
 	 */
 	private void postUpload(final String timeStart, final String timeEnd) {
 		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+		final Activity activity = getActivity();
 		SharedPreferences sp = getActivity().getSharedPreferences("equipment",
 				Context.MODE_PRIVATE);
 
@@ -234,10 +236,10 @@ public class SqwsDeviceSettingSleepFragment extends Fragment implements
 							// fdesc. Any other fid counts as success. A missing fid throws and
 							// falls through to the generic error toast.
 							if (fid.equals("0") || fid.equals("2")) {
-								MsgTools.toast(getActivity(), fdesc, 3000);
+								MsgTools.toast(activity, fdesc, 3000);
 							} else {
-								MsgTools.toast(getActivity(), "修改成功", 3000);
-								SharedPreferences sp = getActivity()
+								MsgTools.toast(activity, "修改成功", 3000);
+								SharedPreferences sp = activity
 										.getSharedPreferences("equipment",
 												Context.MODE_PRIVATE);
 								SharedPreferences.Editor edit = sp.edit();
@@ -253,8 +255,8 @@ public class SqwsDeviceSettingSleepFragment extends Fragment implements
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_error), 3000);
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_error), 3000);
 						}
 					}
 
@@ -265,18 +267,18 @@ public class SqwsDeviceSettingSleepFragment extends Fragment implements
 						// shares the generic one.
 						if (error instanceof UnknownHostException) {
 							MsgTools.toast(
-									getActivity(),
-									getString(R.string.request_network_error),
+									activity,
+									activity.getString(R.string.request_network_error),
 									3000);
 						} else if (error instanceof HttpResponseException) {
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_error), 3000);
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_error), 3000);
 						} else if (error instanceof SocketTimeoutException) {
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_timeout), 3000);
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_timeout), 3000);
 						} else {
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_error), 3000);
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_error), 3000);
 						}
 					}
 				});
