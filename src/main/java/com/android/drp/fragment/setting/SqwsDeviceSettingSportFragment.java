@@ -1,5 +1,6 @@
 package com.android.drp.fragment.setting;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -90,6 +91,7 @@ public class SqwsDeviceSettingSportFragment extends Fragment implements
 	 */
 	private void postUpload() {
 		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+		final Activity activity = getActivity();
 		SharedPreferences sp = getActivity().getSharedPreferences("equipment",
 				Context.MODE_PRIVATE);
 
@@ -123,11 +125,11 @@ public class SqwsDeviceSettingSportFragment extends Fragment implements
 							// A fid of "0" or "2" is a rejection and shows the server's fdesc.
 							// Anything else is success, and a missing fid ends in the catch.
 							if (fid.equals("0") || fid.equals("2")) {
-								MsgTools.toast(getActivity(), fdesc, 3000);
+								MsgTools.toast(activity, fdesc, 3000);
 							} else {
-								MsgTools.toast(getActivity(), "修改成功", 3000);
+								MsgTools.toast(activity, "修改成功", 3000);
 
-								SharedPreferences sp = getActivity()
+								SharedPreferences sp = activity
 										.getSharedPreferences("equipment",
 												Context.MODE_PRIVATE);
 								SharedPreferences.Editor edit = sp.edit();
@@ -139,8 +141,8 @@ public class SqwsDeviceSettingSportFragment extends Fragment implements
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_error), 3000);
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_error), 3000);
 						}
 					}
 
@@ -149,18 +151,18 @@ public class SqwsDeviceSettingSportFragment extends Fragment implements
 							byte[] responseBody, Throwable error) {
 						if (error instanceof UnknownHostException) {
 							MsgTools.toast(
-									getActivity(),
-									getString(R.string.request_network_error),
+									activity,
+									activity.getString(R.string.request_network_error),
 									3000);
 						} else if (error instanceof HttpResponseException) {
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_error), 3000);
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_error), 3000);
 						} else if (error instanceof SocketTimeoutException) {
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_timeout), 3000);
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_timeout), 3000);
 						} else {
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_error), 3000);
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_error), 3000);
 						}
 					}
 				});
