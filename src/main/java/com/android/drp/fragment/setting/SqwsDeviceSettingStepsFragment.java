@@ -1,5 +1,6 @@
 package com.android.drp.fragment.setting;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -108,6 +109,7 @@ public class SqwsDeviceSettingStepsFragment extends Fragment implements View.OnC
 	private void postUpload() {
 		// 获取账号，再把目标步数和排名发到服务器
 		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+		final Activity activity = getActivity();
 		SharedPreferences sp = getActivity().getSharedPreferences("equipment",
 				getActivity().MODE_PRIVATE);
 		RequestParams rp = new RequestParams();
@@ -138,13 +140,13 @@ public class SqwsDeviceSettingStepsFragment extends Fragment implements View.OnC
 							String fid = JSONUtil.getString(content, "fid");
 							String fdesc = JSONUtil.getString(content, "fdesc");
 							if (fid.equals("0") || fid.equals("2")) {
-								MsgTools.toast(getActivity(), fdesc, 3 * 1000);
+								MsgTools.toast(activity, fdesc, 3 * 1000);
 							} else {
-								MsgTools.toast(getActivity(), "修改成功",
+								MsgTools.toast(activity, "修改成功",
 										3 * 1000);
-								SharedPreferences sp = getActivity()
+								SharedPreferences sp = activity
 										.getSharedPreferences("equipment",
-												getActivity().MODE_PRIVATE);
+												activity.MODE_PRIVATE);
 								SharedPreferences.Editor edit = sp.edit();
 								edit.putString("finfo", ""+Integer.parseInt(strSteps));
 								edit.putString("fstep", strRank);
@@ -152,8 +154,8 @@ public class SqwsDeviceSettingStepsFragment extends Fragment implements View.OnC
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_error), 3 * 1000);
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_error), 3 * 1000);
 						}
 					}
 
@@ -161,19 +163,19 @@ public class SqwsDeviceSettingStepsFragment extends Fragment implements View.OnC
 					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
 						if (error instanceof UnknownHostException) { // 传输时发生网络异常
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_network_error),
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_network_error),
 									3 * 1000);
 						} else if (error instanceof HttpResponseException) {
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_error), 3 * 1000);
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_error), 3 * 1000);
 						} else if (error instanceof SocketTimeoutException) { // 传输时连接超时
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_timeout),
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_timeout),
 									3 * 1000);
 						} else {
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_error), 3 * 1000);
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_error), 3 * 1000);
 						}
 					}
 				});
