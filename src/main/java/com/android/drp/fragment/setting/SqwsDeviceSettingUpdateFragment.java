@@ -1,5 +1,6 @@
 package com.android.drp.fragment.setting;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -86,6 +87,7 @@ public class SqwsDeviceSettingUpdateFragment extends Fragment implements
 	private void postUpload() {
 		// 获取账号，再把当前的更新设置发到服务器
 		AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
+		final Activity activity = getActivity();
 		SharedPreferences sp = getActivity().getSharedPreferences("equipment",
 				getActivity().MODE_PRIVATE);
 		RequestParams rp = new RequestParams();
@@ -114,21 +116,21 @@ public class SqwsDeviceSettingUpdateFragment extends Fragment implements
 							String fid = JSONUtil.getString(content, "fid");
 							String fdesc = JSONUtil.getString(content, "fdesc");
 							if (fid.equals("0") || fid.equals("2")) {
-								MsgTools.toast(getActivity(), fdesc, 3 * 1000);
+								MsgTools.toast(activity, fdesc, 3 * 1000);
 							} else {
-								MsgTools.toast(getActivity(), "修改成功",
+								MsgTools.toast(activity, "修改成功",
 										3 * 1000);
-								SharedPreferences sp = getActivity()
+								SharedPreferences sp = activity
 										.getSharedPreferences("equipment",
-												getActivity().MODE_PRIVATE);
+												activity.MODE_PRIVATE);
 								SharedPreferences.Editor edit = sp.edit();
 								edit.putString("fupdate", ""+blnLight);
 								edit.commit();
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_error), 3 * 1000);
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_error), 3 * 1000);
 						}
 					}
 
@@ -136,19 +138,19 @@ public class SqwsDeviceSettingUpdateFragment extends Fragment implements
 					public void onFailure(int statusCode, Header[] headers,
 							byte[] responseBody, Throwable error) {
 						if (error instanceof UnknownHostException) { // 传输时发生网络异常
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_network_error),
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_network_error),
 									3 * 1000);
 						} else if (error instanceof HttpResponseException) {
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_error), 3 * 1000);
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_error), 3 * 1000);
 						} else if (error instanceof SocketTimeoutException) { // 传输时连接超时
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_timeout),
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_timeout),
 									3 * 1000);
 						} else {
-							MsgTools.toast(getActivity(),
-									getString(R.string.request_error), 3 * 1000);
+							MsgTools.toast(activity,
+									activity.getString(R.string.request_error), 3 * 1000);
 						}
 					}
 				});
