@@ -160,7 +160,7 @@ public class HomeTabFragment extends BaseFragment implements View.OnClickListene
     }
 
     /**
-     * The tiles and badges open their screens with the issues that bring those screens in.
+     * The tiles and badges open their screens.
      */
     @Override
     public void onClick(View v) {
