@@ -381,7 +381,7 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
 
             case R.id.layout_medical_records:
                 intent = new Intent(this, MonitorDietActivity.class);
-                intent.putExtra("title", (int)R.string.monitor_index_medication);
+                intent.putExtra("title", R.string.monitor_index_medication);
                 intent.putExtra("type", "Medication");
                 intent.putExtra("patient_info", fpatient_account);
                 intent.putExtra("patient_id", fpatient_id);
@@ -391,7 +391,7 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
 
             case R.id.layout_check_record:
                 intent = new Intent(this, MonitorDietActivity.class);
-                intent.putExtra("title", (int) R.string.monitor_index_laboratory);
+                intent.putExtra("title", R.string.monitor_index_laboratory);
                 intent.putExtra("type", "Laboratory");
                 intent.putExtra("patient_info", fpatient_account);
                 intent.putExtra("patient_id", fpatient_id);
@@ -400,7 +400,7 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
 
             case R.id.layout_diet:
                 Intent  intent2 = new Intent(this, MonitorDietActivity.class);
-                intent2.putExtra("title", (int)R.string.monitor_index_diet);
+                intent2.putExtra("title", R.string.monitor_index_diet);
                 intent2.putExtra("type", "Diet");
                 intent2.putExtra("is_oneself", false);
                 intent2.putExtra("patient_id", fpatient_id);
