@@ -19,6 +19,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.android.drp.R;
+import com.android.drp.util.NetworkUtil;
 import com.android.drp.app.AppManager;
 import com.android.drp.mvp.view.activity.base.BaseActivity;
 import com.blankj.utilcode.util.StringUtils;
@@ -116,7 +117,7 @@ public class SingleWebHtmlActivity extends BaseActivity implements
                                 out.close();
                             }
                             //返回响应数据  WebResourceResponse(String mimeType, String encoding,InputStream data)
-                            return new WebResourceResponse("text/html", charsetOf(urlConnection.getContentType()), urlConnection.getInputStream());
+                            return new WebResourceResponse("text/html", NetworkUtil.charsetOf(urlConnection.getContentType()), urlConnection.getInputStream());
                         } catch (MalformedURLException e) {
                             e.printStackTrace();
                         } catch (IOException e) {
@@ -174,18 +175,6 @@ public class SingleWebHtmlActivity extends BaseActivity implements
         return pageHost != null && pageHost.equalsIgnoreCase(uri.getHost()) && page.getPort() == uri.getPort();
     }
 
-    private static String charsetOf(String contentType) {
-        if (contentType == null) {
-            return null;
-        }
-        for (String part : contentType.split(";")) {
-            String p = part.trim();
-            if (p.toLowerCase().startsWith("charset=")) {
-                return p.substring(8).trim().replace("\"", "");
-            }
-        }
-        return null;
-    }
 
     //actionKey 解决点击返回键时，页面消失但是软键盘还在的现象
     public void actionKey(final int keyCode) {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.android.drp.R;
+import com.android.drp.util.NetworkUtil;
 import com.android.drp.app.AppManager;
 import com.android.drp.app.DRPApplication;
 import com.android.drp.im.common.dialog.ECProgressDialog;
@@ -104,7 +105,7 @@ public class HealthTaskActivity extends BaseActivity implements View.OnClickList
 					} finally {
 						out.close();
 					}
-					return new WebResourceResponse("text/html", charsetOf(connection.getContentType()), connection.getInputStream());
+					return new WebResourceResponse("text/html", NetworkUtil.charsetOf(connection.getContentType()), connection.getInputStream());
 				} catch (MalformedURLException e) {
 					e.printStackTrace();
 					return null;
@@ -192,18 +193,6 @@ public class HealthTaskActivity extends BaseActivity implements View.OnClickList
 				&& base.getPort() == uri.getPort();
 	}
 
-	private static String charsetOf(String contentType) {
-		if (contentType == null) {
-			return null;
-		}
-		for (String part : contentType.split(";")) {
-			String p = part.trim();
-			if (p.toLowerCase().startsWith("charset=")) {
-				return p.substring(8).trim().replace("\"", "");
-			}
-		}
-		return null;
-	}
 
 	/**
 	 * 关闭等待框
