@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -72,6 +73,29 @@ public abstract class BaseFragment extends Fragment {
     }
 
     protected void handleReceiver(Context context, Intent intent) {
+    }
+
+    private volatile Handler pendingHandler;
+    private volatile Runnable pendingTask;
+
+    /**
+     * Posts a task on a handler that outlives this fragment's view, such as a static one. The
+     * task last posted this way is removed when the view is destroyed, so it never runs on a
+     * view that is gone; a rebuilt view posts its own again.
+     */
+    protected void postUntilViewDestroyed(Handler handler, Runnable task, long delayMillis) {
+        pendingTask = task;
+        pendingHandler = handler;
+        handler.postDelayed(task, delayMillis);
+    }
+
+    @Override
+    public void onDestroyView() {
+        Runnable task = pendingTask;
+        if (task != null) {
+            pendingHandler.removeCallbacks(task);
+        }
+        super.onDestroyView();
     }
 
     @Override

@@ -632,31 +632,18 @@ public class MonitorDataBasicPhysiologyChartFragment extends BaseFragment implem
 
     private static Handler handler = new Handler();
 
-    /**
-     * The first-load runnable last posted to handler, removed when the view is destroyed.
-     */
-    private volatile Runnable pendingLoad;
-
-    @Override
-    public void onDestroyView() {
-        if (pendingLoad != null) {
-            handler.removeCallbacks(pendingLoad);
-        }
-        super.onDestroyView();
-    }
     public class SyncAreaThread implements Runnable {
         @Override
         public void run() {
             // Every load, including the first, runs through the handler, so the UI calls happen on
             // the handler's thread.
-            pendingLoad = new Runnable() {
+            postUntilViewDestroyed(handler, new Runnable() {
                 public void run() {
                     //更新界面，放置你要更新的组件
                     start = 0;
                     doLoadMonitorData(true);
                 }
-            };
-            handler.postDelayed(pendingLoad, 500);
+            }, 500);
         }
     }
 }

@@ -632,19 +632,6 @@ public class MonitorDataBloodGlucoseChartFragment extends BaseFragment implement
 
 	}
 
-	/**
-	 * The first-load runnable last posted to handler, removed when the view is destroyed.
-	 */
-	private volatile Runnable pendingLoad;
-
-	@Override
-	public void onDestroyView() {
-		if (pendingLoad != null) {
-			handler.removeCallbacks(pendingLoad);
-		}
-		super.onDestroyView();
-	}
-
 	public class SyncAreaThread implements Runnable {
 		public SyncAreaThread() {
 		}
@@ -652,14 +639,13 @@ public class MonitorDataBloodGlucoseChartFragment extends BaseFragment implement
 		@Override
 		public void run() {
 
-			pendingLoad = new Runnable() {
+			postUntilViewDestroyed(handler, new Runnable() {
 				@Override
 				public void run() {
 					start = 0;
 					doLoadMonitorData(true);
 				}
-			};
-			handler.postDelayed(pendingLoad, 500);
+			}, 500);
 		}
 	}
 

@@ -54,7 +54,6 @@ public class MonitorDataBloodOxygenContinuousSingleRecordFragment extends BaseFr
     private int limit = 50;
     private int start = 0;
     private static Handler handler = new Handler();
-    private volatile Runnable reloadTask;
     private List<UserRecSpo2> recSpo2List;
 
     /**
@@ -64,7 +63,7 @@ public class MonitorDataBloodOxygenContinuousSingleRecordFragment extends BaseFr
     public class SyncAreaThread implements Runnable {
         @Override
         public void run() {
-            handler.postDelayed(reloadTask = new Runnable() {
+            postUntilViewDestroyed(handler, new Runnable() {
 
                 @Override
                 public void run() {
@@ -110,15 +109,6 @@ public class MonitorDataBloodOxygenContinuousSingleRecordFragment extends BaseFr
 
     @Override
     public void onClick(View view) {
-    }
-
-    @Override
-    public void onDestroyView() {
-        Runnable task = reloadTask;
-        if (task != null) {
-            handler.removeCallbacks(task);
-        }
-        super.onDestroyView();
     }
 
 

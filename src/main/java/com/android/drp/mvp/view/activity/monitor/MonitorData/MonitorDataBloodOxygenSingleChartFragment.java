@@ -527,30 +527,17 @@ public class MonitorDataBloodOxygenSingleChartFragment extends BaseFragment impl
         }
     }
 
-    /**
-     * The first-load runnable last posted to handler, removed when the view is destroyed.
-     */
-    private volatile Runnable pendingLoad;
-
-    @Override
-    public void onDestroyView() {
-        if (pendingLoad != null) {
-            handler.removeCallbacks(pendingLoad);
-        }
-        super.onDestroyView();
-    }
     public class SyncAreaThread implements Runnable {
         public void run() {
             // The load runs on the handler's thread 500 ms later. It resets the page to 0 and
             // always takes the first-load path.
-            pendingLoad = new Runnable() {
+            postUntilViewDestroyed(handler, new Runnable() {
                 @Override
                 public void run() {
                     start = 0;
                     doLoadMonitorData(true);
                 }
-            };
-            handler.postDelayed(pendingLoad, 500);
+            }, 500);
         }
     }
 

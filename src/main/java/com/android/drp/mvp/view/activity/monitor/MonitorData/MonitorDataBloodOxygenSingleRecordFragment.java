@@ -260,24 +260,12 @@ public class MonitorDataBloodOxygenSingleRecordFragment extends BaseFragment imp
 
     private int start2 = 0;
 
-    /**
-     * The first-load runnable last posted to handler, removed when the view is destroyed.
-     */
-    private volatile Runnable pendingLoad;
-
-    @Override
-    public void onDestroyView() {
-        if (pendingLoad != null) {
-            handler.removeCallbacks(pendingLoad);
-        }
-        super.onDestroyView();
-    }
     public class SyncAreaThread implements Runnable {
         @Override
         public void run() {
             // The background thread only schedules the work. The loads themselves run on the
             // thread of the static handler, one second later.
-            pendingLoad = new Runnable() {
+            postUntilViewDestroyed(handler, new Runnable() {
                 @Override
                 public void run() {
                     // Both counters are reset so the chart and the list start again from offset 0.
@@ -286,8 +274,7 @@ public class MonitorDataBloodOxygenSingleRecordFragment extends BaseFragment imp
                     doLoadMonitorData(true);
                     doGetMonitorDataRecord();
                 }
-            };
-            handler.postDelayed(pendingLoad, 1000);
+            }, 1000);
         }
     }
 

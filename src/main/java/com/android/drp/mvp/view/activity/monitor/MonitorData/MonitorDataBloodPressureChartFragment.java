@@ -676,31 +676,18 @@ public class MonitorDataBloodPressureChartFragment extends BaseFragment implemen
     }
 
     /**
-     * The first-load runnable last posted to handler, removed when the view is destroyed.
-     */
-    private volatile Runnable pendingLoad;
-
-    @Override
-    public void onDestroyView() {
-        if (pendingLoad != null) {
-            handler.removeCallbacks(pendingLoad);
-        }
-        super.onDestroyView();
-    }
-    /**
      * Posts a first-page load with a 500 ms delay; run() only schedules the load and does not
      * fetch anything itself.
      */
     public class SyncAreaThread implements Runnable {
         @Override
         public void run() {
-            pendingLoad = new Runnable() {
+            postUntilViewDestroyed(handler, new Runnable() {
                 public void run() {
                     start = 0;
                     doLoadMonitorData(true);
                 }
-            };
-            handler.postDelayed(pendingLoad, 500);
+            }, 500);
         }
     }
 

@@ -564,32 +564,19 @@ public class MonitorDataBloodUricAcidChartFragment extends BaseFragment implemen
     }
 
     /**
-     * The first-load runnable last posted to handler, removed when the view is destroyed.
-     */
-    private volatile Runnable pendingLoad;
-
-    @Override
-    public void onDestroyView() {
-        if (pendingLoad != null) {
-            handler.removeCallbacks(pendingLoad);
-        }
-        super.onDestroyView();
-    }
-    /**
      * The new thread only schedules the first load. The load itself runs 500 ms later on the
      * looper of the static handler, not on this thread.
      */
     public class SyncAreaThread implements Runnable{
         @Override
         public void run() {
-            pendingLoad = new Runnable() {
+            postUntilViewDestroyed(handler, new Runnable() {
                 @Override
                 public void run() {
                     start = 0;
                     doLoadMonitorData(true);
                 }
-            };
-            handler.postDelayed(pendingLoad, 500);
+            }, 500);
 
         }
     }

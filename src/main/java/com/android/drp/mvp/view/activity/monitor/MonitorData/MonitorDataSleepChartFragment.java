@@ -521,30 +521,17 @@ public class MonitorDataSleepChartFragment extends BaseFragment implements View.
      */
     private int xAxisNum = 5;
     /**
-     * The first-load runnable last posted to handler, removed when the view is destroyed.
-     */
-    private volatile Runnable pendingLoad;
-
-    @Override
-    public void onDestroyView() {
-        if (pendingLoad != null) {
-            handler.removeCallbacks(pendingLoad);
-        }
-        super.onDestroyView();
-    }
-    /**
      * 延迟500毫秒后在主线程首次加载数据
      */
     public class SyncAreaThread implements Runnable {
         @Override
         public void run() {
-            pendingLoad = new Runnable() {
+            postUntilViewDestroyed(handler, new Runnable() {
                 public void run() {
                     start = 0;
                     doLoadMonitorData(true);
                 }
-            };
-            handler.postDelayed(pendingLoad, 500);
+            }, 500);
         }
     }
 

@@ -479,29 +479,16 @@ public class MonitorDataSportChartFragment extends BaseFragment implements View.
         }
     }
 
-    /**
-     * The first-load runnable last posted to handler, removed when the view is destroyed.
-     */
-    private volatile Runnable pendingLoad;
-
-    @Override
-    public void onDestroyView() {
-        if (pendingLoad != null) {
-            handler.removeCallbacks(pendingLoad);
-        }
-        super.onDestroyView();
-    }
     public class SyncAreaThread implements Runnable {
         @Override
         public void run() {
-            pendingLoad = new Runnable() {
+            postUntilViewDestroyed(handler, new Runnable() {
                 @Override
                 public void run() {
                     start = 0;
                     doLoadMonitorData(true);
                 }
-            };
-            handler.postDelayed(pendingLoad, 500);
+            }, 500);
         }
 
     }
