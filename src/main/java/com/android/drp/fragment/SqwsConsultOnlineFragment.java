@@ -275,6 +275,9 @@ public class SqwsConsultOnlineFragment extends Fragment implements OnTabActivity
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (getActivity() == null) {
+						return;
+					}
 					MsgTools.toast(getActivity(), getString(R.string.request_error), 3000);
 				}
 				
@@ -284,6 +287,9 @@ public class SqwsConsultOnlineFragment extends Fragment implements OnTabActivity
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				if (getActivity() == null) {
+					return;
+				}
 
 				if (error instanceof UnknownHostException)
 					MsgTools.toast(getActivity(), getString(R.string.request_network_error), 3000);

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.android.drp.AppDriver;
 import com.android.drp.bean.MyDoctorBean;
+import com.android.drp.bean.PatientBean;
+import com.android.drp.fragment.personal.DoctorMyInfoFragment;
 import com.android.drp.mvp.view.activity.login.LoginActivity;
 import com.android.drp.server.StubServer;
 
@@ -83,6 +85,12 @@ public class OlderJobsTest {
         assertEquals(20, shown.getWidth());
         assertTrue(Integer.toHexString(shown.getPixel(10, 10)), Color.red(shown.getPixel(10, 10)) > 200 && Color.green(shown.getPixel(10, 10)) < 50);
         assertEquals(icon, edit.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("icon", ""));
+        // the doctor's own page with no copy on the phone: it fetches the avatar from its address
+        edit.deleteFile(icon.substring(icon.lastIndexOf('/') + 1));
+        app.start(DoctorMyInfoFragment.class.getName());
+        ImageView own = (ImageView) app.find("user_bg");
+        until(() -> own.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) own.getDrawable()).getBitmap() != null);
+        assertEquals(20, ((BitmapDrawable) own.getDrawable()).getBitmap().getWidth());
     }
 
     @Test
@@ -173,5 +181,14 @@ public class OlderJobsTest {
         until(() -> list.getAdapter().getCount() == 2);
         assertEquals("用药记录", text("tv_health_type"));
         assertTrue(app.find("备注:每日一次") != null && app.find("用药类别:口服") != null);
+        // another patient's records with no network: none of 陈大明's kept ones stand under his name
+        PatientBean other = new PatientBean();
+        other.setFACCOUNT("13900000101");
+        other.setFNAME("王建国");
+        server.stop();
+        app.start(new Intent(RuntimeEnvironment.getApplication(), SingleFragmentActivity.class)
+                .putExtra("action", "patient_info_nochat").putExtra("myPatientBean", other));
+        assertEquals("王建国", text("personalTv"));
+        assertEquals(1, ((ListView) app.find("listview")).getAdapter().getCount());   // the load-more row alone
     }
 }

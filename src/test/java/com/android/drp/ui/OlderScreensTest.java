@@ -144,18 +144,18 @@ public class OlderScreensTest {
         View page = page(host, MyPatientListFragment.class).getView();
         ListView list = (ListView) page.findViewById(R.id.listView);
         assertEquals(relations("family"), list.getAdapter().getCount());
-        // 黄小强, the only relative, is followed too: moved there, the followed group lists him once
+        // 黄小强, the only relative, is followed too: moved there, the relatives' tab reloads empty, no error
         app.longpress("黄小强");
         app.tap("移动到关注组");
+        until(() -> list.getAdapter().getCount() == 0);
+        assertEquals(0, list.getAdapter().getCount());
+        assertNotEquals("请求出错，请稍后再试", ShadowToast.getTextOfLatestToast());
+        // the followed group lists him once
+        page.findViewById(R.id.child_3).performClick();
         until(() -> list.getAdapter().getCount() == relations("attention"));
         assertEquals(relations("attention"), list.getAdapter().getCount());
         assertEquals(1, server.table("relations").stream().filter(r -> "D0001".equals(r.get("fdoctorId")) && "P0003".equals(r.get("fpatientId"))
                 && "attention".equals(r.get("ftype")) && "1".equals(String.valueOf(r.get("fstate")))).count());
-        // the relatives' group is empty now: an empty list, no error
-        page.findViewById(R.id.child_1).performClick();
-        until(() -> list.getAdapter().getCount() == 0);
-        assertEquals(0, list.getAdapter().getCount());
-        assertNotEquals("请求出错，请稍后再试", ShadowToast.getTextOfLatestToast());
         page.findViewById(R.id.child_2).performClick();
         app.settle();
         long signed = relations("sign");
@@ -188,7 +188,14 @@ public class OlderScreensTest {
         assertEquals("收缩压： 186mmHg", ((TextView) row.findViewById(R.id.shousuoya)).getText().toString());
         assertEquals("心率： 96次/分", ((TextView) row.findViewById(R.id.xinlv)).getText().toString());
         String removed = String.valueOf(((AlarmBean) list.getAdapter().getItem(0)).getFID());
-        app.swipe("patient_name");   // through the tab host's pager and the page's
+        String account = ((AlarmBean) list.getAdapter().getItem(0)).getFACCOUNT();
+        synchronized (server) {   // the replies wait: the row is tapped, then swiped away before its record comes
+            list.performItemClick(row, 0, 0);
+            app.swipe("patient_name");   // through the tab host's pager and the page's
+        }
+        until(() -> app.current() instanceof SingleFragmentActivity);
+        assertEquals(account, app.current().getIntent().getStringExtra("account"));   // the record opens for the patient tapped
+        app.back();
         until(() -> "1".equals(server.find("bpRecords", "fid", removed).get("fremoved")));
         assertEquals("1", server.find("bpRecords", "fid", removed).get("fremoved"));
         assertEquals(0, list.getAdapter().getCount());

@@ -288,7 +288,7 @@ public class MyPatientListFragment extends Fragment {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String content = new String(responseBody);
-				Log.e("zsp", "zsp- patientlist postLoad content = " + content);
+				Log.e("zsp", "zsp- patientlist postLoad onSuccess");
 				try {
 
 					if (!"0".equals(content)) {
@@ -359,7 +359,7 @@ public class MyPatientListFragment extends Fragment {
 					String fid = jObj.getString("fid");
 					String fdesc = jObj.getString("fdesc");
 					if (fid.equals("1")) {
-						postLoad(false, group);
+						postLoad(false, currentGroup + 1);
 					}
 					MsgTools.toast(getActivity(), fdesc, 3000);
 				} catch (Exception e) {

@@ -226,6 +226,7 @@ public class MyPatientTipFragment extends Fragment implements SlideCutListView.R
 	}
 
 	private void postLoadPatient(String faccount, final int position) {
+		final AlarmBean alarm = mAlarmAdapter.getItem(position);
 		asyncHttpClient = new AsyncHttpClient();
 		RequestParams rp = new RequestParams();
 		rp.put("faccount", faccount);
@@ -255,9 +256,9 @@ public class MyPatientTipFragment extends Fragment implements SlideCutListView.R
 										}.getType());
 								Intent mIntent = new Intent(getActivity(), SingleFragmentActivity.class);
 								mIntent.putExtra("action", "monitor");
-								mIntent.putExtra("account", mAlarmAdapter.getItem(position).getFACCOUNT());
-								mIntent.putExtra("name", mAlarmAdapter.getItem(position).getFNAME());
-								mIntent.putExtra("fviop", mAlarmAdapter.getItem(position).getFVOIP());
+								mIntent.putExtra("account", alarm.getFACCOUNT());
+								mIntent.putExtra("name", alarm.getFNAME());
+								mIntent.putExtra("fviop", alarm.getFVOIP());
 								if (patientBean != null) {
 									Bundle mBundle = new Bundle();
 									mBundle.putSerializable("myPatientBean", patientBean);

@@ -64,7 +64,7 @@ public class PatientInfoFragment extends Fragment implements OnTabActivityResult
 	private TextView personalTv;
     private String strType="0";
     private boolean isHaveLocalData=false;
-    // key under which the records of the selected type are cached locally
+    // key under which the records of the selected type are cached locally, with the patient's account appended
     private String strHaveLocalData="Healthrecord0";
     private ArrayList<MyRecordBean> mDocArray = new ArrayList<MyRecordBean>();
     private TextView tv_type;
@@ -259,7 +259,7 @@ public class PatientInfoFragment extends Fragment implements OnTabActivityResult
 
 	private void setLocalData(){
 		 Gson gson = new Gson();
-		String mData = UserData.getData(strHaveLocalData);
+		String mData = UserData.getData(strHaveLocalData + myPatientBean.getFACCOUNT());
 		isHaveLocalData=false;
 		if(mData!=null){
 			isHaveLocalData=true;
@@ -306,14 +306,14 @@ public class PatientInfoFragment extends Fragment implements OnTabActivityResult
 							
 							if(pageIndex==1){
 								timelineAdapter.setDataForLoader(mDocArray, true);
-								UserData.setData(strHaveLocalData, gson.toJson(mDocArray));
+								UserData.setData(strHaveLocalData + myPatientBean.getFACCOUNT(), gson.toJson(mDocArray));
 							}else{
 								timelineAdapter.setDataForLoader(mDocArray, false);
 								List<MyRecordBean> mTempArray = new  ArrayList<MyRecordBean>();
 								List<MyRecordBean> temp = timelineAdapter.getDataForLoader();
 								mTempArray.addAll(temp);
 								mTempArray.addAll(mDocArray);
-								UserData.setData(strHaveLocalData, gson.toJson(mTempArray));
+								UserData.setData(strHaveLocalData + myPatientBean.getFACCOUNT(), gson.toJson(mTempArray));
 							}
 							if(mDocArray.size()==pageSize){
 								  pageIndex++;

@@ -183,6 +183,9 @@ public class SqwsProsonalUserDataFragment extends Fragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		if (asyncHttpClient != null) {
+			asyncHttpClient.cancelRequests(getActivity(), true);
+		}
 	}
 
 	public ApplicationController getContext() {

@@ -259,7 +259,8 @@ public class DoctorMyInfoFragment extends FragmentActivity implements
 					new GetHttpBitmap(user_bg).execute(ficon);
 				}
 			} catch (FileNotFoundException e) {
-				e.printStackTrace();
+				// not cached yet: 网络获取医生照片
+				new GetHttpBitmap(user_bg).execute(ficon);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
