@@ -230,7 +230,7 @@ public class ContactsFragment extends Fragment {
 			// whatever number the latest tap stored.
 			asyncHttpClient.post(
 					getActivity(),
-					"http://www.backend.example/drp/admin/checkUserExist", rp,
+					"https://www.backend.example/drp/admin/checkUserExist", rp,
 					new AsyncHttpResponseHandler() {
 
 						@Override

@@ -135,7 +135,7 @@ public class SqwsMonitorCalculatorFragment extends Fragment {
 		RequestParams rp = new RequestParams();
 		rp.put("fphone", getContext().getUserBean().getFACCOUNT());
 		loadHttpClient.post(getActivity(),
-				"http://www.health-records.example/drp/patient/queryDataBpList", rp,
+				"https://www.health-records.example/drp/patient/queryDataBpList", rp,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -209,7 +209,7 @@ public class SqwsMonitorCalculatorFragment extends Fragment {
 		rp.put("fdate", DateUtil.getCurrentDay("yyyyMMdd HHmmss"));
 		System.out.println(rp.toString());
 		asyncHttpClient.post(getActivity(),
-				"http://www.health-records.example/drp/patient/uploadDataBp", rp,
+				"https://www.health-records.example/drp/patient/uploadDataBp", rp,
 				new AsyncHttpResponseHandler() {
 					public void onStart() {
 						super.onStart();

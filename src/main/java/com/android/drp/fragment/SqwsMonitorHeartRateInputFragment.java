@@ -258,7 +258,7 @@ public class SqwsMonitorHeartRateInputFragment extends Fragment {
 		rp.put("fbdate", pref.getString("fage", ""));
 
 		System.out.println(rp.toString());
-		asyncHttpClient.post(getActivity(), "http://www.health-server.example/drp/patient/uploadDataHr", rp,
+		asyncHttpClient.post(getActivity(), "https://www.health-server.example/drp/patient/uploadDataHr", rp,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {

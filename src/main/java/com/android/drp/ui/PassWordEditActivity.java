@@ -256,7 +256,7 @@ import org.apache.http.client.HttpResponseException;
 			rp.put("frandom", frandom);
 		}
 		
-		asyncHttpClient.post(this, "http://www.app-service.example/drp/user/updatePassword",
+		asyncHttpClient.post(this, "https://www.app-service.example/drp/user/updatePassword",
 				rp, new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {

@@ -504,7 +504,7 @@ public class SingleFragmentActivity extends FinalFragmentActivity {
 		RequestParams rp = new RequestParams();
 		rp.put("faccount", faccount);
 
-		asyncHttpClient.post(this, "http://www.clinic-records.example/drp/user/getPatientRecord", rp,
+		asyncHttpClient.post(this, "https://www.clinic-records.example/drp/user/getPatientRecord", rp,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {
@@ -588,7 +588,7 @@ public class SingleFragmentActivity extends FinalFragmentActivity {
 		RequestParams rp = new RequestParams();
 		rp.put("faccount", faccount);
 
-		asyncHttpClient.post(this, "http://www.clinic-records.example/drp/user/getPatientRecord", rp,
+		asyncHttpClient.post(this, "https://www.clinic-records.example/drp/user/getPatientRecord", rp,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {

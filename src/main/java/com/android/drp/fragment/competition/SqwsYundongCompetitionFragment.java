@@ -283,7 +283,7 @@ public class SqwsYundongCompetitionFragment extends Fragment {
 		rp.put("pageSize", "50");
 		
 		isLoadingPage = true;
-		asyncHttpClient.get(getActivity(), "http://www.health-portal.example/drp/patient/queryDataStepList", rp,
+		asyncHttpClient.get(getActivity(), "https://www.health-portal.example/drp/patient/queryDataStepList", rp,
 
 				new AsyncHttpResponseHandler() {
 					@Override

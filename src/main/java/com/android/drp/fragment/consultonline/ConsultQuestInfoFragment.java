@@ -166,7 +166,7 @@ public class ConsultQuestInfoFragment extends Fragment {
 					rp.put("focus", "");
 					System.out.println(rp.toString());
 					asyncHttpClient.post(getActivity(),
-							"http://www.service.example/drp/admin/replyToDoctorConsult", rp,
+							"https://www.service.example/drp/admin/replyToDoctorConsult", rp,
 							new AsyncHttpResponseHandler() {
 								@Override
 								public void onStart() {
@@ -262,7 +262,7 @@ public class ConsultQuestInfoFragment extends Fragment {
 				rp.put("fresult", "0");
 				System.out.println(rp.toString());
 				asyncHttpClient.post(getActivity(),
-						"http://www.service.example/drp/admin/replyToDoctorConsult", rp,
+						"https://www.service.example/drp/admin/replyToDoctorConsult", rp,
 						new AsyncHttpResponseHandler() {
 							@Override
 							public void onStart() {
@@ -546,7 +546,7 @@ public class ConsultQuestInfoFragment extends Fragment {
 		rp.put("faccount", mPatient);
 		System.out.println(rp.toString());
 		asyncHttpClient.post(getContext(),
-				"http://www.service.example/drp/user/getPatientRecord", rp,
+				"https://www.service.example/drp/user/getPatientRecord", rp,
 				new AsyncHttpResponseHandler() {
 					@Override
 					public void onStart() {

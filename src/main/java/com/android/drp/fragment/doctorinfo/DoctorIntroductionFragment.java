@@ -107,7 +107,7 @@ public class DoctorIntroductionFragment extends Fragment {
 		RequestParams rp = new RequestParams();
 		rp.put("faccount", sp.getString("account", ""));
 		rp.put("fbrief", this.etResume.getText());
-		asyncHttpClient.post(getActivity(), "http://drp-service.example/drp/doctor/updateFbrief", rp, new AsyncHttpResponseHandler() {
+		asyncHttpClient.post(getActivity(), "https://drp-service.example/drp/doctor/updateFbrief", rp, new AsyncHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				super.onStart();

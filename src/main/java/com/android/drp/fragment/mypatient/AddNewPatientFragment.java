@@ -527,7 +527,7 @@ public class AddNewPatientFragment extends Fragment {
 			rp.put("fauthcode", fauthcode);
 
 			asyncHttpClient.post(getActivity(),
-							"http://www.drp-service.example/drp/doctor/signPatient",
+							"https://www.drp-service.example/drp/doctor/signPatient",
 							rp,
 							new AsyncHttpResponseHandler() {
 								@Override

@@ -273,7 +273,7 @@ public class MyPatientListFragment extends Fragment {
 		rp.put("fgroupId", group);
 		rp.put("pageIndex", 1);
 		rp.put("pageSize", 20);
-		asyncHttpClient.post(getActivity(), "http://www.server.example/drp/doctor/queryPatientGroupList", rp, new AsyncHttpResponseHandler() {
+		asyncHttpClient.post(getActivity(), "https://www.server.example/drp/doctor/queryPatientGroupList", rp, new AsyncHttpResponseHandler() {
 
 			@Override
 			public void onStart() {
@@ -339,7 +339,7 @@ public class MyPatientListFragment extends Fragment {
 		rp.put("fdoctor", sp.getString("account", ""));
 		rp.put("groupid", group);
 		rp.put("currentGroup", currentGroup);
-		asyncHttpClient.post(getActivity(), "http://www.server.example/drp/doctor/updatePatientGroup", rp, new AsyncHttpResponseHandler() {
+		asyncHttpClient.post(getActivity(), "https://www.server.example/drp/doctor/updatePatientGroup", rp, new AsyncHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -395,7 +395,7 @@ public class MyPatientListFragment extends Fragment {
 		RequestParams rp = new RequestParams();
 		rp.put("faccount", faccount);
 		rp.put("fdoctor", sp.getString("account", ""));
-		asyncHttpClient.post(getActivity(), "http://www.server.example/drp/doctor/terminateContract", rp, new AsyncHttpResponseHandler() {
+		asyncHttpClient.post(getActivity(), "https://www.server.example/drp/doctor/terminateContract", rp, new AsyncHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -452,7 +452,7 @@ public class MyPatientListFragment extends Fragment {
 		rp.put("faccount", faccount);
 		rp.put("groupid", group);
 		rp.put("fdoctor", sp.getString("account", ""));
-		asyncHttpClient.post(getActivity(), "http://www.server.example/drp/doctor/applyUpdatePatientGroup", rp, new AsyncHttpResponseHandler() {
+		asyncHttpClient.post(getActivity(), "https://www.server.example/drp/doctor/applyUpdatePatientGroup", rp, new AsyncHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				super.onStart();
@@ -514,7 +514,7 @@ public class MyPatientListFragment extends Fragment {
 		rp.put("faccount", faccount);
 		rp.put("fdoctor", sp.getString("account", ""));
 		rp.put("groupid", group);
-		asyncHttpClient.post(getActivity(), "http://www.server.example/drp/doctor/removePatientFromGroup", rp, new AsyncHttpResponseHandler() {
+		asyncHttpClient.post(getActivity(), "https://www.server.example/drp/doctor/removePatientFromGroup", rp, new AsyncHttpResponseHandler() {
 			@Override
 			public void onStart() {
 				super.onStart();

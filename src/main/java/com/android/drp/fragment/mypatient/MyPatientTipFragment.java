@@ -164,7 +164,7 @@ public class MyPatientTipFragment extends Fragment implements SlideCutListView.R
 		rp.put("pageSize", 20);
 		rp.put("fflag", type);
 		Log.e("TAGs", "P T account = " + sp.getString("account", ""));
-		asyncHttpClient.post(getActivity(), "http://www.drp-service.example/drp/doctor/queryPatientIsWarningList", rp,
+		asyncHttpClient.post(getActivity(), "https://www.drp-service.example/drp/doctor/queryPatientIsWarningList", rp,
 				new AsyncHttpResponseHandler() {
 
 					@Override
@@ -230,7 +230,7 @@ public class MyPatientTipFragment extends Fragment implements SlideCutListView.R
 		asyncHttpClient = new AsyncHttpClient();
 		RequestParams rp = new RequestParams();
 		rp.put("faccount", faccount);
-		asyncHttpClient.post(getActivity(), "http://www.drp-service.example/drp/user/getPatientRecord", rp,
+		asyncHttpClient.post(getActivity(), "https://www.drp-service.example/drp/user/getPatientRecord", rp,
 				new AsyncHttpResponseHandler() {
 
 					@Override

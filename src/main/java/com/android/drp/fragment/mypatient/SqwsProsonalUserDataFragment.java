@@ -370,7 +370,7 @@ public class SqwsProsonalUserDataFragment extends Fragment {
 		rp.put("pageSize", 50);
 
 		asyncHttpClient.post(getActivity(),
-				"http://www.drp-server.example/drp/patient/queryMyDoctorList", rp,
+				"https://www.drp-server.example/drp/patient/queryMyDoctorList", rp,
 				new AsyncHttpResponseHandler() {
 
 					@Override

@@ -289,7 +289,7 @@ public class DoctorBaseInfoFragment extends FragmentActivity{
 		rp.put("fidcd", et_idcd.getText() != null ? et_idcd.getText().toString() : "");	
 		rp.put("fphone1", et_phone.getText() != null ? et_phone.getText().toString() : "");	
 	
-		asyncHttpClient.post(this, "http://www.drp.example/drp/doctor/updatePersonalInfo", rp,new AsyncHttpResponseHandler(){
+		asyncHttpClient.post(this, "https://www.drp.example/drp/doctor/updatePersonalInfo", rp,new AsyncHttpResponseHandler(){
 			public void onStart() {
 				super.onStart();
 				dialog = new Dialog(DoctorBaseInfoFragment.this,R.style.mystyle);

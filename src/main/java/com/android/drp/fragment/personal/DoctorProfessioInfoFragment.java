@@ -507,7 +507,7 @@ public class DoctorProfessioInfoFragment extends FragmentActivity implements OnT
 		}
 
 		// 更新执业信息
-		asyncHttpClient.post(this, "http://www.clinic-portal.example/drp/doctor/updateProfession", rp,new AsyncHttpResponseHandler() 
+		asyncHttpClient.post(this, "https://www.clinic-portal.example/drp/doctor/updateProfession", rp,new AsyncHttpResponseHandler() 
 		{
 			@Override
 			public void onStart() 
@@ -1088,7 +1088,7 @@ public class DoctorProfessioInfoFragment extends FragmentActivity implements OnT
 			MsgTools.toast(this, getString(R.string.request_error), 3000);
 			return;
 		}
-		asyncHttpClient.post(this, "http://www.clinic-portal.example/drp/doctor/updateFzgimg", rp,new AsyncHttpResponseHandler() 
+		asyncHttpClient.post(this, "https://www.clinic-portal.example/drp/doctor/updateFzgimg", rp,new AsyncHttpResponseHandler() 
 		{
 		@Override
 		public void onStart() 
@@ -1179,7 +1179,7 @@ public class DoctorProfessioInfoFragment extends FragmentActivity implements OnT
 			return;
 		}
 
-		asyncHttpClient.post(this, "http://www.clinic-portal.example/drp/doctor/updateFaudiimg", rp,new AsyncHttpResponseHandler() {
+		asyncHttpClient.post(this, "https://www.clinic-portal.example/drp/doctor/updateFaudiimg", rp,new AsyncHttpResponseHandler() {
 				@Override
 				public void onStart() {
 					super.onStart();

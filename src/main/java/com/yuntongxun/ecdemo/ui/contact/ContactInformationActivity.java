@@ -301,7 +301,7 @@ public class ContactInformationActivity extends ECSuperActivity implements View.
 		rp.put("ftype","1");
 		System.out.println(rp.toString());
 		asyncHttpClient.post(ContactInformationActivity.this,
-				"http://www.service.example/drp/admin/deleteFriend",
+				"https://www.service.example/drp/admin/deleteFriend",
 						rp, new AsyncHttpResponseHandler() {
 					// 请求开始响应
 					@Override
@@ -414,7 +414,7 @@ public class ContactInformationActivity extends ECSuperActivity implements View.
 			rp.put("ftype","1");
 			System.out.println(rp.toString());
 			asyncHttpClient.post(ContactInformationActivity.this,
-					"http://www.service.example/drp/admin/sendMessToAddFriend",
+					"https://www.service.example/drp/admin/sendMessToAddFriend",
 							rp, new AsyncHttpResponseHandler() {
 						// 请求开始响应
 						@Override
@@ -500,7 +500,7 @@ public class ContactInformationActivity extends ECSuperActivity implements View.
 				rp.put("fnotename", et_fnotename.getText().toString());// 备注
 				System.out.println(rp.toString());
 				asyncHttpClient.post(ContactInformationActivity.this,
-						"http://www.service.example/drp/user/updateFriendNoteName",
+						"https://www.service.example/drp/user/updateFriendNoteName",
 								rp, new AsyncHttpResponseHandler() {
 							// 请求开始响应
 							@Override
