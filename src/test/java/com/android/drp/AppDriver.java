@@ -497,9 +497,15 @@ public class AppDriver {
         phoneBook.rows.add(new Object[]{String.valueOf(phoneBook.rows.size() + 1), name, phone, 0L});
     }
 
+    /** Whether the app has closed the last list it read from the phone book. */
+    public boolean phoneBookClosed() {
+        return phoneBook.last.isClosed();
+    }
+
     /** The phone book: one phone number a row (contact id, name, number, photo id), in the order added. */
     public static class PhoneBook extends ReadOnlyProvider {
         final List<Object[]> rows = new ArrayList<>();
+        Cursor last;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
@@ -507,7 +513,7 @@ public class AppDriver {
             for (Object[] row : rows)
                 c.newRow().add(ContactsContract.CommonDataKinds.Phone.CONTACT_ID, row[0]).add(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, row[1])
                         .add(ContactsContract.CommonDataKinds.Phone.NUMBER, row[2]).add(ContactsContract.CommonDataKinds.Phone.PHOTO_ID, row[3]);
-            return c;
+            return last = c;
         }
 
         @Override public String getType(Uri uri) { return null; }

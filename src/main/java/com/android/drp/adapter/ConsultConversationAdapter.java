@@ -20,6 +20,7 @@ import com.android.drp.widget.MsgTools;
 import de.hdodenhof.circleimageview.CircleImageView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.squareup.picasso.Picasso;
 import com.android.drp.util.DateUtil;
 import com.yuntongxun.ecdemo.common.utils.DemoUtils;
 import com.android.drp.mvp.storage.ContactSqlManager;
@@ -118,6 +119,9 @@ public class ConsultConversationAdapter extends CCPListAdapter<ConsultConversati
             mViewHolder.image_input_text.setVisibility(8);
             mViewHolder.update_time_tv.setText(getConversationTime(conversion));
             ECContacts c = ContactSqlManager.getContact(conversion.getSessionId());
+            // a reused row: neither the last person's picture nor a load still under way for it
+            Picasso.with(this.context).cancelRequest(mViewHolder.user_avatar);
+            mViewHolder.user_avatar.setImageDrawable(null);
             if(c.getRemark()!=null && !"".equals(c.getRemark())){
             	if("http://www.app.example/drp/upload/default2.png".equals(c.getRemark())){
             		mViewHolder.user_avatar.setBackgroundResource(R.drawable.ic_user_p);

@@ -170,6 +170,7 @@ public class ContactsFragment extends Fragment {
 				linkmanArrays.add(linkManBean);
 				
 			}
+			contactCursor.close();
 			// The adapter is attached only after the whole list is built, so an empty phone book
 			// still gets an empty adapter.
 			linkmanAdapter.setDataForLoader(linkmanArrays, true);

@@ -98,6 +98,11 @@ public class FunctionFragment extends Fragment {
 					monitorIntent.putExtra("action", "monitor");
 					startActivity(monitorIntent);
 					break;
+				case R.id.consultBtn:
+					Intent consultIntent = new Intent(getActivity(), SingleFragmentActivity.class);
+					consultIntent.putExtra("action", "consultOnline");
+					startActivity(consultIntent);
+					break;
 				case R.id.competitionBtn:
 					Intent competitionIntent = new Intent(getActivity(), SingleFragmentActivity.class);
 					competitionIntent.putExtra("action", "competition");

@@ -102,8 +102,6 @@ public class NewMainTabHost extends Activity {
 		
 		Intent intent = getIntent();
 		
-		switchTab(intent);
-		
 		context = this;
 		ClientUser cu = new ClientUser(getContext().getUserBean().getFACCOUNT());
  		cu.setAppKey(APPKEY);
@@ -205,6 +203,7 @@ public class NewMainTabHost extends Activity {
 		myPatientmessagePoint.setTextSize(5);
 		showMyPatientRedPoint();
 		pager.setAdapter(new MyPageAdapter(listViews));
+		switchTab(intent);
 		tabHost.setOnTabChangedListener(new TabHost.OnTabChangeListener() {
 
 			public void onTabChanged(String tabId) {

@@ -221,7 +221,7 @@ public class SingleFragmentActivity extends FinalFragmentActivity {
 							intent.putExtra("is_consult", true);
 							
 							PatientBean myPatientBean = (PatientBean) getIntent().getSerializableExtra(  "myPatientBean");
-							if(!"".equals(myPatientBean.getFNAME()) && myPatientBean.getFNAME()!= null){
+							if(myPatientBean != null && !"".equals(myPatientBean.getFNAME()) && myPatientBean.getFNAME()!= null){
 								intent.putExtra("contact_user", myPatientBean.getFNAME());
 							} else {
 								String faccount = account.substring(0, 3) + "****" +account.substring(7, account.length());

@@ -116,6 +116,7 @@ public class OlderJobsTest {
         app.contact("本机", "+86-13800138000");
         app.start(SingleFragmentActivity.class.getName(), "action=linkman_listview");
         assertEquals(3, ((ListView) app.find("contacts_listview")).getAdapter().getCount());
+        assertTrue(app.phoneBookClosed());
         app.tap("本机");
         assertEquals("此号码不能添加好友", ShadowToast.getTextOfLatestToast());
         // a registered doctor: a friend request

@@ -331,6 +331,8 @@ public class OlderMonitorTest {
         assertEquals(asList(asList(3860)), series(page(SqwsMonitorTemperatureMapFragment.class), R.id.line_view));
         app.tap("运动数据");
         assertEquals(asList(asList(8200, 6500)), series(page(SqwsMonitorSportMapFragment.class), R.id.line_view));
+        app.tap("moreBtn");   // the chat with him, opened without his record: his account stands for his name
+        assertEquals("139****0001", app.current().getIntent().getStringExtra("contact_user"));
     }
 
     @Test

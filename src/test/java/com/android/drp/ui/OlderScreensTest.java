@@ -2,6 +2,7 @@ package com.android.drp.ui;
 
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -90,6 +91,9 @@ public class OlderScreensTest {
         assertNull(app.find("注册"));   // a doctor, not the visitor
         app.tap("btn_nth_my_patient");
         assertNotNull(app.find("患者预警"));
+        // a push notification opens it on the friends' page
+        app.start(NewMainTabHost.class.getName(), "nofification_type=pushcontent_notification");
+        assertEquals(1, ((ViewPager) app.find("viewpager")).getCurrentItem());
     }
 
     @Test
@@ -163,6 +167,18 @@ public class OlderScreensTest {
         app.longpress("patient_name");
         app.tap("申请解除合约");
         assertEquals(signed - 1, relations("sign"));
+    }
+
+    @Test
+    public void aPatientListOpenedAgainActsOnTheGroupItShows() {
+        NewMyPatient host = (NewMyPatient) app.start(NewMyPatient.class.getName());
+        app.tap("我的患者");
+        page(host, MyPatientListFragment.class).getView().findViewById(R.id.child_3).performClick();
+        app.start(NewMyPatient.class.getName());
+        app.tap("我的患者");
+        until(() -> app.find("黄小强") != null);
+        app.tap("黄小强");   // a relative, in the first group it shows: his monitoring
+        assertEquals("monitor", app.current().getIntent().getStringExtra("action"));
     }
 
     private static Fragment page(NewMyPatient host, Class<?> kind) {

@@ -141,12 +141,18 @@ public class DoctorIntroductionFragment extends Fragment {
 					et_resume_layout.setVisibility(View.GONE);// 设置edittext不可见
 
 				}
+				if (getActivity() == null) {
+					return;
+				}
 				MsgTools.toast(getActivity(), fdesc, 3000);
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
+				if (getActivity() == null) {
+					return;
+				}
 				if (error instanceof UnknownHostException) {
 					MsgTools.toast(getActivity(), getString(R.string.request_network_error), 3000);
 				} else if (error instanceof HttpResponseException) {

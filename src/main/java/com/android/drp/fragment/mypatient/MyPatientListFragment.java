@@ -178,6 +178,7 @@ public class MyPatientListFragment extends Fragment {
 		listView.setOnItemClickListener(onItemClickListener);
 		listView.setOnItemLongClickListener(onItemLongClickListener);
 
+		currentGroup = 0;
 		postLoad(true, 1);
 
 	}

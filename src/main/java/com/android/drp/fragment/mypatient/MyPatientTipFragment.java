@@ -179,6 +179,9 @@ public class MyPatientTipFragment extends Fragment implements SlideCutListView.R
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						if (getActivity() == null) {
+							return;
+						}
 						String content = new String(responseBody);
 						try {
 							if (!"0".equals(content)) {
@@ -203,6 +206,9 @@ public class MyPatientTipFragment extends Fragment implements SlideCutListView.R
 
 					@Override
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						if (getActivity() == null) {
+							return;
+						}
 						// 无网络异常
 						// http异常
 						// 请求超时
@@ -245,6 +251,9 @@ public class MyPatientTipFragment extends Fragment implements SlideCutListView.R
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						if (getActivity() == null) {
+							return;
+						}
 						String content = new String(responseBody);
 						try {
 							if (!"0".equals(content)) {
@@ -278,6 +287,9 @@ public class MyPatientTipFragment extends Fragment implements SlideCutListView.R
 
 					@Override
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						if (getActivity() == null) {
+							return;
+						}
 						// 无网络异常
 						// http异常
 						// 请求超时
@@ -319,6 +331,9 @@ public class MyPatientTipFragment extends Fragment implements SlideCutListView.R
 
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+						if (getActivity() == null) {
+							return;
+						}
 						String content = new String(responseBody);
 						try {
 							String fid = JSONUtil.getString(content, "fid");
@@ -335,6 +350,9 @@ public class MyPatientTipFragment extends Fragment implements SlideCutListView.R
 
 					@Override
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+						if (getActivity() == null) {
+							return;
+						}
 						// 无网络异常
 						// http异常
 						// 请求超时

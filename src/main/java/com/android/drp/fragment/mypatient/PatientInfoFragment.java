@@ -190,6 +190,9 @@ public class PatientInfoFragment extends Fragment implements OnTabActivityResult
 			
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				if (getActivity() == null) {
+					return;
+				}
 				String content = new String(responseBody);
 				Log.e("","test-- postSignCount onSuccess content= "+content);
 				try {
@@ -222,6 +225,9 @@ public class PatientInfoFragment extends Fragment implements OnTabActivityResult
 			@Override
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
+				if (getActivity() == null) {
+					return;
+				}
 				if (error instanceof UnknownHostException) {
 					MsgTools.toast(getActivity(),
 							getString(R.string.request_network_error), 3000);
@@ -334,11 +340,17 @@ public class PatientInfoFragment extends Fragment implements OnTabActivityResult
 						}
 						
 					} catch (Exception e1) {
+						if (getActivity() == null) {
+							return;
+						}
 						MsgTools.toast(getActivity(),getString(R.string.request_error),3000);
 					}
 					
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (getActivity() == null) {
+						return;
+					}
 					MsgTools.toast(getActivity(),getString(R.string.request_error),3000);
 				}
 				
@@ -349,6 +361,9 @@ public class PatientInfoFragment extends Fragment implements OnTabActivityResult
 			public void onFailure(int statusCode, Header[] headers,
 					byte[] responseBody, Throwable error) {
 				Log.e("","dev postLoad onFailure  = ");
+				if (getActivity() == null) {
+					return;
+				}
 				if(!isHaveLocalData){
 					if(error instanceof UnknownHostException){
 						MsgTools.toast(getActivity(),getString(R.string.request_network_error),3000);

@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.annotation.RequiresApi;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebResourceRequest;
@@ -98,7 +99,9 @@ public class SingleWebHtmlActivity extends BaseActivity implements
 
                 if (request != null && request.getUrl() != null && request.getMethod().equalsIgnoreCase("post")) {     //post 才会存在设置请求参数
                     String url_scheme = request.getUrl().getScheme().trim();
-                    if ((url_scheme.equalsIgnoreCase("http") || url_scheme.equalsIgnoreCase("https")) && isPageHost(request.getUrl())) {
+                    // Only the page itself, which this screen posts with no body, is resent with the token; a form's own post keeps its data.
+                    if ((url_scheme.equalsIgnoreCase("http") || url_scheme.equalsIgnoreCase("https")) && isPageHost(request.getUrl())
+                            && TextUtils.equals(request.getUrl().getPath(), Uri.parse(str_url.trim()).getPath())) {
                         HttpURLConnection urlConnection = null;
                         try {
                             String params = "token=" + AppManager.getUserToken() + "&fid=" + AppManager.getUserId();

@@ -250,7 +250,7 @@ public class InputMonitorDataActivity extends BaseActivity implements View.OnCli
     private void saveUpLoadEquData(UpEquData obj){
         try {
             // The button stays disabled while the request is in flight, so repeated taps cannot
-            // send duplicate records. onSuccess turns it back on.
+            // send duplicate records. The reply or a failed request turns it back on.
             btn_save.setEnabled(false);  //禁用按钮
             OnSuccessAndFaultListener mListener = new OnSuccessAndFaultListener<BaseResultBean>() {
                 @Override
@@ -269,7 +269,13 @@ public class InputMonitorDataActivity extends BaseActivity implements View.OnCli
             };
             // The bean is turned into a map before sending, so the field names of UpEquData become
             // the request keys.
-            MonitorServiceApi.doUpLoadEquData(new OnSuccessAndFaultSub(mListener, this), MapBeanConvertUtil.java2Map(obj));
+            MonitorServiceApi.doUpLoadEquData(new OnSuccessAndFaultSub(mListener, this) {
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    btn_save.setEnabled(true);
+                }
+            }, MapBeanConvertUtil.java2Map(obj));
         } catch (Exception e) {
             // A failure while converting or sending is only printed. The button stays disabled in
             // that case.

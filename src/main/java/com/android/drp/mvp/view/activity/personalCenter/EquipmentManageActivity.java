@@ -177,7 +177,6 @@ public class EquipmentManageActivity extends BaseActivity implements View.OnClic
         // Registered here and unregistered in onDestroy. The null check there makes a second
         // unregister do nothing.
         registerBluetoothReceiver();//注册监听蓝牙广播
-        isInfoComplete = CommonUtils.doCheckUserBodyIndex();//判断用户个人信息是否填写完整
         //搜索蓝牙动画
         operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotate);
         LinearInterpolator lin = new LinearInterpolator();
@@ -576,6 +575,8 @@ public class EquipmentManageActivity extends BaseActivity implements View.OnClic
     @Override
     protected void onResume() {
         super.onResume();
+        // Checked again each time the screen returns, as the body data may have been completed.
+        isInfoComplete = CommonUtils.doCheckUserBodyIndex();//判断用户个人信息是否填写完整
         // Connected-device entries are rebuilt each time the screen returns.
         showConnectedDevice();
     }
@@ -1049,18 +1050,15 @@ public class EquipmentManageActivity extends BaseActivity implements View.OnClic
      */
     private class BluetoothStateBroadcastReceive extends BroadcastReceiver {
         /**
-         * Starts at 1 and is raised before the test, so only every second broadcast is handled
-         * whatever its action. The first broadcast makes it 2 and is handled, the second makes it
-         * 3 and is skipped, and so on. Two different actions arriving in a row mean the second is
-         * dropped.
+         * Starts at 1 and is raised for each system broadcast, so only every second one of those
+         * is handled. The band's messages are all handled and leave it as it is.
          */
         int mark = 1;
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            // 只处理每两次广播中的一次
-            mark++;
-            if (mark % 2 == 0) {
+            // 系统蓝牙广播只处理每两次中的一次，手环消息每条都处理
+            if (ActionEquipmentManageActivity.equals(intent.getAction()) || ++mark % 2 == 0) {
                 switch (intent.getAction()) {
                     case BluetoothDevice.ACTION_ACL_CONNECTED://蓝牙连接
                         break;

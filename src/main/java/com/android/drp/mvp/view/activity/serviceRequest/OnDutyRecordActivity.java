@@ -118,6 +118,12 @@ public class OnDutyRecordActivity extends BaseActivity implements View.OnClickLi
         this.mAdapter.notifyChange2();
     }
 
+    @Override
+    protected void onDestroy() {
+        IMessageSqlManager.unregisterMsgObserver(this.mAdapter);
+        super.onDestroy();
+    }
+
     /**
      * Reinitialises the SDK only when the state is unknown (null) or failed. It does nothing while
      * connecting or connected.

@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,9 @@ public class SingleWebHtmlActivityTest {
         String html = new String(page.getData().readAllBytes(), UTF_8);
         assertTrue(html.contains("陈大明 高血压随访"));
         assertFalse(html.contains("健康教育"));
+        // a form on the page posting to another address of its host keeps its own data: the page sends it
+        assertNull(shadowOf(view).getWebViewClient().shouldInterceptRequest(view,
+                WebPage.post("http://www.health-service.example:8804/healthTask/toHealthHome")));
     }
 
     @Test

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
 import static org.junit.Assert.assertEquals;
@@ -87,6 +88,43 @@ public class HealthMonitorDataActivityTest {
         assertEquals(8, rows.size());   // four days, one reading each
         LineChartView chart = (LineChartView) app.find("chart_blood_pressure");
         assertEquals(4, chart.getLineChartData().getLines().get(0).getValues().size());
+    }
+
+    /** 50 more readings of 陈大明 in a table, a minute apart on 2024-05-01, their values given. */
+    private static void fiftyMore(String table, Map<String, Object> values) {
+        for (int i = 0; i < 50; i++) {
+            Map<String, Object> r = new java.util.HashMap<>(values);
+            r.put("faccount", "13900000001");
+            r.put("fdate", String.format("2024-05-01 08:%02d:00", i));
+            StubServer.start().table(table).add(r);
+        }
+    }
+
+    /** The open page's trend chart. */
+    private LineChartView chart() {
+        return (LineChartView) ((HealthMonitorDataActivity) app.current()).fragments.get(1).getView().findViewById(R.id.chart_blood_pressure);
+    }
+
+    /** Scrolls the trend chart until its window ends on its last point, as a finger would; its points after. */
+    private List<PointValue> scrollToTheEnd() {
+        List<PointValue> points = chart().getLineChartData().getLines().get(0).getValues();
+        Viewport v = new Viewport(chart().getCurrentViewport());
+        v.offsetTo(points.get(points.size() - 1).getX() - v.width(), v.top);
+        chart().setCurrentViewport(v);
+        app.waitSeconds(2);
+        return chart().getLineChartData().getLines().get(0).getValues();
+    }
+
+    @Test
+    public void theTrendChartLoadsItsNextPageAtItsEndAgainAfterAFailedOne() {
+        fiftyMore("bpRecords", Map.of("fssy", "120", "fszy", "80", "fxl", "70"));
+        openPatientBloodPressure();
+        assertEquals(50, chart().getLineChartData().getLines().get(0).getValues().size());
+        StubServer.start().stop();   // offline, the next page fails; it is asked again once back
+        assertEquals(50, scrollToTheEnd().size());
+        StubServer.start();
+        fiftyMore("bpRecords", Map.of("fssy", "120", "fszy", "80", "fxl", "70"));
+        assertEquals(54, scrollToTheEnd().size());
     }
 
     /** Picks a day in the records tab's date picker (its start or end field). */

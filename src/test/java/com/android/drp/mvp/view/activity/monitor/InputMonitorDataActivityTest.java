@@ -57,6 +57,10 @@ public class InputMonitorDataActivityTest {
     public void aBloodPressureTypedInIsListedAsManual() {
         app.tap("button_1");
         app.type("et_heart_rate", "75");
+        server.stop();   // the save fails: it can be tried again
+        app.tap("btn_save");
+        assertTrue(app.find("btn_save").isEnabled());
+        server = StubServer.start();
         app.tap("btn_save");
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         assertEquals(IntelligentMonitoringActivity.class, app.current().getClass());

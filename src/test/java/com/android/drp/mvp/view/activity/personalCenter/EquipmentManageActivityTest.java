@@ -1,5 +1,6 @@
 package com.android.drp.mvp.view.activity.personalCenter;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.android.drp.AppDriver;
@@ -110,5 +111,24 @@ public class EquipmentManageActivityTest {
         app.tap("确定");
         assertEquals(PersonalInfoActivity.class, app.current().getClass());
         assertNull(server.find("equipment", "FSN", "BP00000011"));
+        // completed there, the device binds on return
+        app.tap("编辑");
+        app.tap("体重");
+        app.tap("62.0公斤");
+        app.tap("lv_waistline");
+        app.tap("81厘米");
+        app.tap("保存");
+        app.back();
+        app.tap("btnDeviceRegister1");
+        assertEquals("D0011", server.find("equipment", "FSN", "BP00000011").get("fuserId"));
+    }
+
+    @Test
+    public void eachMessageOfTheBandIsHandled() {
+        openDevices("13800138000");
+        for (String msg : new String[]{"notify success", "notify failure"})
+            app.current().sendBroadcast(new Intent(EquipmentManageActivity.ActionEquipmentManageActivity).putExtra("recrive_msg", msg));
+        app.settle();
+        assertEquals("notify success\nnotify failure\n", text("tv_receive_data"));
     }
 }

@@ -457,7 +457,7 @@ public class MonitorDataBasicPhysiologyChartFragment extends BaseFragment implem
                 @Override
                 public void onViewportChanged(Viewport newViewport) {
                     // isBiss blocks repeated requests while one page is loading. It is cleared
-                    // when a response arrives.
+                    // when a response arrives or the request fails.
                     if (!isBiss && newViewport.right == firstXValue) {
                         isBiss = true;
                         doLoadMonitorData(false);
@@ -617,7 +617,13 @@ public class MonitorDataBasicPhysiologyChartFragment extends BaseFragment implem
                         }
                     }
                 }
-            }, getActivity(), false);
+            }, getActivity(), false) {
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    isBiss = false;
+                }
+            };
             String faccount;
             if (is_oneself) {
                 faccount = AppManager.getUserAccount();

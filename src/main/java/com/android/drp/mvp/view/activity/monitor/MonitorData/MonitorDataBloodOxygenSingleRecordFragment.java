@@ -361,8 +361,13 @@ public class MonitorDataBloodOxygenSingleRecordFragment extends BaseFragment imp
                 faccount = patient_account;
             }
 
-            MonitorDataServiceApi.doGetSpos(new OnSuccessAndFaultSub<ResponseBody>(listener,getActivity(),false),
-                    faccount,tv_start_time.getText().toString(),tv_end_time.getText().toString(),limit,limit*start2);
+            MonitorDataServiceApi.doGetSpos(new OnSuccessAndFaultSub<ResponseBody>(listener,getActivity(),false) {
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    isBiss = false;
+                }
+            }, faccount,tv_start_time.getText().toString(),tv_end_time.getText().toString(),limit,limit*start2);
 
 
 
@@ -659,7 +664,7 @@ public class MonitorDataBloodOxygenSingleRecordFragment extends BaseFragment imp
             final List<PointValue> values = line_temp.getValues();
             // This is the x of the last point. Scrolling so the right edge lands exactly on it
             // requests the next chart page, and isBiss blocks repeat requests until a response
-            // arrives.
+            // arrives or the request fails.
             final float firstXValue = values.get(values.size() - 1).getX();
 
             lineChartView.setViewportChangeListener(new ViewportChangeListener() {

@@ -466,8 +466,8 @@ public class MonitorDataBloodPressureChartFragment extends BaseFragment implemen
             lineChartView.setViewportChangeListener(new ViewportChangeListener() {
                 @Override
                 public void onViewportChanged(Viewport viewport) {
-                    // isBiss blocks repeated requests while a page is loading; it is cleared in
-                    // onSuccess whatever the result code.
+                    // isBiss blocks repeated requests while a page is loading; it is cleared by
+                    // the reply whatever the result code, or by a failed request.
                     if (!isBiss && viewport.right == firstXValue ) {
                         isBiss = true;
                         doLoadMonitorData(false);
@@ -661,7 +661,13 @@ public class MonitorDataBloodPressureChartFragment extends BaseFragment implemen
                 faccount = patient_account;
             }
             // The account is the logged-in user's own or the patient's, depending on is_oneself.
-            OnSuccessAndFaultSub<ResponseBody> sub = new OnSuccessAndFaultSub<ResponseBody>(listener, mContext, false);
+            OnSuccessAndFaultSub<ResponseBody> sub = new OnSuccessAndFaultSub<ResponseBody>(listener, mContext, false) {
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    isBiss = false;
+                }
+            };
             MonitorDataServiceApi.doLoadMonitorBp(
                     sub,
                     faccount,

@@ -402,7 +402,7 @@ public class MonitorDataBloodUricAcidChartFragment extends BaseFragment implemen
             List<PointValue> values = line_temp.getValues();
             // The next page is requested when the user scrolls the window so its right edge lands
             // exactly on the last loaded point. isBiss blocks repeat requests until a response
-            // clears it.
+            // or a failed request clears it.
             final float firstXValue = values.get(values.size() - 1).getX();
             lineChartView.setViewportChangeListener(new ViewportChangeListener() {
                 @Override
@@ -556,7 +556,13 @@ public class MonitorDataBloodUricAcidChartFragment extends BaseFragment implemen
             // Selects the logged-in user's account or the patient's account, matching the choice
             // made in initData.
             String faccount = is_oneself ? AppManager.getUserAccount() : patient_account;
-            OnSuccessAndFaultSub<ResponseBody> sub = new OnSuccessAndFaultSub<>(listener, getActivity(), false);
+            OnSuccessAndFaultSub<ResponseBody> sub = new OnSuccessAndFaultSub<ResponseBody>(listener, getActivity(), false) {
+                @Override
+                public void onError(Throwable e) {
+                    super.onError(e);
+                    isBiss = false;
+                }
+            };
             MonitorDataServiceApi.doGetBua(sub, faccount, tv_start_time.getText().toString(), tv_end_time.getText().toString(), limit, limit * start);
         }catch (Exception e){
             e.printStackTrace();

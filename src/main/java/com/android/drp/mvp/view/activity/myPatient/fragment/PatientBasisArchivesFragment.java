@@ -55,6 +55,9 @@ public class PatientBasisArchivesFragment extends BaseFragment
     bundle = new Bundle();
     bundle.putString("title", titles.get(2));
     fragments.add(PatientPreviousHistoryFragment.getInstance(bundle));
+    bundle = new Bundle();
+    bundle.putString("title", titles.get(3));
+    fragments.add(PatientfamilyHistoryFragment.getInstance(bundle));
 
     // The child fragment manager is used because the pages are nested inside this fragment.
     pager.setAdapter(new MyTabFragmentPagerAdapter(getChildFragmentManager(), titles, fragments));
