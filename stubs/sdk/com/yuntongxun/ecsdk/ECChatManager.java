@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit;
 public class ECChatManager {
 
     /** The chat cloud's address; stubs/hosts points it at this machine. */
-    private static final String CLOUD = "http://im-cloud.example:8804/im/";
+    private static final String CLOUD = "http://im-cloud.example:8099/im/";
 
     public interface OnSendMessageListener {
         void onSendMessageComplete(ECError error, ECMessage message);

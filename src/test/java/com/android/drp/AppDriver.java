@@ -329,6 +329,16 @@ public class AppDriver {
         settle();
     }
 
+    /** Presses Home, then comes back to the app: the activity in front stops, the steps run, and it starts again. */
+    public void leaveAndReturn(Runnable whileAway) {
+        ActivityController<? extends Activity> c = stack.get(stack.size() - 1);
+        c.pause().stop();
+        whileAway.run();
+        settle();
+        c.restart().start().resume();
+        settle();
+    }
+
     /** Presses Back: a showing dialog has it first (it closes), as on a device. */
     public void back() {
         Dialog d = ShadowDialog.getLatestDialog();

@@ -16,7 +16,7 @@ import java.util.Map;
 import static com.android.drp.server.StubServer.*;
 
 final class PersonalRoutes {
-    private static final String BASE = "http://api.health-platform.example:8804";
+    private static final String BASE = "https://api.health-platform.example:8804";
 
     private PersonalRoutes() { }
 

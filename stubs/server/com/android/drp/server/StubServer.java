@@ -1,6 +1,6 @@
 /*
  * StubServer: a stand-in for the app's backend servers, which can't be had here.
- * One JDK HttpServer per port the app's URLs use (8804, 80, 8099; 443 over TLS with the
+ * One JDK HttpServer per port the app's URLs use (80, 8099; 8804 and 443 over TLS with the
  * self-signed stubs/server/localhost.jks), all on 127.0.0.1; stubs/hosts points every host
  * name the app names at 127.0.0.1. Requests are routed by path only (the last two segments,
  * e.g. "userDoctor/login"), whatever the host. Every reply is computed from the in-memory data
@@ -45,8 +45,8 @@ import static java.nio.charset.StandardCharsets.ISO_8859_1;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public final class StubServer {
-    private static final int[] HTTP_PORTS = {8804, 80, 8099};
-    private static final int HTTPS_PORT = 443;
+    private static final int[] HTTP_PORTS = {80, 8099};
+    private static final int[] HTTPS_PORTS = {8804, 443};
     private static final String[] PATIENT_TYPES = {"sign", "consult", "attention", "duty"};
     private static final Map<String, String> PAGE_TITLES = Map.of(
             "showUserAgreement", "用户协议", "toShowTaskPatientList", "任务患者列表",
@@ -75,7 +75,7 @@ public final class StubServer {
             StubServer s = new StubServer();
             s.reset();
             for (int port : HTTP_PORTS) s.listen(port, false);
-            s.listen(HTTPS_PORT, true);
+            for (int port : HTTPS_PORTS) s.listen(port, true);
             running = s;
         }
         return running;

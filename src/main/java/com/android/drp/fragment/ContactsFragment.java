@@ -247,6 +247,9 @@ public class ContactsFragment extends Fragment {
 						@SuppressLint("NewApi")
 						@Override
 						public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+							if (getActivity() == null) {
+								return;
+							}
 							String response = new String(responseBody);
 							String fid =JSONUtil.getString(response, "fid");
 							try {
@@ -268,6 +271,9 @@ public class ContactsFragment extends Fragment {
 						@Override
 						public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 								Throwable error) {
+							if (getActivity() == null) {
+								return;
+							}
 							// Each failure cause maps to its own message; HttpResponseException
 							// and all other causes share request_error.
 							if (error instanceof UnknownHostException) {

@@ -267,10 +267,8 @@ public class SqwsMonitorBMIMapFragment extends Fragment {
 								// Rounds to the nearest whole number: 72.5 becomes 73 and 72.4
 								// becomes 72.
 								data1List.add(Math.round(weight));
-								// This value must be a whole number. Something like "80.5" throws
-								// NumberFormatException and stops the rest of the update in the
-								// catch.
-								data2List.add(Integer.parseInt(bmiBean.getFwc()));
+								// The waistline is rounded the same way.
+								data2List.add(Math.round(Float.parseFloat(bmiBean.getFwc())));
 
 							}
 							if (bmiList.size() == 0) {

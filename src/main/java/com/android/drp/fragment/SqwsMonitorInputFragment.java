@@ -114,9 +114,9 @@ public abstract class SqwsMonitorInputFragment extends Fragment {
                 String result = new String(responseBody);
                 String fid = JSONUtil.getString(result, "fid");
                 if ("0".equals(result) || "0".equals(fid) || "2".equals(fid)) {
-                    MsgTools.toast(getActivity(), getString(R.string.upload_error), 3000);
+                    if (getActivity() != null) MsgTools.toast(getActivity(), getString(R.string.upload_error), 3000);
                 } else {
-                    new AlertDialog.Builder(getActivity()).setTitle(R.string.prompt).setMessage("上传成功")
+                    if (getActivity() != null) new AlertDialog.Builder(getActivity()).setTitle(R.string.prompt).setMessage("上传成功")
                             .setPositiveButton(R.string.alert_dialog_ok, null).show();
                     keep();
                     reset();
@@ -125,7 +125,7 @@ public abstract class SqwsMonitorInputFragment extends Fragment {
 
             @Override
             public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
-                MsgTools.toast(getActivity(), getString(R.string.request_network_error), 3000);
+                if (getActivity() != null) MsgTools.toast(getActivity(), getString(R.string.request_network_error), 3000);
             }
         });
     }

@@ -50,6 +50,9 @@ public class SqwsNewFriendApplyFragment extends Fragment {
                 new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         String content = new String(responseBody);
                         try {
                             if (!"0".equals(content)) {
@@ -64,6 +67,9 @@ public class SqwsNewFriendApplyFragment extends Fragment {
 
                     @Override
                     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         MsgTools.toast(getActivity(), getString(R.string.request_network_error), 3000);
                     }
                 });

@@ -679,7 +679,7 @@ public class SingleFragmentActivity extends FinalFragmentActivity {
 				.beginTransaction();
 		fragmentTransaction.replace(R.id.container, fragment);
 		fragmentTransaction.addToBackStack(null);
-		fragmentTransaction.commit();
+		fragmentTransaction.commitAllowingStateLoss();
 	}
 	/**
 	 * 移除Fragment

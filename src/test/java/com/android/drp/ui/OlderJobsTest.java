@@ -139,6 +139,14 @@ public class OlderJobsTest {
         until(() -> app.current() instanceof SendMessageFromLinkmanDialog);
         assertEquals("13912345678", app.current().getIntent().getStringExtra("phoneNumber"));
         assertTrue(text("showString").startsWith("您选择的联系人没有注册"));
+        // asked about again and the page left before the answer: nothing more happens
+        app.back();
+        synchronized (server) {
+            app.tap("小周");
+            app.back();
+        }
+        app.settle();
+        assertTrue(app.current() == null || !(app.current() instanceof SendMessageFromLinkmanDialog));
     }
 
     @Test
@@ -166,6 +174,35 @@ public class OlderJobsTest {
         // signed by the year (the doctor asks 900 a year), from 2024-04-10
         assertEquals(java.util.Arrays.asList("900元/年", "2024-04-10", "2025-04-09"),
                 java.util.Arrays.asList(text("tv_sign_content"), text("tv_begin_time"), text("tv_end_time")));
+        // opened again, and the record comes while the app is away: it shows when the app is back
+        synchronized (server) {
+            app.start(SingleFragmentActivity.class.getName(), "action=patient_info_nochat", "mRecipients=13900000101");
+            app.leaveAndReturn(() -> {
+                try {
+                    server.wait(1000);   // the replies go
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            });
+        }
+        until(() -> app.find("王建国") != null);
+        assertTrue(app.find("王建国") != null);
+    }
+
+    @Test
+    public void patientRecordsAskedForMoreTwiceLoadTheNextPageOnce() {
+        java.util.List<Map<String, Object>> records = server.table("healthRecords");
+        for (Map<String, Object> r : records.stream().filter(r -> "13900000001".equals(r.get("FACCOUNT"))).toArray(Map[]::new))
+            records.add(new java.util.HashMap<>(r));   // six records: a page of five, then one
+        app.start(SingleFragmentActivity.class.getName(), "action=patient_info_nochat", "mRecipients=13900000001");
+        ListView list = (ListView) app.find("listview");
+        until(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5 + 1);
+        app.scroll("listview");
+        app.tap("load");
+        app.tap("load");
+        app.waitSeconds(3);
+        until(() -> list.getAdapter().getCount() > 5 + 1);
+        assertEquals(6 + 1, list.getAdapter().getCount());
     }
 
     @Test

@@ -168,6 +168,7 @@ public class OlderMonitorTest {
         app.tap("体温监测");
         assertEquals(asList(asList(3650)), series(page(SqwsMonitorTemperatureMapFragment.class), R.id.line_view));
         assertEquals("36.5", scale(page(SqwsMonitorTemperatureMapFragment.class).getView().findViewById(R.id.number_view)).get(4));   // ℃
+        readings("bmiRecords", "13800138000").forEach(r -> r.put("fwc", r.get("fwc") + ".5"));   // waistlines to the half centimetre
         app.tap("BMI测量");
         assertEquals(asList(asList(70, 73)), series(page(SqwsMonitorBMIMapFragment.class), R.id.line_view));
         // the menu's middle button says what it opens
@@ -209,6 +210,17 @@ public class OlderMonitorTest {
         ExpandableListView days = (ExpandableListView) page(SqwsMonitorBloodPressureHistoryFragment.class).getView().findViewById(R.id.dateCustomList);
         until(() -> days.getExpandableListAdapter().getGroupCount() == 4);
         assertEquals(4, days.getExpandableListAdapter().getGroupCount());
+        // another uploaded and the page left before the answer: it is kept, and nothing more happens
+        swipeTo(2);
+        pick("收缩压（mmHg）");
+        pick("舒张压（mmHg）");
+        pick("心率（次/分）");
+        synchronized (server) {
+            app.tap("上传");
+            app.back();
+        }
+        until(() -> BloodPressureSqlManager.queryBloodPressure().size() == kept.size() + 1);
+        assertEquals(kept.size() + 1, BloodPressureSqlManager.queryBloodPressure().size());
     }
 
     @Test

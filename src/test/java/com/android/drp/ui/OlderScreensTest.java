@@ -167,6 +167,17 @@ public class OlderScreensTest {
         app.longpress("patient_name");
         app.tap("申请解除合约");
         assertEquals(signed - 1, relations("sign"));
+        // a patient removed and the page left before the answer: he is removed, and nothing more happens
+        page.findViewById(R.id.child_3).performClick();
+        until(() -> app.find("黄小强") != null);
+        long followed = relations("attention");
+        synchronized (server) {
+            app.longpress("黄小强");
+            app.tap("删除");
+            app.back();
+        }
+        app.settle();
+        assertEquals(followed - 1, relations("attention"));
     }
 
     @Test
@@ -233,6 +244,12 @@ public class OlderScreensTest {
         app.type("patient_phone_number", "13900000009");
         app.tap("getRondom");
         until(() -> server.lastVerifyCode("13900000009") != null);
+        // the code's countdown goes on while the app is away
+        until(() -> text("getRondom").startsWith("("));
+        String shown = text("getRondom");
+        app.leaveAndReturn(() -> { });
+        until(() -> !shown.equals(text("getRondom")));
+        assertNotEquals(shown, text("getRondom"));
         app.type("setRondom", server.lastVerifyCode("13900000009"));
         app.tap("save");
         assertEquals("请完善患者信息", ShadowToast.getTextOfLatestToast());
@@ -248,6 +265,14 @@ public class OlderScreensTest {
         assertEquals("1960-01-01", patient.get("fbdate"));
         assertEquals(List.of("1"), server.table("relations").stream().filter(r -> patient.get("fid").equals(r.get("fpatientId"))
                 && "sign".equals(r.get("ftype"))).map(r -> r.get("fsignType")).collect(Collectors.toList()));   // signed by the month
+        // a phone typed in and the page left before the answer (no such patient): nothing more happens
+        synchronized (server) {
+            app.start(SingleFragmentActivity.class.getName(), "action=add_new_patient");
+            app.type("patient_phone_number", "13900000010");
+            app.back();
+        }
+        app.settle();
+        assertNull(server.find("patients", "faccount", "13900000010"));
     }
 
     @Test

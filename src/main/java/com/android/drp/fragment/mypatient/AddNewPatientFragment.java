@@ -379,8 +379,8 @@ public class AddNewPatientFragment extends Fragment {
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
+	public void onDestroy() {
+		super.onDestroy();
 		if(timer != null){
 			timer.cancel();
 			timer = null;
@@ -409,6 +409,9 @@ public class AddNewPatientFragment extends Fragment {
 					@Override
 					public void onSuccess(int statusCode, Header[] header,
 							byte[] response) {
+						if (getActivity() == null) {
+							return;
+						}
 						String content = new String(response);
 						Log.e("", "test-- postRondom username = " + fpatient + " onSuccess");
 						Log.e("", "test-- postRondom content = " + content);
@@ -452,6 +455,9 @@ public class AddNewPatientFragment extends Fragment {
 					@Override
 					public void onFailure(int statusCode, Header[] header,
 							byte[] response, Throwable error) {
+						if (getActivity() == null) {
+							return;
+						}
 						Log.e("", "test-- postRondom username = " + fpatient + " onFailure");
 						if (error instanceof UnknownHostException) {
 							MsgTools.toast(getActivity(),
@@ -543,6 +549,9 @@ public class AddNewPatientFragment extends Fragment {
 								@Override
 								public void onSuccess(int statusCode,
 										Header[] header, byte[] response) {
+									if (getActivity() == null) {
+										return;
+									}
 									String content = new String(response);
 									Log.e(TAG, "drpdrpdrpdrp content = "+ content);
 									try {
@@ -568,6 +577,9 @@ public class AddNewPatientFragment extends Fragment {
 								public void onFailure(int statusCode,
 										Header[] header, byte[] response,
 										Throwable error) {
+									if (getActivity() == null) {
+										return;
+									}
 									Log.e(TAG, "drpdrpdrpdrp onFailure = ");
 									if (error instanceof UnknownHostException) {
 										Log.e(TAG, "drpdrpdrpdrp 1");
@@ -642,6 +654,9 @@ public class AddNewPatientFragment extends Fragment {
 
 							@Override
 							public void onSuccess(int statusCode, Header[] header, byte[] response) {
+								if (getActivity() == null) {
+									return;
+								}
 								String content = new String(response);
 								try {
 									if("0".equals(content)){
@@ -683,6 +698,9 @@ public class AddNewPatientFragment extends Fragment {
 
 							@Override
 							public void onFailure(int statusCode,Header[] header, byte[] response,Throwable error) {
+								if (getActivity() == null) {
+									return;
+								}
 								if (error instanceof UnknownHostException) {
 									MsgTools.toast(							
 											getActivity(),

@@ -288,6 +288,9 @@ public class MyPatientListFragment extends Fragment {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				if (getActivity() == null) {
+					return;
+				}
 				String content = new String(responseBody);
 				Log.e("zsp", "zsp- patientlist postLoad onSuccess");
 				try {
@@ -314,6 +317,9 @@ public class MyPatientListFragment extends Fragment {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				if (getActivity() == null) {
+					return;
+				}
 				Log.e("zsp", "patientlist postLoad onFailure = ");
 				if (error instanceof UnknownHostException) {
 					Log.e("zsp", " 1");
@@ -353,6 +359,9 @@ public class MyPatientListFragment extends Fragment {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				if (getActivity() == null) {
+					return;
+				}
 				String content = new String(responseBody);
 				Log.e("zsp", "zsp- patientlist postLoad content = " + content);
 				try {
@@ -372,6 +381,9 @@ public class MyPatientListFragment extends Fragment {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				if (getActivity() == null) {
+					return;
+				}
 				Log.e("zsp", "patientlist postLoad onFailure = ");
 				if (error instanceof UnknownHostException) {
 					Log.e("zsp", " 1");
@@ -409,6 +421,9 @@ public class MyPatientListFragment extends Fragment {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				if (getActivity() == null) {
+					return;
+				}
 				String content = new String(responseBody);
 				Log.e("zsp", "zsp- patientlist postLoad content = " + content);
 				try {
@@ -428,6 +443,9 @@ public class MyPatientListFragment extends Fragment {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				if (getActivity() == null) {
+					return;
+				}
 				Log.e("zsp", "patientlist postLoad onFailure = ");
 				if (error instanceof UnknownHostException) {
 					Log.e("zsp", " 1");
@@ -466,6 +484,9 @@ public class MyPatientListFragment extends Fragment {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				if (getActivity() == null) {
+					return;
+				}
 				String content = new String(responseBody);
 				Log.e("zsp", "zsp- patientlist postLoad content = " + content);
 				try {
@@ -489,6 +510,9 @@ public class MyPatientListFragment extends Fragment {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				if (getActivity() == null) {
+					return;
+				}
 				Log.e("zsp", "patientlist postLoad onFailure = ");
 				if (error instanceof UnknownHostException) {
 					Log.e("zsp", " 1");
@@ -528,6 +552,9 @@ public class MyPatientListFragment extends Fragment {
 
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+				if (getActivity() == null) {
+					return;
+				}
 				String content = new String(responseBody);
 				Log.e("zsp", "zsp- patientlist postLoad content = " + content);
 				try {
@@ -547,6 +574,9 @@ public class MyPatientListFragment extends Fragment {
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+				if (getActivity() == null) {
+					return;
+				}
 				Log.e("zsp", "patientlist postLoad onFailure = ");
 				if (error instanceof UnknownHostException) {
 					Log.e("zsp", " 1");

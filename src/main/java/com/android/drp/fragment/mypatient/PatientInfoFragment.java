@@ -390,6 +390,7 @@ public class PatientInfoFragment extends Fragment implements OnTabActivityResult
 	        @Override
 	        public void onClick(View v) {
 	            loadMore.setText("数据加载中");
+	            handler.removeCallbacksAndMessages(null);
 	            handler.postDelayed(new Runnable() {
 	                @Override
 	                public void run() {

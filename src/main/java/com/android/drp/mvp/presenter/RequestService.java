@@ -69,7 +69,7 @@ public interface RequestService {
      * @param fuserType 用户身份
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/login")
+    @POST("https://api.health-platform.example:8804/userDoctor/login")
     Observable<BaseResultBean<UserBean>> doLogin(@Field("faccount") String userId, @Field("fpass") String password, @Field("fuserType") String fuserType);
     
     /**
@@ -77,7 +77,7 @@ public interface RequestService {
      * @param fphone 电话号码
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/sendVerifyCode")
+    @POST("https://api.health-platform.example:8804/userDoctor/sendVerifyCode")
     Observable<BaseResultBean> doSendVerifyCode(@Field("fphone") String fphone);
     
     /**
@@ -86,28 +86,28 @@ public interface RequestService {
      * @param code 验证码
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/preModifyPassword")
+    @POST("https://api.health-platform.example:8804/userDoctor/preModifyPassword")
     Observable<BaseResultBean<String>> doPreModifyPassword(@Field("fphone") String fphone, @Field("code") String code);
     
     /**
      * 修改密码
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/modifyPassword")
+    @POST("https://api.health-platform.example:8804/userDoctor/modifyPassword")
     Observable<BaseResultBean> doModifyPassword(@Header("token") String token, @Field("fphone") String fphone, @Field("fpass") String fpass);
     
     /**
      * 获取三类别的最新消息
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/user/getThreeTypeLastMessage")
+    @POST("https://api.health-platform.example:8804/user/getThreeTypeLastMessage")
     Observable<BaseResultBean<List<Message>>> getThreeTypeLastMessage(@Field("userId") String userId);
     
     /**
      * 通过类型代码编号获取所有消息
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/user/getByTypeCode")
+    @POST("https://api.health-platform.example:8804/user/getByTypeCode")
     Observable<BaseResultBean<List<MessageListModel>>> getMessagesByTypeCode(@Field("userId") String userId, @Field("messageType") String messageType, @Field("start") int start, @Field("pageSize") int pageSize);
     
     /**
@@ -115,7 +115,7 @@ public interface RequestService {
      * @param interfaceName 请求接口名称
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/user/getCacheableTimestamp")
+    @POST("https://api.health-platform.example:8804/user/getCacheableTimestamp")
     Observable<BaseResultBean<List<CacheableTabChangeFlag>>> doGetCacheableTimestamp(@Field("interfaceName") String interfaceName);
     
     /**
@@ -123,7 +123,7 @@ public interface RequestService {
      * @param userId 用户ID
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/user/getCacheableAreaOneLayer")
+    @POST("https://api.health-platform.example:8804/user/getCacheableAreaOneLayer")
     Observable<BaseResultBean<ResultAreaBean>> doGetCacheableArea(@Field("userId") String userId);
     
     
@@ -132,7 +132,7 @@ public interface RequestService {
      * @param userId 用户ID
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/user/getCacheableDepartmentPracticeOneLayer")
+    @POST("https://api.health-platform.example:8804/user/getCacheableDepartmentPracticeOneLayer")
     Observable<BaseResultBean<ResultDepartmentPracticeBean>> doGetCacheableDepartmentPractice(@Field("userId") String userId);
     
     /**
@@ -141,7 +141,7 @@ public interface RequestService {
      * @param flatitude 纬度
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/user/getWeatherHex")
+    @POST("https://api.health-platform.example:8804/user/getWeatherHex")
     Observable<BaseResultBean<String>> doGetWeatherHex(@Field("longitude") String flongitude, @Field("latitude") String flatitude);
     
     /**
@@ -149,7 +149,7 @@ public interface RequestService {
      * @param fapp 应用标识
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/user/getLastAppVersion")
+    @POST("https://api.health-platform.example:8804/user/getLastAppVersion")
     Observable<BaseResultBean<VersionInfo>> doGetLastAppVersion(@Field("fapp") String fapp);
     
     /**
@@ -159,7 +159,7 @@ public interface RequestService {
      * @param data 数据
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/user/uploadBluetoothEquData  ")
+    @POST("https://api.health-platform.example:8804/user/uploadBluetoothEquData  ")
     Observable<BaseResultBean> doUploadBluetoothEquData(@Field("userid") String userid, @Field("sbbm") String sbbm, @Field("data") String data);
     
     /**
@@ -167,7 +167,7 @@ public interface RequestService {
      * @param faccount 当前用户的account
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/user/getUserModelByFaccount")
+    @POST("https://api.health-platform.example:8804/user/getUserModelByFaccount")
     Observable<BaseResultBean<UserModel>> doGetUserModelByFaccount(@Field("faccount") String faccount);
     
     
@@ -176,7 +176,7 @@ public interface RequestService {
      * @param fid 消息ID
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/user/updateMessageStateRead")
+    @POST("https://api.health-platform.example:8804/user/updateMessageStateRead")
     Observable<BaseResultBean> doUpdateMessageStateRead(@Field("fid") int fid);
     
     /********************************************************************************
@@ -189,7 +189,7 @@ public interface RequestService {
      * @param doctorId 医生id
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/getDoctorTodo")
+    @POST("https://api.health-platform.example:8804/userDoctor/getDoctorTodo")
     Observable<BaseResultBean<TaskTodayBean>> doGetDoctorTodo(@Field("fid") String doctorId);
     
     /**
@@ -198,7 +198,7 @@ public interface RequestService {
      * @param userId 医生id
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/getMyFriends")
+    @POST("https://api.health-platform.example:8804/userDoctor/getMyFriends")
     Observable<BaseResultBean<List<ReturnDoctorInfo>>> doGetMyFriends(@Field("fid") String userId);
     
     /**
@@ -207,7 +207,7 @@ public interface RequestService {
      * @param doctorId 医生id
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/getMyPatients")
+    @POST("https://api.health-platform.example:8804/userDoctor/getMyPatients")
     Observable<BaseResultBean<Map<String, List<ReturnPatientInfo>>>> doGetMyPatients(@Field("fid") String doctorId);
     
     /**
@@ -216,7 +216,7 @@ public interface RequestService {
      * @param patientAccount 病人账号
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/getPatientInfoAndRelationByPatientAccount")
+    @POST("https://api.health-platform.example:8804/userDoctor/getPatientInfoAndRelationByPatientAccount")
     Observable<BaseResultBean<UserPatientAndRelationModel>> doGetPatientInfoAndRelationByPatientAccount(@Field("doctorAccount") String doctorAccount, @Field("patientAccount") String patientAccount);
     
     /**
@@ -225,7 +225,7 @@ public interface RequestService {
      * @param doctorId 医生ID
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/closeConsult")
+    @POST("https://api.health-platform.example:8804/userDoctor/closeConsult")
     Observable<BaseResultBean> doCloseConsult(@Field("patientId") String patientId, @Field("doctorId") String doctorId);
     
     /**
@@ -234,7 +234,7 @@ public interface RequestService {
      * @param doctorId 医生ID
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/eachAttention")
+    @POST("https://api.health-platform.example:8804/userDoctor/eachAttention")
     Observable<BaseResultBean> doEachAttention(@Field("patientId") String patientId, @Field("doctorId") String doctorId);
     
     /**
@@ -244,7 +244,7 @@ public interface RequestService {
      * @param state 操作状态
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/user/requestFriend")
+    @POST("https://api.health-platform.example:8804/user/requestFriend")
     Observable<BaseResultBean> doRequestFriend(@Field("senderId") String senderId, @Field("receiverId") String receiverId, @Field("state") String state);
     
     /**
@@ -254,7 +254,7 @@ public interface RequestService {
      * @param agree 操作状态
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/user/replyFriendRequest")
+    @POST("https://api.health-platform.example:8804/user/replyFriendRequest")
     Observable<BaseResultBean> doReplyFriendRequest(@Field("senderId") String senderId, @Field("receiverId") String receiverId, @Field("agree") String agree, @Field("appid") String appid, @Field("mchid") String mchid);
     
     /**
@@ -262,7 +262,7 @@ public interface RequestService {
      * @param map 签约病人信息
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/saveSignPatient")
+    @POST("https://api.health-platform.example:8804/userDoctor/saveSignPatient")
     Observable<BaseResultBean> saveSignPatient(@FieldMap Map<String, Object> map);
     
     /**
@@ -273,7 +273,7 @@ public interface RequestService {
      * @param pageSize 每页的大小
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/getApplyRecordByReceiverId")
+    @POST("https://api.health-platform.example:8804/userDoctor/getApplyRecordByReceiverId")
     Observable<BaseResultBean<List<ApplyRecordModel>>> doGetApplyRecordByReceiverId(@Field("freceiverID") String freceiverID, @Field("fapplyType") String fapplyType, @Field("start") int start, @Field("pageSize") int pageSize);
     
     /**
@@ -284,7 +284,7 @@ public interface RequestService {
      * @param agree 操作状态
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/replyRequest")
+    @POST("https://api.health-platform.example:8804/userDoctor/replyRequest")
     Observable<BaseResultBean> doReplyRequest(@Field("senderId") String senderId, @Field("receiverId") String receiverId, @Field("applyType") String applyType, @Field("agree") String agree, @Field("appid") String appid, @Field("mchid") String mchid);
     
     /**
@@ -293,7 +293,7 @@ public interface RequestService {
      * @param switc 开关
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/setDutyServiceSwitch")
+    @POST("https://api.health-platform.example:8804/userDoctor/setDutyServiceSwitch")
     Observable<BaseResultBean<UserDoctorInfoService>> setDutyServiceSwitch(@Field("fdoctorId") String fdoctorId, @Field("switc") String switc);
     
     /**
@@ -303,7 +303,7 @@ public interface RequestService {
      * @param consultPrice 咨询价格
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/setConsultServiceSwitch")
+    @POST("https://api.health-platform.example:8804/userDoctor/setConsultServiceSwitch")
     Observable<BaseResultBean<UserDoctorInfoService>> setConsultServiceSwitch(@Field("fdoctorId") String fdoctorId, @Field("switc") String switc, @Field("consultPrice") String consultPrice);
     
     /**
@@ -313,7 +313,7 @@ public interface RequestService {
      * @param signServiceJson 签约服务套餐
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/setSignServiceSwitch")
+    @POST("https://api.health-platform.example:8804/userDoctor/setSignServiceSwitch")
     Observable<BaseResultBean<UserDoctorInfoService>> setSignServiceSwitch(@Field("fdoctorId") String fdoctorId, @Field("switc") String switc, @Field("signServiceJson") String signServiceJson);
     
     /**
@@ -321,7 +321,7 @@ public interface RequestService {
      * @param fdoctorId 医生ID
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/getServiceByDoctorId")
+    @POST("https://api.health-platform.example:8804/userDoctor/getServiceByDoctorId")
     Observable<BaseResultBean<UserDoctorInfoService>> getServiceByDoctorId(@Field("fdoctorId") String fdoctorId);
 
 
@@ -330,7 +330,7 @@ public interface RequestService {
      * @param fdoctorId 医生ID
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userPatient/getCommentsByDoctorId")
+    @POST("https://api.health-platform.example:8804/userPatient/getCommentsByDoctorId")
     Observable<BaseResultBean<List<UserCommentResultModel>>> getCommentsByDoctorId(@Header("token") String token, @Field("doctorId") String fdoctorId, @Field("start") int start, @Field("pageSize") int pageSize);
 
     /**
@@ -338,14 +338,14 @@ public interface RequestService {
      * @param map 个人信息
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/savePersonalInfomation")
+    @POST("https://api.health-platform.example:8804/userDoctor/savePersonalInfomation")
     Observable<BaseResultBean> doSavePersonalInfomation(@FieldMap Map<String, Object> map);
     
     /**
      * 获取机构类型
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/user/getHospitalType")
+    @POST("https://api.health-platform.example:8804/user/getHospitalType")
     Observable<BaseResultBean<List<OrgType>>> doGetHospitalType(@Field("userId") String userId);
     
     /**
@@ -354,7 +354,7 @@ public interface RequestService {
      * @param fhospitalTypeId 机构类型ID
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/user/getHospitalByAreaAndType")
+    @POST("https://api.health-platform.example:8804/user/getHospitalByAreaAndType")
     Observable<BaseResultBean<List<Org>>> doGetHospitalByAreaAndType(@Field("areaCode") String fareaCode, @Field("typeId") String fhospitalTypeId);
     
     /**
@@ -362,7 +362,7 @@ public interface RequestService {
      * @param part 表单内容
      */
     @Multipart
-    @POST("http://api.health-platform.example:8804/userDoctor/savePracticeInfo")
+    @POST("https://api.health-platform.example:8804/userDoctor/savePracticeInfo")
     Observable<BaseResultBean<UserDoctorPractice>> doSavePracticeInfo(@PartMap Map<String, RequestBody> part);
     
     /**
@@ -370,28 +370,28 @@ public interface RequestService {
      * @param orgId 机构ID
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/user/getAllCardType")
+    @POST("https://api.health-platform.example:8804/user/getAllCardType")
     Observable<BaseResultBean<List<CardType>>> doGetAllSignServiceComboCard(@Field("orgId") String orgId);
     
     /**
      * 获取执业图片
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/getPracticeImage")
+    @POST("https://api.health-platform.example:8804/userDoctor/getPracticeImage")
     Observable<ResponseBody> doGetPracticeImage(@Field("doctorId") String userId);
     
     /**
      * 获取其他执业图片
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/getOtherPracticeImage")
+    @POST("https://api.health-platform.example:8804/userDoctor/getOtherPracticeImage")
     Observable<ResponseBody> doGetOtherPracticeImage(@Field("doctorId") String userId);
     
     /**
      * 获取执业信息
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/getPracticeInfo")
+    @POST("https://api.health-platform.example:8804/userDoctor/getPracticeInfo")
     Observable<BaseResultBean<UserDoctorPracticeModel>> doGetPracticeInfo(@Field("doctorId") String userId);
 
     /**
@@ -399,7 +399,7 @@ public interface RequestService {
      * @param phone 病人手机号
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/getSignPatientByPhone")
+    @POST("https://api.health-platform.example:8804/userDoctor/getSignPatientByPhone")
     Observable<BaseResultBean<AddSignPatientModel>> getSignPatientByPhone(@Field("phone") String phone);
 
     /**
@@ -409,7 +409,7 @@ public interface RequestService {
      * @param limit 每页的大小
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/getIncomeAndExpenses")
+    @POST("https://api.health-platform.example:8804/userDoctor/getIncomeAndExpenses")
     Observable<BaseResultBean<List<UserDoctorIncomeAndExpensesModel>>> doGetIncomeAndExpenses(@Field("userid") String userId, @Field("start") int start, @Field("limit") int limit);
     
     /**
@@ -420,7 +420,7 @@ public interface RequestService {
      * @param state 订单支付状态
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/getOrders")
+    @POST("https://api.health-platform.example:8804/userDoctor/getOrders")
     Observable<BaseResultBean<List<PaymentOrderModel>>> doGetOrders(@Field("doctorId") String doctorId, @Field("start") int start, @Field("limit") int limit, @Field("state") String state);
     
     /**
@@ -428,7 +428,7 @@ public interface RequestService {
      * @param userId 用户ID
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/getAccountBalance")
+    @POST("https://api.health-platform.example:8804/userDoctor/getAccountBalance")
     Observable<BaseResultBean<String>> doGetAccountBalance(@Field("userid") String userId);
     
     /**
@@ -440,7 +440,7 @@ public interface RequestService {
      * @param ip       终端IP
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/withdraw")
+    @POST("https://api.health-platform.example:8804/userDoctor/withdraw")
     Observable<BaseResultBean> doWithdraw(@Field("userid") String doctorId, @Field("fname") String fname, @Field("openid") String openid, @Field("amount") Double amount, @Field("ip") String ip);
     
     
@@ -449,7 +449,7 @@ public interface RequestService {
      * @param doctorId 医生id
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/getDoctorInfoByPrimaryKey")
+    @POST("https://api.health-platform.example:8804/userDoctor/getDoctorInfoByPrimaryKey")
     Observable<BaseResultBean<ReturnDoctorInfoDetailModel>> getDoctorInfoByPrimaryKey(@Field("doctorId") String doctorId);
     
     /**
@@ -458,7 +458,7 @@ public interface RequestService {
      * @param password 密码
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userDoctor/authPreWithdraw")
+    @POST("https://api.health-platform.example:8804/userDoctor/authPreWithdraw")
     Observable<BaseResultBean> doAuthPreWithdraw(@Field("userid") String doctorId, @Field("password") String password);
     
     /**********************************************************************************************************
@@ -470,28 +470,28 @@ public interface RequestService {
      * @param fields 请求参数
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/myHealth/toHealthHome")
+    @POST("https://api.health-platform.example:8804/myHealth/toHealthHome")
     Observable<String> toHealthHome(@Header("token") String token, @FieldMap Map<String, Object> fields);
     
     /**
      * 绑定设备
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/equipment/bindEquipment")
+    @POST("https://api.health-platform.example:8804/equipment/bindEquipment")
     Observable<BaseResultBean<String>> bindEquipment(@FieldMap Map<String, Object> fields);
     
     /**
      * 解除绑定设备
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/equipment/unbindEquipment")
+    @POST("https://api.health-platform.example:8804/equipment/unbindEquipment")
     Observable<BaseResultBean> unbindEquipment(@Field("fid") String id);
     
     /**
      * 获取设备列表
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/equipment/getEquipmentList")
+    @POST("https://api.health-platform.example:8804/equipment/getEquipmentList")
     Observable<BaseResultBean<List<UserEquipmentBind>>> getEquipmentList(@FieldMap Map<String, Object> fields);
     
     /**
@@ -500,7 +500,7 @@ public interface RequestService {
      * @param photo 图片
      */
     @Multipart
-    @POST("http://api.health-platform.example:8804/monitorData/upCheckRecord")
+    @POST("https://api.health-platform.example:8804/monitorData/upCheckRecord")
     Observable<BaseResultBean> doUpCheckRecord(@QueryMap Map<String, String> queryMap, @PartMap Map<String, RequestBody> photo);
 
     /**
@@ -509,7 +509,7 @@ public interface RequestService {
      * @param photo 图片
      */
     @Multipart
-    @POST("http://api.health-platform.example:8804/monitorData/upDrugRecord")
+    @POST("https://api.health-platform.example:8804/monitorData/upDrugRecord")
     Observable<BaseResultBean> doUpLoadDrugRecord(@QueryMap Map<String, String> queryMap, @PartMap Map<String, RequestBody> photo);
     
     /**
@@ -517,7 +517,7 @@ public interface RequestService {
      * @param id 用户账号
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/monitorData/getCheckType")
+    @POST("https://api.health-platform.example:8804/monitorData/getCheckType")
     Observable<BaseResultBean<List<DrugTypeBean>>> doGetCheckType(@Field("faccount") String id);
     
     /**
@@ -525,7 +525,7 @@ public interface RequestService {
      * @param id 用户账号
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/monitorData/getDrugComboList")
+    @POST("https://api.health-platform.example:8804/monitorData/getDrugComboList")
     Observable<BaseResultBean<List<DrugTypeBean>>> doGetDrugComboList(@Field("faccount") String id);
     
     /**
@@ -534,7 +534,7 @@ public interface RequestService {
      * @param ftype 记录类型
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/monitorData/getDietDrugCheck")
+    @POST("https://api.health-platform.example:8804/monitorData/getDietDrugCheck")
     Observable<BaseResultBean<List<DietDrugCheckRecord>>> doGetDietDrugCheck(@Field("fid") String fid, @Field("ftype") String ftype);
     
     /**
@@ -543,7 +543,7 @@ public interface RequestService {
      * @param photo 图片
      */
     @Multipart
-    @POST("http://api.health-platform.example:8804/monitorData/upDietRecord")
+    @POST("https://api.health-platform.example:8804/monitorData/upDietRecord")
     Observable<BaseResultBean> doUpDietRecord(@QueryMap Map<String, String> queryMap, @PartMap Map<String, RequestBody> photo);
     
     /**
@@ -555,7 +555,7 @@ public interface RequestService {
      * @param start 开始位置
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/patientHealth/getPatientBp")
+    @POST("https://api.health-platform.example:8804/patientHealth/getPatientBp")
     Observable<BaseResultBean<List<UserRecBp>>> doLoadMonitorBp(@Field("faccount") String faccount, @Field("startv") String startv, @Field("endv") String endv, @Field("limit") int limit, @Field("start") int start);
     
     /**
@@ -567,7 +567,7 @@ public interface RequestService {
      * @param start 开始位置
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/patientHealth/getBase")
+    @POST("https://api.health-platform.example:8804/patientHealth/getBase")
     Observable<BaseResultBean<List<UserRecBpIndex>>> doGetBase(@Field("faccount") String faccount, @Field("startv") String startv, @Field("endv") String endv, @Field("limit") int limit, @Field("start") int start);
     
     /**
@@ -579,7 +579,7 @@ public interface RequestService {
      * @param start 开始位置
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/patientHealth/getBua")
+    @POST("https://api.health-platform.example:8804/patientHealth/getBua")
     Observable<BaseResultBean<List<UserRecBua>>> doGetBua(@Field("faccount") String faccount, @Field("startv") String startv, @Field("endv") String endv, @Field("limit") int limit, @Field("start") int start);
     
     /**
@@ -591,7 +591,7 @@ public interface RequestService {
      * @param start 开始位置
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/patientHealth/getPatientStep")
+    @POST("https://api.health-platform.example:8804/patientHealth/getPatientStep")
     Observable<BaseResultBean<List<UserRecSteps>>> doGetPatientStep(@Field("faccount") String faccount, @Field("startv") String startv, @Field("endv") String endv, @Field("limit") int limit, @Field("start") int start);
     
     /**
@@ -604,7 +604,7 @@ public interface RequestService {
      * @param start 开始位置
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/patientHealth/getPatientGlu")
+    @POST("https://api.health-platform.example:8804/patientHealth/getPatientGlu")
     Observable<BaseResultBean<List<UserRecGlu>>> doLoadMonitorGlu(@Field("faccount") String faccount, @Field("ftype") String ftype, @Field("startv") String startv, @Field("endv") String endv, @Field("limit") int limit, @Field("start") int start);
 
     /**
@@ -616,7 +616,7 @@ public interface RequestService {
      * @param start 开始位置
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/patientHealth/getSpos")
+    @POST("https://api.health-platform.example:8804/patientHealth/getSpos")
     Observable<BaseResultBean<List<UserRecSpo2>>> doGetSpos(@Field("faccount") String faccount, @Field("startv") String startv, @Field("endv") String endv, @Field("limit") int limit, @Field("start") int start);
 
     /**
@@ -631,14 +631,14 @@ public interface RequestService {
      * @param fbatch 批次号
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/patientHealth/getSpoGroup")
+    @POST("https://api.health-platform.example:8804/patientHealth/getSpoGroup")
     Observable<BaseResultBean<List<UserRecSpo2Group>>> doGetSpoGroup(@Field("faccount") String faccount, @Field("startv") String startv, @Field("endv") String endv, @Field("limit") int limit, @Field("start") int start, @Field("dataType") String dataType, @Field("isChart") String isChart, @Field("fbatch") String fbatch);
     /**
      * 获取血氧数据分析
      * @param fbatch 批次号
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/patientHealth/getSpoAnalyze")
+    @POST("https://api.health-platform.example:8804/patientHealth/getSpoAnalyze")
     Observable<BaseResultBean<ArrayList<Map<String, String>>>> doGetSpoGroupAnalyze(@Field("fbatch") String fbatch);
     /**
      * 获取预警列表
@@ -650,7 +650,7 @@ public interface RequestService {
      * @param start 开始位置
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/patientHealth/getWarningList")
+    @POST("https://api.health-platform.example:8804/patientHealth/getWarningList")
     Observable<BaseResultBean<List<WarningDataResult>>> doGetWarningList(@Field("fid") String fid, @Field("faccount") String faccount, @Field("userType") String userType, @Field("warnType") String warnType, @Field("limit") int limit, @Field("start") int start);
 
     /**
@@ -658,7 +658,7 @@ public interface RequestService {
      * @param fid 用户ID
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/patientHealth/getWarningCount")
+    @POST("https://api.health-platform.example:8804/patientHealth/getWarningCount")
     Observable<BaseResultBean<SerializableMap>> doGetWarningCount(@Field("fid") String fid);
 
     /**
@@ -666,7 +666,7 @@ public interface RequestService {
      * @param fields 所有的数据
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/monitorData/upEquData")
+    @POST("https://api.health-platform.example:8804/monitorData/upEquData")
     Observable<BaseResultBean> doUpLoadEquData(@FieldMap Map<String, Object> fields);
     
     /**
@@ -675,7 +675,7 @@ public interface RequestService {
      * @param photo 图片
      */
     @Multipart
-    @POST("http://api.health-platform.example:8804/user/uploadPhoto")
+    @POST("https://api.health-platform.example:8804/user/uploadPhoto")
     Observable<BaseResultBean> doUploadPhoto(@QueryMap Map<String, String> queryMap, @Part("photo\";filename=\"test.png") RequestBody photo);
     
     /**
@@ -683,6 +683,6 @@ public interface RequestService {
      * @param fphone 电话号码
      */
     @FormUrlEncoded
-    @POST("http://api.health-platform.example:8804/userPatient/sendVerifyCode")
+    @POST("https://api.health-platform.example:8804/userPatient/sendVerifyCode")
     Observable<BaseResultBean> doSendVerifyCodePatient(@Field("fphone") String fphone);
 }

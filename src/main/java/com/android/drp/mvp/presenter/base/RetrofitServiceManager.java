@@ -21,7 +21,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
  */
 public class RetrofitServiceManager {
 
-    private static final String BASE_URL = "http://api.health-platform.example:8804/";
+    private static final String BASE_URL = "https://api.health-platform.example:8804/";
     private static RetrofitServiceManager instance;
     private final RequestService httpService;
 

@@ -66,9 +66,9 @@ public class AssessModuleActivity extends BaseActivity implements View.OnClickLi
 				Intent intent5 = new Intent(this, SingleWebHtmlActivity.class);
 				intent5.putExtra("title", getResources().getString(R.string.health_label_health_assess));
 				if(StringUtils.isTrimEmpty(other_user_id)){
-					intent5.putExtra("url", "http://www.health-service.example:8804/hospital/toAssessDetail");
+					intent5.putExtra("url", "https://www.health-service.example:8804/hospital/toAssessDetail");
 				}else {
-					intent5.putExtra("url", "http://www.health-service.example:8804/hospital/toAssessRecord");
+					intent5.putExtra("url", "https://www.health-service.example:8804/hospital/toAssessRecord");
 				}
 				intent5.putExtra("userId", other_user_id);
 				intent5.putExtra("ptype", "5");
@@ -80,9 +80,9 @@ public class AssessModuleActivity extends BaseActivity implements View.OnClickLi
 				Intent intent4 = new Intent(this, SingleWebHtmlActivity.class);
 				intent4.putExtra("title", getResources().getString(R.string.health_label_health_assess));
 				if(StringUtils.isTrimEmpty(other_user_id)){
-					intent4.putExtra("url", "http://www.health-service.example:8804/hospital/toAssessDetail");
+					intent4.putExtra("url", "https://www.health-service.example:8804/hospital/toAssessDetail");
 				}else {
-					intent4.putExtra("url", "http://www.health-service.example:8804/hospital/toAssessRecord");
+					intent4.putExtra("url", "https://www.health-service.example:8804/hospital/toAssessRecord");
 				}
 				intent4.putExtra("userId", other_user_id);
 				intent4.putExtra("ptype", "4");
@@ -94,7 +94,7 @@ public class AssessModuleActivity extends BaseActivity implements View.OnClickLi
 				Intent intent_record = new Intent(this, SingleWebHtmlActivity.class);
 				intent_record.putExtra("title", getResources().getString(R.string.home_label_hospital_7));
 				intent_record.putExtra("userId", other_user_id);
-				intent_record.putExtra("url", "http://www.health-service.example:8804/hospital/toAssessRecord");
+				intent_record.putExtra("url", "https://www.health-service.example:8804/hospital/toAssessRecord");
 				intent_record.putExtra("send_type", "get");
 				startActivity(intent_record);
 				break;

@@ -40,7 +40,7 @@ import java.net.URL;
  *
  */
 public class HealthTaskActivity extends BaseActivity implements View.OnClickListener{
-	private static final String TASK_URL = "http://www.health-service.example:8804/healthTask/toHealthTask";
+	private static final String TASK_URL = "https://www.health-service.example:8804/healthTask/toHealthTask";
 
 	@BindView(R.id.web_html)
 	WebView html;

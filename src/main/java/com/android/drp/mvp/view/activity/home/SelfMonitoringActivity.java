@@ -286,7 +286,7 @@ public class SelfMonitoringActivity extends BaseActivity implements View.OnClick
                 // ptype values are not in the same order.
                 intent = new Intent(activityUI, SingleWebHtmlActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.home_label_hospital_7));
-                intent.putExtra("url", "http://health-portal.example:8804/hospital/toAssessDetail");
+                intent.putExtra("url", "https://health-portal.example:8804/hospital/toAssessDetail");
                 intent.putExtra("ptype", "1");
                 // Every web entry in this switch sends send_type "get".
                 intent.putExtra("send_type", "get");
@@ -295,7 +295,7 @@ public class SelfMonitoringActivity extends BaseActivity implements View.OnClick
             case R.id.layout_access2:
                 intent = new Intent(activityUI, SingleWebHtmlActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.home_label_hospital_7));
-                intent.putExtra("url", "http://health-portal.example:8804/hospital/toAssessDetail");
+                intent.putExtra("url", "https://health-portal.example:8804/hospital/toAssessDetail");
                 intent.putExtra("ptype", "3");
                 intent.putExtra("send_type", "get");
                 startActivity(intent);
@@ -303,7 +303,7 @@ public class SelfMonitoringActivity extends BaseActivity implements View.OnClick
             case R.id.layout_access3:
                 intent = new Intent(activityUI, SingleWebHtmlActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.home_label_hospital_7));
-                intent.putExtra("url", "http://health-portal.example:8804/hospital/toAssessDetail");
+                intent.putExtra("url", "https://health-portal.example:8804/hospital/toAssessDetail");
                 intent.putExtra("ptype", "2");
                 intent.putExtra("send_type", "get");
                 startActivity(intent);
@@ -314,7 +314,7 @@ public class SelfMonitoringActivity extends BaseActivity implements View.OnClick
                 // Entries 4 and 5 use health_label_health_assess as the title, while entries 1 to
                 // 3 and the record entry use home_label_hospital_7.
                 intent.putExtra("title", getResources().getString(R.string.health_label_health_assess));
-                intent.putExtra("url", "http://health-portal.example:8804/hospital/toAssessDetail");
+                intent.putExtra("url", "https://health-portal.example:8804/hospital/toAssessDetail");
                 intent.putExtra("ptype", "4");
                 intent.putExtra("send_type", "get");
                 startActivity(intent);
@@ -322,7 +322,7 @@ public class SelfMonitoringActivity extends BaseActivity implements View.OnClick
             case R.id.layout_access5:
                 intent = new Intent(activityUI, SingleWebHtmlActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.health_label_health_assess));
-                intent.putExtra("url", "http://health-portal.example:8804/hospital/toAssessDetail");
+                intent.putExtra("url", "https://health-portal.example:8804/hospital/toAssessDetail");
                 intent.putExtra("ptype", "5");
                 intent.putExtra("send_type", "get");
                 startActivity(intent);
@@ -332,7 +332,7 @@ public class SelfMonitoringActivity extends BaseActivity implements View.OnClick
                 // no ptype.
                 intent = new Intent(activityUI, SingleWebHtmlActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.home_label_hospital_7));
-                intent.putExtra("url", "http://health-portal.example:8804/hospital/toAssessRecord");
+                intent.putExtra("url", "https://health-portal.example:8804/hospital/toAssessRecord");
                 intent.putExtra("send_type", "get");
                 startActivity(intent);
                 break;

@@ -240,7 +240,7 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
             case R.id.layout_access1://高血压风险评估
                 intent = new Intent(this, SingleWebHtmlActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.home_label_hospital_7));
-                intent.putExtra("url", "http://www.clinic.example:8804/hospital/toAssessRecord");
+                intent.putExtra("url", "https://www.clinic.example:8804/hospital/toAssessRecord");
                 intent.putExtra("userId", patientInfo.getContact_id());
                 intent.putExtra("ptype", "1");
                 intent.putExtra("send_type", "get");
@@ -249,7 +249,7 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
             case R.id.layout_access2://冠心病风险评估
                 intent = new Intent(this, SingleWebHtmlActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.home_label_hospital_7));
-                intent.putExtra("url", "http://www.clinic.example:8804/hospital/toAssessRecord");
+                intent.putExtra("url", "https://www.clinic.example:8804/hospital/toAssessRecord");
                 intent.putExtra("userId", patientInfo.getContact_id());
                 intent.putExtra("ptype", "3");
                 intent.putExtra("send_type", "get");
@@ -258,7 +258,7 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
             case R.id.layout_access3://糖尿病风险评估
                 intent = new Intent(this, SingleWebHtmlActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.home_label_hospital_7));
-                intent.putExtra("url", "http://www.clinic.example:8804/hospital/toAssessRecord");
+                intent.putExtra("url", "https://www.clinic.example:8804/hospital/toAssessRecord");
                 intent.putExtra("userId", patientInfo.getContact_id());
                 intent.putExtra("ptype", "2");
                 intent.putExtra("send_type", "get");
@@ -268,7 +268,7 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
                 intent = new Intent(this, SingleWebHtmlActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.health_label_health_assess));
                 intent.putExtra("userId", patientInfo.getContact_id());
-                intent.putExtra("url", "http://www.clinic.example:8804/hospital/toAssessRecord");
+                intent.putExtra("url", "https://www.clinic.example:8804/hospital/toAssessRecord");
                 intent.putExtra("ptype", "4");
                 intent.putExtra("send_type", "get");
                 startActivity(intent);
@@ -277,7 +277,7 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
                 intent = new Intent(this, SingleWebHtmlActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.health_label_health_assess));
                 intent.putExtra("userId", patientInfo.getContact_id());
-                intent.putExtra("url", "http://www.clinic.example:8804/hospital/toAssessRecord");
+                intent.putExtra("url", "https://www.clinic.example:8804/hospital/toAssessRecord");
                 intent.putExtra("ptype", "5");
                 intent.putExtra("send_type", "get");
                 startActivity(intent);
@@ -286,7 +286,7 @@ public class PatientDataActivity extends BaseActivity implements View.OnClickLis
                 intent = new Intent(this, SingleWebHtmlActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.home_label_hospital_7));
                 intent.putExtra("userId", patientInfo.getContact_id());
-                intent.putExtra("url", "http://www.clinic.example:8804/hospital/toAssessRecord");
+                intent.putExtra("url", "https://www.clinic.example:8804/hospital/toAssessRecord");
                 intent.putExtra("send_type", "get");
                 startActivity(intent);
                 break;

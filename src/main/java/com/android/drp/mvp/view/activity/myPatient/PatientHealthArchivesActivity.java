@@ -251,7 +251,7 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
             case R.id.layout_access1:
                 intent = new Intent(this, SingleWebHtmlActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.home_label_hospital_7));
-                intent.putExtra("url", "http://health-portal.example:8804/hospital/toAssessRecord");
+                intent.putExtra("url", "https://health-portal.example:8804/hospital/toAssessRecord");
                 intent.putExtra("userId", fpatient_id);
                 intent.putExtra("ptype", "1");
                 intent.putExtra("send_type", "get");
@@ -260,7 +260,7 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
             case R.id.layout_access2:
                  intent = new Intent(this, SingleWebHtmlActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.home_label_hospital_7));
-                intent.putExtra("url", "http://health-portal.example:8804/hospital/toAssessRecord");
+                intent.putExtra("url", "https://health-portal.example:8804/hospital/toAssessRecord");
                 intent.putExtra("userId", fpatient_id);
                 intent.putExtra("ptype", "3");
                 intent.putExtra("send_type", "get");
@@ -269,7 +269,7 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
             case R.id.layout_access3:
                  intent = new Intent(this, SingleWebHtmlActivity.class);
                 intent.putExtra("title", getResources().getString(R.string.home_label_hospital_7));
-                intent.putExtra("url", "http://health-portal.example:8804/hospital/toAssessRecord");
+                intent.putExtra("url", "https://health-portal.example:8804/hospital/toAssessRecord");
                 intent.putExtra("userId", fpatient_id);
                 intent.putExtra("ptype", "2");
                 intent.putExtra("send_type", "get");
@@ -279,7 +279,7 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
                 Intent  intents = new Intent(this, SingleWebHtmlActivity.class);
                 intents.putExtra("title", getResources().getString(R.string.health_label_health_assess));
                 intents.putExtra("userId", fpatient_id);
-                intents.putExtra("url", "http://health-portal.example:8804/hospital/toAssessRecord");
+                intents.putExtra("url", "https://health-portal.example:8804/hospital/toAssessRecord");
                 intents.putExtra("ptype", "4");
                 intents.putExtra("send_type", "get");
                 startActivity(intents);
@@ -288,7 +288,7 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
                 Intent  intents5 = new Intent(this, SingleWebHtmlActivity.class);
                 intents5.putExtra("title", getResources().getString(R.string.health_label_health_assess));
                 intents5.putExtra("userId",  fpatient_id);
-                intents5.putExtra("url", "http://health-portal.example:8804/hospital/toAssessRecord");
+                intents5.putExtra("url", "https://health-portal.example:8804/hospital/toAssessRecord");
                 intents5.putExtra("ptype", "5");
                 intents5.putExtra("send_type", "get");
                 startActivity(intents5);
@@ -297,7 +297,7 @@ public class PatientHealthArchivesActivity extends BaseActivity implements View.
                 Intent  intents6 = new Intent(this, SingleWebHtmlActivity.class);
                 intents6.putExtra("title", getResources().getString(R.string.home_label_hospital_7));
                 intents6.putExtra("userId",  fpatient_id);
-                intents6.putExtra("url", "http://health-portal.example:8804/hospital/toAssessRecord");
+                intents6.putExtra("url", "https://health-portal.example:8804/hospital/toAssessRecord");
                 intents6.putExtra("send_type", "get");
                 startActivity(intents6);
                 break;

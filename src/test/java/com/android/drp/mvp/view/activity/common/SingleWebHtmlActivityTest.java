@@ -48,9 +48,9 @@ public class SingleWebHtmlActivityTest {
     @Test
     public void getPageIsForTheUserAndTypeGiven() throws Exception {
         app.start(SingleWebHtmlActivity.class.getName(), "title=评估记录", "send_type=get", "userId=P0001", "ptype=1",
-                "url=http://health-portal.example:8804/hospital/toAssessRecord");
+                "url=https://health-portal.example:8804/hospital/toAssessRecord");
         String url = WebPage.lastUrl((WebView) app.find("web_html"));
-        assertEquals("http://health-portal.example:8804/hospital/toAssessRecord?userId=P0001&ftype=1&ptype=1&token="
+        assertEquals("https://health-portal.example:8804/hospital/toAssessRecord?userId=P0001&ftype=1&ptype=1&token="
                 + AppManager.getUserToken(), url);
         String page = WebPage.fetch(url, null);
         assertTrue(page.contains("陈大明") && page.contains("高血压风险评估"));
@@ -59,7 +59,7 @@ public class SingleWebHtmlActivityTest {
 
     @Test
     public void postedPageCarriesTheSessionsTokenAndUser() throws Exception {
-        String url = "http://www.health-service.example:8804/healthTask/toHealthTask";
+        String url = "https://www.health-service.example:8804/healthTask/toHealthTask";
         app.start(SingleWebHtmlActivity.class.getName(), "title=健康任务", "send_type=post", "url=" + url);
         WebView view = (WebView) app.find("web_html");
         WebResourceResponse page = shadowOf(view).getWebViewClient().shouldInterceptRequest(view, WebPage.post(url));
@@ -68,7 +68,7 @@ public class SingleWebHtmlActivityTest {
         assertFalse(html.contains("健康教育"));
         // a form on the page posting to another address of its host keeps its own data: the page sends it
         assertNull(shadowOf(view).getWebViewClient().shouldInterceptRequest(view,
-                WebPage.post("http://www.health-service.example:8804/healthTask/toHealthHome")));
+                WebPage.post("https://www.health-service.example:8804/healthTask/toHealthHome")));
     }
 
     @Test

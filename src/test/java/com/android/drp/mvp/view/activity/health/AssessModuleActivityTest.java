@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class AssessModuleActivityTest {
-    private static final String PAGES = "http://www.health-service.example:8804/hospital/";
+    private static final String PAGES = "https://www.health-service.example:8804/hospital/";
     private AppDriver app;
 
     @Before

@@ -48,7 +48,7 @@ public class HealthToolsScreensTest {
         assertEquals(HealthTaskActivity.class, app.current().getClass());
         assertEquals("健康任务", ((TextView) app.find("tv_title")).getText().toString());
         WebView view = (WebView) app.find("web_html");
-        String url = "http://www.health-service.example:8804/healthTask/toHealthTask";
+        String url = "https://www.health-service.example:8804/healthTask/toHealthTask";
         WebResourceResponse page = shadowOf(view).getWebViewClient()
                 .shouldInterceptRequest(view, WebPage.post(url));
         String html = new String(page.getData().readAllBytes(), UTF_8);

@@ -80,12 +80,12 @@ public class SelfMonitoringActivityTest {
         for (String[] tile : tiles) {
             app.tap(tile[0]);
             String url = WebPage.lastUrl((WebView) app.find("web_html"));
-            assertTrue(url, url.startsWith("http://health-portal.example:8804/hospital/toAssessDetail?userId=D0001&"));
+            assertTrue(url, url.startsWith("https://health-portal.example:8804/hospital/toAssessDetail?userId=D0001&"));
             assertTrue(url, WebPage.fetch(url, null).contains("<h1>" + tile[1] + "</h1>"));
             app.back();
         }
         Intent record = open("layout_assess_record", SingleWebHtmlActivity.class);
-        assertEquals("http://health-portal.example:8804/hospital/toAssessRecord", record.getStringExtra("url"));
+        assertEquals("https://health-portal.example:8804/hospital/toAssessRecord", record.getStringExtra("url"));
     }
 
     @Test

@@ -120,7 +120,7 @@ public class PatientFileTest {
         assertEquals(HealthAssessActivity.class, app.current().getClass());
         WebView web = (WebView) app.find("web_assess_record");
         String url = WebPage.lastUrl(web);
-        assertTrue(url, url.startsWith("http://www.clinic.example:8804/hospital/toAssessRecord?userId=P0101&"));
+        assertTrue(url, url.startsWith("https://www.clinic.example:8804/hospital/toAssessRecord?userId=P0101&"));
         assertTrue(WebPage.fetch(url, null).contains("高血压风险评估 得分 58 中风险"));
     }
 

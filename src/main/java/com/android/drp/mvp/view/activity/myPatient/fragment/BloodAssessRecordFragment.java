@@ -17,7 +17,7 @@ import com.android.drp.mvp.view.fragment.base.BaseFragment;
  * 患者的评估记录页（与患者档案的评估记录行同一页面）；页面没有患者时显示暂无数据
  */
 public class BloodAssessRecordFragment extends BaseFragment {
-    private static final String ASSESS_RECORD_URL = "http://www.clinic.example:8804/hospital/toAssessRecord";
+    private static final String ASSESS_RECORD_URL = "https://www.clinic.example:8804/hospital/toAssessRecord";
 
     public static Fragment getInstance(Bundle bundle) {
         Fragment fragment = new BloodAssessRecordFragment();

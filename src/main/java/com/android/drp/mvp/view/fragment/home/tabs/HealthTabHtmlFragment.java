@@ -22,7 +22,7 @@ import java.util.Map;
  * button when the page fails.
  */
 public class HealthTabHtmlFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
-    private static final String HEALTH_HOME_URL = "http://api.health-platform.example:8804/myHealth/toHealthHome";
+    private static final String HEALTH_HOME_URL = "https://api.health-platform.example:8804/myHealth/toHealthHome";
 
     @BindView(R.id.layout_web_html)
     LinearLayout layout_web_html;

@@ -23,7 +23,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class HealthTabHtmlFragmentTest {
-    private static final String HOME_URL = "http://api.health-platform.example:8804/myHealth/toHealthHome?userId=D0001";
+    private static final String HOME_URL = "https://api.health-platform.example:8804/myHealth/toHealthHome?userId=D0001";
     private AppDriver app;
     private WebView html;
 
